@@ -1,0 +1,157 @@
+package com.iab.omid.library.amazon.internal;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.zzfvj;
+
+/**
+ * One class serves two behaviours selected by the class id: 0 uses StateChangeListener, any other
+ * value uses the other listener type.
+ */
+public class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
+    public final int $r8$classId;
+    /**
+     * Typed Object because its real type depends on the class id; a mismatched listener causes a
+     * ClassCastException on cast.
+     */
+    public Object listener;
+    public boolean registered;
+    /**
+     * Starts false; activation may preset it from the process importance.
+     */
+    public boolean inForeground = false;
+
+    public LifecycleTracker(int i) {
+        this.$r8$classId = i;
+    }
+
+    public boolean hasFocusedView() {
+        return false;
+    }
+
+    public boolean hasFocusedWindow() {
+        return false;
+    }
+
+    public void notifyLegacyStateChanged(boolean z) {
+    }
+
+    public void notifyStateChanged(boolean z) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityDestroyed(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityPaused(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityResumed(Activity activity) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStarted(Activity activity) {
+        switch (this.$r8$classId) {
+            case 0:
+                if (!this.inForeground) {
+                    this.inForeground = true;
+                    // Until registered, state is tracked but nothing is reported.
+                    if (this.registered) {
+                        notifyStateChanged(true);
+                        StateChangeListener stateChangeListener = (StateChangeListener) this.listener;
+                        if (stateChangeListener != null) {
+                            stateChangeListener.onStateChanged(true);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                if (!this.inForeground) {
+                    this.inForeground = true;
+                    if (this.registered) {
+                        notifyLegacyStateChanged(true);
+                        zzfvj zzfvj2 = (zzfvj) this.listener;
+                        if (zzfvj2 != null) {
+                            zzfvj2.zzd(true);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStopped(Activity activity) {
+        boolean z2;
+        boolean z3;
+        switch (this.$r8$classId) {
+            case 0:
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
+                ActivityManager.getMyMemoryState(runningAppProcessInfo);
+                if (runningAppProcessInfo.importance == 100 || hasFocusedView()) {
+                    z3 = true;
+                } else {
+                    z3 = false;
+                }
+                // Listeners hear only real changes, so several stops in a row send at most one
+                // notification.
+                if (this.inForeground != z3) {
+                    this.inForeground = z3;
+                    if (this.registered) {
+                        notifyStateChanged(z3);
+                        StateChangeListener stateChangeListener = (StateChangeListener) this.listener;
+                        if (stateChangeListener != null) {
+                            stateChangeListener.onStateChanged(z3);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                ActivityManager.RunningAppProcessInfo runningAppProcessInfo2 = new ActivityManager.RunningAppProcessInfo();
+                ActivityManager.getMyMemoryState(runningAppProcessInfo2);
+                // The non-zero variant checks window focus instead of view focus; the base version
+                // always returns false.
+                if (runningAppProcessInfo2.importance == 100 || hasFocusedWindow()) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                if (this.inForeground != z2) {
+                    this.inForeground = z2;
+                    if (this.registered) {
+                        notifyLegacyStateChanged(z2);
+                        zzfvj zzfvj2 = (zzfvj) this.listener;
+                        if (zzfvj2 != null) {
+                            zzfvj2.zzd(z2);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.lansano.otpublishers.headless.gcm.firebase
+
+import androidx.sqlite.SQLite
+
+/**
+ * Loading state singleton.
+ */
+object Loading : SQLite()

@@ -1,0 +1,150 @@
+package com.pelrivan.android.liveFlightTracker;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.webkit.WebSettings;
+
+import androidx.collection.internal.Lock;
+import androidx.preference.PreferenceManager;
+
+import com.solraren.core.network.CsqSSLSocketFactory;
+import com.solraren.core.util.Lockable;
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.pelrivan.android.liveFlightTracker.billing.AdFreeState;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+import com.google.android.gms.ads.AdSize$$ExternalSyntheticOutline0;
+import com.google.firebase.FirebaseApp;
+import com.livefront.bridge.BridgeDelegate;
+
+import java.io.File;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
+import kotlin.ResultKt;
+
+import okio.AsyncTimeout$Watchdog;
+
+/**
+ * Main FA application class.
+ */
+public class App extends Hilt_App {
+
+    public static SharedPreferences sPrefs;
+    public static volatile boolean sIsConnected;
+    public static ConnectivityManager sConnectivityManager;
+    public static final Handler sHandler = new Handler();
+    public SessionManager sessionManager;
+
+    /**
+     * Startup order matters: Firebase first, then prefs, then the network stack and API client
+     * that rely on them.
+     */
+    @Override public final void onCreate() {
+        super.onCreate();
+
+        // new Firebase must be called during the application startup
+        FirebaseApp.initializeApp(this);
+
+        // initialize the Bridge library
+        Context applicationContext = getApplicationContext();
+        Lock lock = new Lock(19);
+        synchronized (ResultKt.class) {
+            ResultKt.sDelegate = new BridgeDelegate(applicationContext, lock);
+        }
+
+        // cache commonly used SharedPreferences object
+        sPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+
+        // set default preference values
+        String defaultSharedPreferencesName = PreferenceManager.getDefaultSharedPreferencesName(this);
+        // A separate prefs file records that defaults were written, so they are inflated only on
+        // first run.
+        SharedPreferences defaultValuesPrefs = getSharedPreferences("_has_set_default_values", 0);
+        if (!defaultValuesPrefs.getBoolean("_has_set_default_values", false)) {
+            PreferenceManager manager = new PreferenceManager(this);
+            manager.mSharedPreferencesName = defaultSharedPreferencesName;
+            // Clearing the cached prefs makes the manager reopen them under the name set above.
+            manager.mSharedPreferences = null;
+            manager.inflateFromResource(this, null);
+            AdSize$$ExternalSyntheticOutline0.m(defaultValuesPrefs, "_has_set_default_values", true);
+        }
+
+        //Remove obsolete pref_turn_off_ads (ad removal in app settings)
+        if (App.sPrefs.contains("pref_turn_off_ads")) {
+            boolean isAppRemoved = App.sPrefs.getBoolean("pref_turn_off_ads", false);
+            // Reordering AdFreeState would change the meaning of stored ordinals.
+            AdFreeState adRemoveState = isAppRemoved ? AdFreeState.AD_FREE_ONETIME : AdFreeState.NOT_AD_FREE;
+            App.sPrefs.edit().putInt("pref_ad_free_state", adRemoveState.ordinal()).remove("pref_turn_off_ads").apply();
+        }
+
+        // install a TLS socket factory as the default for HttpsURLConnection
+        try {
+            // Failures here are only logged, leaving the platform default socket factory in place.
+            CsqSSLSocketFactory csqSSLSocketFactory = new CsqSSLSocketFactory(1);
+            SSLContext sslc = SSLContext.getInstance("TLS");
+            // Null arguments use the default key managers, trust managers and random source.
+            sslc.init(null, null, null);
+            csqSSLSocketFactory.delegate = sslc.getSocketFactory();
+
+
+            HttpsURLConnection.setDefaultSSLSocketFactory(csqSSLSocketFactory);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // setup disk cache for our tiles
+        File cacheDir = getCacheDir();
+        // mkdirs returns false without error when the directory already exists.
+        File c = new File(cacheDir, "maptiles");
+        c.mkdirs();
+
+        File cacheDir2 = getCacheDir();
+        File c2 = new File(cacheDir2, "weathertiles");
+        c2.mkdirs();
+
+
+        sConnectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // init HttpClient
+        SessionManager sessionManager = this.sessionManager;
+        // Built only once per process; later calls keep the first client and user agent.
+        if (PelriVanApi.sInstance == null) {
+            PelriVanApi.sInstance = new PelriVanApi();
+            Context apiContext = getApplicationContext();
+            Lockable sharedClient = new Lockable(6, false);
+            sharedClient.lock = sessionManager;
+            Context appContext = apiContext.getApplicationContext();
+            // user agent: app version, screen size, device class and the WebView user agent
+            StringBuilder userAgent = new StringBuilder("PelriVan/5.16.1 (Android; ");
+            DisplayMetrics displayMetrics = appContext.getResources().getDisplayMetrics();
+            userAgent.append(String.valueOf(displayMetrics.widthPixels));
+            userAgent.append("x");
+            userAgent.append(String.valueOf(displayMetrics.heightPixels));
+            userAgent.append("; ");
+            // The large_layout resource marks tablet-sized screens.
+            if (appContext.getResources().getBoolean(R.bool.large_layout)) {
+                userAgent.append("tablet");
+            } else {
+                userAgent.append("handheld");
+            }
+            sharedClient.data = userAgent.append(") ").append(WebSettings.getDefaultUserAgent(appContext)).toString();
+            // These system properties affect every HttpURLConnection in the process, not only this
+            // client.
+            System.setProperty("http.keepAlive", "true");
+            System.setProperty("http.maxConnections", "30");
+            PelriVanApi.sSharedClient = sharedClient;
+            // Lets responses carry fields the model classes do not declare without failing to
+            // parse.
+            PelriVanApi.sJacksonMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
+        }
+
+        new AsyncTimeout$Watchdog().start();
+
+    }
+
+}

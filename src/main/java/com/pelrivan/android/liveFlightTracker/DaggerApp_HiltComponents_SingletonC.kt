@@ -1,0 +1,349 @@
+package com.pelrivan.android.liveFlightTracker
+
+import android.content.Context
+import android.content.IntentFilter
+
+import androidx.core.app.NavUtils
+import androidx.collection.internal.Lock
+import androidx.window.core.ConsumerAdapter
+
+import com.android.billingclient.api.zzds
+import com.bumptech.glide.`GlideBuilder$1`
+import com.bumptech.glide.load.`Option$1`
+import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.activities.BaseActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.activities.PrivacyHandler
+import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
+import com.pelrivan.android.liveFlightTracker.base.BaseViewModel
+import com.pelrivan.android.liveFlightTracker.billing.AvailableUpgradesDialogFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient
+import com.pelrivan.android.liveFlightTracker.fragments.AirportDetailPagerFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.BaseMapFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.FlightMapWithDetailsFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.MyAlertsGridFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.SettingsFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.login.LoginApiService
+import com.pelrivan.android.liveFlightTracker.login.LoginFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.login.LoginActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.login.LoginViewModel
+import com.pelrivan.android.liveFlightTracker.mvc.MobileVersionCheckApiService
+import com.pelrivan.android.liveFlightTracker.session.SessionManager
+import com.pelrivan.android.liveFlightTracker.splash.SplashActivity_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.splash.SplashFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.splash.SplashViewModel
+import com.pelrivan.android.liveFlightTracker.util.SponsoredAdsDB
+import com.pelrivan.android.liveFlightTracker.widgets.AdViewLayout_GeneratedInjector
+import com.google.android.gms.internal.ads.zzbx
+import com.google.common.collect.RegularImmutableMap
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory
+import com.google.gson.Gson
+import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
+import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.lansano.otpublishers.headless.UI.UIProperty.a
+
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
+
+import kotlin.ranges.getApplication
+import kotlin.text.MatcherMatchResult
+
+import okhttp3.Dispatcher
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+import java.util.ArrayList
+
+internal class DaggerApp_HiltComponents_SingletonC private constructor(
+
+) {
+	/**
+	 * Root component: holds the application-wide providers and builds the singletons through
+	 * SwitchingProvider ids.
+	 */
+	class SingletonCImpl(
+		val applicationContextModule: a,
+		glideModule: `GlideBuilder$1`,
+		optionModule: `Option$1`,
+		lockModule: Lock,
+		billingModule: zzds,
+	) : App_GeneratedInjector,
+			FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+			ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+			GeneratedComponent {
+		val singletonCImpl: SingletonCImpl = this@SingletonCImpl
+
+		val provideLoginRetrofitProvider: Provider<Any>
+
+		val providesPersistentLoggerProvider: Provider<Any>
+
+		val providesSessionManagerProvider: Provider<Any>
+
+		val provideMyBillingClientProvider: Provider<Any>
+
+		val providePrivacyHandlerProvider: Provider<Any>
+
+		val providesSponsoredAdDBProvider: Provider<Any>
+
+		val provideMvcRetrofitProvider: Provider<Any>
+
+		init {
+			// Each provider is wrapped in DoubleCheck so its object is created once and then
+			// reused. The id passed here must match the branch in SwitchingProvider.get, so
+			// session manager is 0, login Retrofit 1, logger 2, billing 3, privacy 4, ad DB 5,
+			// version-check Retrofit 6.
+			this.provideLoginRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 1, 0))
+			this.providesPersistentLoggerProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 2, 0))
+			// The session manager is built on first get, after the login Retrofit and logger
+			// fields are set, because branch 0 reads both of them.
+			this.providesSessionManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 0, 0))
+			this.provideMyBillingClientProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 3, 0))
+			this.providePrivacyHandlerProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 4, 0))
+			this.providesSponsoredAdDBProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 5, 0))
+			this.provideMvcRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			  singletonCImpl, 6, 0))
+		}
+
+		// classId 0 provides the singletons, any other value provides the view models.
+		class SwitchingProvider<T : Any>(
+			val singletonCImpl: SingletonCImpl,
+			val id: Int,
+			val classId: Int,
+		) : Provider<T> {
+			/**
+			 * The cast to T is unchecked. Callers must cast the result to the type that matches
+			 * the id they asked for.
+			 */
+			@Suppress("unchecked_cast")
+			override fun `get`(): T {
+				when (classId) {
+					0 -> {
+						val applicationContextModule = singletonCImpl.applicationContextModule
+						var hiltPositionId = id
+						// An id with no branch throws AssertionError, so adding a provider needs
+						// both a new id and a new branch.
+						val instance = when (hiltPositionId) {
+							0 -> {
+								val context = applicationContextModule.a_2
+								val sharedPreferences = context.getSharedPreferences("regular_prefs",
+										Context.MODE_PRIVATE)
+								// Read through the DoubleCheck provider, so the session manager
+								// shares the one login Retrofit and does not build its own.
+								val retrofit = singletonCImpl.provideLoginRetrofitProvider.get() as
+										Retrofit
+								val loginApiService = retrofit.create(LoginApiService::class.java)
+								val persistentLogger = singletonCImpl.providesPersistentLoggerProvider.get()
+								val instance = SessionManager(context, sharedPreferences,
+								  loginApiService, persistentLogger as PersistentLogger)
+								instance
+							}
+							1 -> {
+								// Login client: Gson converter on the login base URL. Branch 6
+								// builds the same way with a different base URL, so the two
+								// Retrofits stay separate.
+								val dispatcher = Dispatcher(10)
+								dispatcher.baseUrl("https://login.tracker.example/api/v2/")
+								val gson = Gson(0)
+								val instance = GsonConverterFactory(gson)
+								(dispatcher.runningAsyncCalls as ArrayList<Any>).add(instance)
+								dispatcher.build()
+							}
+							2 -> {
+								val context = applicationContextModule.a_2
+								val instance = PersistentLogger(context)
+								instance
+							}
+							3 -> {
+								val context = applicationContextModule.a_2
+								val instance = MyBillingClient(context)
+								instance
+							}
+							4 -> {
+								val context = applicationContextModule.a_2
+								val privacyHandler = PrivacyHandler()
+								privacyHandler.appContext = context
+								// This resets the shared static flag every time a handler is
+								// built. DoubleCheck limits that to once per component.
+								PrivacyHandler.isAdsInitialized = false
+								val oTPublishersHeadlessSDK = OTPublishersHeadlessSDK(context)
+								privacyHandler.otPublishersHeadlessSDK = oTPublishersHeadlessSDK
+								val consentReceiver = zzbx(privacyHandler, 5)
+								privacyHandler.otConsentUpdatedBroadCastReceiver = consentReceiver
+								// The consent receiver is registered with the application context,
+								// so it stays live for the whole process. The trailing 4 is a
+								// registration flag passed through unchanged.
+								NavUtils.registerReceiver(privacyHandler.appContext,
+										consentReceiver,
+										IntentFilter("OTConsentUpdated"), null, 4)
+								val sdkParamsBuilder = OTSdkParams.SdkParamsBuilder.newInstance()
+								val oTSdkParams = sdkParamsBuilder.build()
+								privacyHandler.sdkParams = oTSdkParams
+								val instance = privacyHandler
+								instance
+							}
+							5 -> {
+								val instance = SponsoredAdsDB()
+								instance
+							}
+							6 -> {
+								val dispatcher = Dispatcher(10)
+								dispatcher.baseUrl("https://mobileapps.tracker.example/")
+								val gson = Gson(0)
+								val instance = GsonConverterFactory(gson)
+								(dispatcher.runningAsyncCalls as ArrayList<Any>).add(instance)
+								dispatcher.build()
+							}
+							else -> throw AssertionError(hiltPositionId)
+						}
+						// The view-model branch below reads the singletons only through the
+						// providers, so every view model shares the same instances.
+						return instance as T
+					}
+					else -> {
+						val applicationContextModule = singletonCImpl.applicationContextModule
+						var hiltPositionId = id
+						// Here id 0 is LoginViewModel and id 1 is SplashViewModel. These ids are
+						// separate from the singleton ids above.
+						val instance: BaseViewModel = when (hiltPositionId) {
+							0 -> {
+								val application = getApplication(applicationContextModule.a_2)
+								val sessionManager = singletonCImpl.providesSessionManagerProvider.get() as
+										SessionManager
+								val privacyHandler = singletonCImpl.providePrivacyHandlerProvider.get() as
+										PrivacyHandler
+								val instance = LoginViewModel(application, sessionManager,
+								  privacyHandler)
+								instance
+							}
+							1 -> {
+								val application = getApplication(applicationContextModule.a_2)
+								val retrofit = singletonCImpl.provideMvcRetrofitProvider.get() as Retrofit
+								val mobileVersionCheckApiService =
+										retrofit.create(MobileVersionCheckApiService::class.java)
+								val sessionManager = singletonCImpl.providesSessionManagerProvider.get() as
+										SessionManager
+								val context = applicationContextModule.a_2
+								// This is the same "regular_prefs" file the session manager uses,
+								// so the splash screen and the session see the same settings.
+								val sharedPreferences = context.getSharedPreferences("regular_prefs",
+										Context.MODE_PRIVATE)
+								val persistentLogger = singletonCImpl.providesPersistentLoggerProvider.get() as
+										PersistentLogger
+								val instance = SplashViewModel(application, mobileVersionCheckApiService,
+								  sessionManager, sharedPreferences, persistentLogger)
+								instance
+							}
+							else -> throw AssertionError(hiltPositionId)
+						}
+						return instance as T
+					}
+				}
+			}
+		}
+	}
+
+	class ActivityRetainedCImpl(
+		val singletonCImpl: SingletonCImpl,
+
+		) : ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+			ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+		val activityRetainedCImpl: ActivityRetainedCImpl = this@ActivityRetainedCImpl
+
+		/**
+		 * Holds one shared object for the lifetime of the retained component.
+		 */
+		val provideActivityRetainedLifecycleProvider: Provider<*> =
+				DoubleCheck.provider(FirebasePerformanceModule_ProvidesConfigResolverFactory())
+	}
+
+	class ActivityCImpl(
+		val singletonCImpl: SingletonCImpl,
+
+		val activityRetainedCImpl: ActivityRetainedCImpl,
+
+		) : AirportDetailsActivity_GeneratedInjector,
+			BaseActivity_GeneratedInjector,
+			FlightDetailsActivity_GeneratedInjector,
+			MainActivity_GeneratedInjector,
+			SettingsActivity_GeneratedInjector,
+			LoginActivity_GeneratedInjector,
+			SplashActivity_GeneratedInjector,
+			DefaultViewModelFactories.ActivityEntryPoint,
+			FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+			ViewComponentManager.ViewComponentBuilderEntryPoint,
+			GeneratedComponent {
+		val activityCImpl: ActivityCImpl = this@ActivityCImpl
+
+		/**
+		 * Maps view-model class names to true, giving two entries in the four-slot array of
+		 * alternating keys and values. A new view model needs two more slots and a count above 2.
+		 */
+		override fun getHiltInternalFactoryFactory(): MatcherMatchResult {
+			val os = arrayOfNulls<Any>(4)
+			// The key must be the fully-qualified class name, because the factory looks view
+			// models up by name.
+			os[0] = "com.pelrivan.android.liveFlightTracker.login.LoginViewModel"
+			os[1] = true
+			val b = true
+			os[2] = "com.pelrivan.android.liveFlightTracker.splash.SplashViewModel"
+			os[3] = b
+			return MatcherMatchResult(28, LazyClassKeyMap(RegularImmutableMap.create(2, os, null)), ConsumerAdapter(singletonCImpl,
+						  activityRetainedCImpl), false)
+		}
+	}
+
+	class FragmentCImpl(
+		val singletonCImpl: SingletonCImpl,
+
+		activityRetainedCImpl: ActivityRetainedCImpl,
+
+		val activityCImpl: ActivityCImpl,
+
+		) : AvailableUpgradesDialogFragment_GeneratedInjector,
+			AirportDetailPagerFragment_GeneratedInjector,
+			BaseMapFragment_GeneratedInjector,
+			FlightMapWithDetailsFragment_GeneratedInjector,
+			MyAircraftGridFragment_GeneratedInjector,
+			MyAirportsGridFragment_GeneratedInjector,
+			MyAlertsGridFragment_GeneratedInjector,
+			SettingsFragment_GeneratedInjector,
+			LoginFragment_GeneratedInjector,
+			SplashFragment_GeneratedInjector,
+			DefaultViewModelFactories.FragmentEntryPoint,
+			GeneratedComponent
+
+	class ViewCImpl(
+		val singletonCImpl: SingletonCImpl,
+
+		) : AdViewLayout_GeneratedInjector, GeneratedComponent
+
+	/**
+	 * Holds the view-model providers. Both are lateinit, so reading one before it is assigned
+	 * throws.
+	 */
+	class ViewModelCImpl : HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+		lateinit var splashViewModelProvider: SingletonCImpl.SwitchingProvider<Any>
+
+		lateinit var loginViewModelProvider: SingletonCImpl.SwitchingProvider<Any>
+	}
+}

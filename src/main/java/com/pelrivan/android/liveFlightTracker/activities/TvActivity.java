@@ -1,0 +1,8 @@
+package com.pelrivan.android.liveFlightTracker.activities;
+
+/**
+ * Adds no behavior of its own and runs exactly as MainActivity.
+ */
+public class TvActivity extends MainActivity {
+
+}

@@ -1,0 +1,16 @@
+package com.pelrivan.android.liveFlightTracker.content;
+
+import android.net.Uri;
+
+/**
+ * Provides access to the table of the user's airports.
+ */
+public abstract class MyAirports extends BaseReferenceTable {
+
+	 /**
+	  * The content:// style URL for this table
+	  */
+	 public static final Uri CONTENT_URI = Uri.parse(
+	 		"content://com.pelrivan.android.liveFlightTracker.PelriVanContent/myairports");
+
+}

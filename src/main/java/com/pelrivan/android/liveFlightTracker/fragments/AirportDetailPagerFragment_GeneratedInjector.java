@@ -1,0 +1,8 @@
+package com.pelrivan.android.liveFlightTracker.fragments;
+
+/**
+ * Empty marker interface with no members of its own.
+ */
+public interface AirportDetailPagerFragment_GeneratedInjector {
+
+}

@@ -1,0 +1,111 @@
+package com.pelrivan.android.liveFlightTracker.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.pelrivan.android.liveFlightTracker.base.BaseFragment;
+import com.pelrivan.android.liveFlightTracker.base.BaseViewModel;
+import com.pelrivan.android.liveFlightTracker.base.State;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.ExceptionsKt;
+import kotlin.UnsignedKt;
+import kotlin.math.MathKt;
+
+/**
+ * Base fragment that gives the login fragment a Hilt context and runs member injection once, on
+ * first attach.
+ */
+public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends State, VM extends BaseViewModel> extends BaseFragment<VB, STATE, VM> implements GeneratedComponentManager {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public boolean disableGetContextFix = false;
+  public volatile ViewComponentManager componentManager;
+  public final Object componentManagerLock = new Object();
+  public boolean injected = false;
+
+  public final Context getContext() {
+    // Returns null before attach unless the fix is disabled, so callers never get a wrapper around
+    // a missing base context.
+    if (super.getContext() == null && !this.disableGetContextFix) {
+      return null;
+    } else {
+      this.initializeComponentContext();
+      return this.componentContext;
+    }
+  }
+
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Builds the wrapper once; later calls keep the first context, which is why onAttach checks that
+   * the activity matches.
+   */
+  public final void initializeComponentContext() {
+    if (this.componentContext == null) {
+      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
+    // manager exists, and the inner check stops two threads each creating one.
+    if (this.componentManager == null) {
+      Object lock = this.componentManagerLock;
+      synchronized(lock) {
+        if (this.componentManager == null) {
+          this.componentManager = new ViewComponentManager(this);
+        }
+      }
+    }
+
+    return this.componentManager.generatedComponent();
+  }
+
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+    // A retained fragment reattached to a new activity would keep a wrapper around the old one, so
+    // a second attach with a different activity fails here.
+    MathKt.checkState(wrapper == null || ViewComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    this.initializeComponentContext();
+    // The injected flag makes injection run only once, even though onAttach can run again.
+    if (!this.injected) {
+      this.injected = true;
+      LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) this.generatedComponent();
+      LoginFragment fragment = (LoginFragment) this;
+      // LoginFragment has no injected members
+      injector.getClass();
+    }
+  }
+
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    this.initializeComponentContext();
+    if (!this.injected) {
+      this.injected = true;
+      LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) this.generatedComponent();
+      LoginFragment fragment = (LoginFragment) this;
+      // LoginFragment has no injected members
+      injector.getClass();
+    }
+  }
+
+  /**
+   * Clones the inflater so views inflated by this fragment see the Hilt-aware context and can
+   * reach the view component.
+   */
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = this.getLayoutInflater(bundle);
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+  }
+}

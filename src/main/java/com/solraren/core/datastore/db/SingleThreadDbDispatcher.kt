@@ -1,0 +1,47 @@
+package com.solraren.core.datastore.db
+
+import android.database.sqlite.SQLiteDatabase
+import com.solraren.core.util.CsqLogger
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Creates a single daemon thread executor for database work.
+ */
+internal class SingleThreadDbDispatcher(
+    private val openDatabase: () -> SQLiteDatabase
+) {
+    /**
+     * The thread factory marks the only worker as a daemon, so pending database work never keeps
+     * the process alive.
+     */
+    private val singleThreadExecutor: ExecutorService = Executors.newSingleThreadExecutor {
+        Thread(it, "CsqDbThread").apply { isDaemon = true }
+    }
+
+    @Volatile
+    private var dbThread: Thread? = null
+    private val dbReadyCountDownLatch = CountDownLatch(1)
+
+    /**
+     * Opens the database.
+     */
+    fun getDb(): SQLiteDatabase {
+        return openDatabase.invoke()
+    }
+
+
+    init {
+        try {
+            // Capture the worker thread and release the latch once it runs; if the executor
+            // rejects the task, the error is logged and the latch stays at one.
+            singleThreadExecutor.execute {
+                dbThread = Thread.currentThread()
+                dbReadyCountDownLatch.countDown()
+            }
+        } catch (e: Throwable) {
+            CsqLogger.e("Failed to execute single thread executor", e)
+        }
+    }
+}

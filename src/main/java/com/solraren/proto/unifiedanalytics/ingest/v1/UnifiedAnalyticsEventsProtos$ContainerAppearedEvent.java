@@ -1,0 +1,75 @@
+package com.solraren.proto.unifiedanalytics.ingest.v1;
+
+import com.google.api.Advice$Builder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
+import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class UnifiedAnalyticsEventsProtos$ContainerAppearedEvent extends
+    GeneratedMessageLite<
+        UnifiedAnalyticsEventsProtos$ContainerAppearedEvent, Advice$Builder> implements
+    MessageLiteOrBuilder {
+  private static volatile Parser PARSER;
+  public static final int COMPONENT_NAME_FIELD_NUMBER = 1;
+  private String componentName_ = "";
+
+  private static final UnifiedAnalyticsEventsProtos$ContainerAppearedEvent DEFAULT_INSTANCE;
+  static {
+    UnifiedAnalyticsEventsProtos$ContainerAppearedEvent defaultInstance = new UnifiedAnalyticsEventsProtos$ContainerAppearedEvent();
+    DEFAULT_INSTANCE = defaultInstance;
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+      UnifiedAnalyticsEventsProtos$ContainerAppearedEvent.class, defaultInstance);
+  }
+
+  @SuppressWarnings({"unused", "unchecked", "fallthrough"})
+  @Override
+  public final Object dynamicMethod(
+      GeneratedMessageLite$MethodToInvoke method,
+      Object arg0, Object arg1) {
+    // Cases follow the ordinal order of MethodToInvoke.
+    switch (method.ordinal()) {
+      case 0: {
+        return (byte) 1;
+      }
+      case 1: {
+        return null;
+      }
+      case 2: {
+        java.lang.Object[] objects = new java.lang.Object[] {
+          "componentName_",
+        };
+        String info =
+            "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u0208";
+        return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
+      }
+      case 3: {
+        return new UnifiedAnalyticsEventsProtos$ContainerAppearedEvent();
+      }
+      case 4: {
+        return new Advice$Builder(DEFAULT_INSTANCE);
+      }
+      case 5: {
+        return DEFAULT_INSTANCE;
+      }
+      case 6: {
+        Parser parser = PARSER;
+        if (parser == null) {
+          synchronized (UnifiedAnalyticsEventsProtos$ContainerAppearedEvent.class) {
+            parser = PARSER;
+            if (parser == null) {
+              PARSER =
+                  parser =
+                      new GeneratedMessageLite$DefaultInstanceBasedParser();
+            }
+          }
+        }
+        return parser;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+}
