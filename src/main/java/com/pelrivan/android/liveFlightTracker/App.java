@@ -7,27 +7,25 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 
-import androidx.collection.internal.Lock;
 import androidx.preference.PreferenceManager;
 
 import com.solraren.core.network.CsqSSLSocketFactory;
-import com.solraren.core.util.Lockable;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.pelrivan.android.liveFlightTracker.billing.AdFreeState;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.network.ConnectivityTracker;
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
-import com.google.android.gms.ads.AdSize$$ExternalSyntheticOutline0;
 import com.google.firebase.FirebaseApp;
-import com.livefront.bridge.BridgeDelegate;
+import com.evernote.android.state.StateSaver;
+import com.livefront.bridge.Bridge;
+import com.livefront.bridge.SavedStateHandler;
+import android.os.Bundle;
 
 import java.io.File;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-
-import kotlin.ResultKt;
-
-import okio.AsyncTimeout$Watchdog;
 
 /**
  * Main FA application class.
@@ -52,10 +50,16 @@ public class App extends Hilt_App {
 
         // initialize the Bridge library
         Context applicationContext = getApplicationContext();
-        Lock lock = new Lock(19);
-        synchronized (ResultKt.class) {
-            ResultKt.sDelegate = new BridgeDelegate(applicationContext, lock);
-        }
+        SavedStateHandler lock = new SavedStateHandler() {
+            @Override public void saveInstanceState(Object target, Bundle state) {
+                StateSaver.saveInstanceState(target, state);
+            }
+
+            @Override public void restoreInstanceState(Object target, Bundle state) {
+                StateSaver.restoreInstanceState(target, state);
+            }
+        };
+        Bridge.initialize(applicationContext, lock);
 
         // cache commonly used SharedPreferences object
         sPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -67,11 +71,9 @@ public class App extends Hilt_App {
         SharedPreferences defaultValuesPrefs = getSharedPreferences("_has_set_default_values", 0);
         if (!defaultValuesPrefs.getBoolean("_has_set_default_values", false)) {
             PreferenceManager manager = new PreferenceManager(this);
-            manager.mSharedPreferencesName = defaultSharedPreferencesName;
-            // Clearing the cached prefs makes the manager reopen them under the name set above.
-            manager.mSharedPreferences = null;
-            manager.inflateFromResource(this, null);
-            AdSize$$ExternalSyntheticOutline0.m(defaultValuesPrefs, "_has_set_default_values", true);
+            manager.setSharedPreferencesName(defaultSharedPreferencesName);
+            manager.inflateFromResource(this, R.xml.pref_settings, null);
+            defaultValuesPrefs.edit().putBoolean("_has_set_default_values", true).apply();
         }
 
         //Remove obsolete pref_turn_off_ads (ad removal in app settings)
@@ -116,8 +118,7 @@ public class App extends Hilt_App {
         if (PelriVanApi.sInstance == null) {
             PelriVanApi.sInstance = new PelriVanApi();
             Context apiContext = getApplicationContext();
-            Lockable sharedClient = new Lockable(6, false);
-            sharedClient.lock = sessionManager;
+            SharedHttpClient sharedClient = new SharedHttpClient(apiContext);
             Context appContext = apiContext.getApplicationContext();
             // user agent: app version, screen size, device class and the WebView user agent
             StringBuilder userAgent = new StringBuilder("PelriVan/5.16.1 (Android; ");
@@ -132,7 +133,7 @@ public class App extends Hilt_App {
             } else {
                 userAgent.append("handheld");
             }
-            sharedClient.data = userAgent.append(") ").append(WebSettings.getDefaultUserAgent(appContext)).toString();
+            sharedClient.mUserAgent = userAgent.append(") ").append(WebSettings.getDefaultUserAgent(appContext)).toString();
             // These system properties affect every HttpURLConnection in the process, not only this
             // client.
             System.setProperty("http.keepAlive", "true");
@@ -143,7 +144,7 @@ public class App extends Hilt_App {
             PelriVanApi.sJacksonMapper.disable(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES);
         }
 
-        new AsyncTimeout$Watchdog().start();
+        new ConnectivityTracker(this).start();
 
     }
 

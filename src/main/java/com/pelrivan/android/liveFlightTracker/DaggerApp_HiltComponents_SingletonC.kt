@@ -3,19 +3,19 @@ package com.pelrivan.android.liveFlightTracker
 import android.content.Context
 import android.content.IntentFilter
 
-import androidx.core.app.NavUtils
-import androidx.collection.internal.Lock
-import androidx.window.core.ConsumerAdapter
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModel
+import androidx.fragment.app.Fragment
+import android.app.Activity
+import android.view.View
 
-import com.android.billingclient.api.zzds
-import com.bumptech.glide.`GlideBuilder$1`
-import com.bumptech.glide.load.`Option$1`
 import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.activities.BaseActivity_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.activities.PrivacyHandler
+import com.pelrivan.android.liveFlightTracker.activities.PrivacyConsentReceiver
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
 import com.pelrivan.android.liveFlightTracker.base.BaseViewModel
 import com.pelrivan.android.liveFlightTracker.billing.AvailableUpgradesDialogFragment_GeneratedInjector
@@ -38,19 +38,35 @@ import com.pelrivan.android.liveFlightTracker.splash.SplashFragment_GeneratedInj
 import com.pelrivan.android.liveFlightTracker.splash.SplashViewModel
 import com.pelrivan.android.liveFlightTracker.util.SponsoredAdsDB
 import com.pelrivan.android.liveFlightTracker.widgets.AdViewLayout_GeneratedInjector
-import com.google.android.gms.internal.ads.zzbx
-import com.google.common.collect.RegularImmutableMap
-import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory
 import com.google.gson.Gson
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
-import com.lansano.otpublishers.headless.UI.UIProperty.a
 
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext
+import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import dagger.hilt.internal.GeneratedComponent
@@ -58,15 +74,10 @@ import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
 
-import kotlin.ranges.getApplication
-import kotlin.text.MatcherMatchResult
-
-import okhttp3.Dispatcher
-
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-import java.util.ArrayList
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient
 
 internal class DaggerApp_HiltComponents_SingletonC private constructor(
 
@@ -76,57 +87,58 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 	 * SwitchingProvider ids.
 	 */
 	class SingletonCImpl(
-		val applicationContextModule: a,
-		glideModule: `GlideBuilder$1`,
-		optionModule: `Option$1`,
-		lockModule: Lock,
-		billingModule: zzds,
+		val applicationContextModule: ApplicationContextModule,
 	) : App_GeneratedInjector,
 			FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-			ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+			HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
 			GeneratedComponent {
 		val singletonCImpl: SingletonCImpl = this@SingletonCImpl
 
-		val provideLoginRetrofitProvider: Provider<Any>
+		override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
-		val providesPersistentLoggerProvider: Provider<Any>
+		override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
+				ActivityRetainedCBuilder(singletonCImpl)
 
-		val providesSessionManagerProvider: Provider<Any>
+		@JvmField val provideLoginRetrofitProvider: Provider<Any>
 
-		val provideMyBillingClientProvider: Provider<Any>
+		@JvmField val providesPersistentLoggerProvider: Provider<Any>
 
-		val providePrivacyHandlerProvider: Provider<Any>
+		@JvmField val providesSessionManagerProvider: Provider<Any>
 
-		val providesSponsoredAdDBProvider: Provider<Any>
+		@JvmField val provideMyBillingClientProvider: Provider<Any>
 
-		val provideMvcRetrofitProvider: Provider<Any>
+		@JvmField val providePrivacyHandlerProvider: Provider<Any>
+
+		@JvmField val providesSponsoredAdDBProvider: Provider<Any>
+
+		@JvmField val provideMvcRetrofitProvider: Provider<Any>
 
 		init {
 			// Each provider is wrapped in DoubleCheck so its object is created once and then
 			// reused. The id passed here must match the branch in SwitchingProvider.get, so
 			// session manager is 0, login Retrofit 1, logger 2, billing 3, privacy 4, ad DB 5,
 			// version-check Retrofit 6.
-			this.provideLoginRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.provideLoginRetrofitProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 1, 0))
-			this.providesPersistentLoggerProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.providesPersistentLoggerProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 2, 0))
 			// The session manager is built on first get, after the login Retrofit and logger
 			// fields are set, because branch 0 reads both of them.
-			this.providesSessionManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.providesSessionManagerProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 0, 0))
-			this.provideMyBillingClientProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.provideMyBillingClientProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 3, 0))
-			this.providePrivacyHandlerProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.providePrivacyHandlerProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 4, 0))
-			this.providesSponsoredAdDBProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.providesSponsoredAdDBProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 5, 0))
-			this.provideMvcRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(
+			this.provideMvcRetrofitProvider = DoubleCheck.provider<Any>(SwitchingProvider<Any>(
 			  singletonCImpl, 6, 0))
 		}
 
 		// classId 0 provides the singletons, any other value provides the view models.
 		class SwitchingProvider<T : Any>(
-			val singletonCImpl: SingletonCImpl,
+			@JvmField val singletonCImpl: SingletonCImpl,
 			val id: Int,
 			val classId: Int,
 		) : Provider<T> {
@@ -144,7 +156,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 						// both a new id and a new branch.
 						val instance = when (hiltPositionId) {
 							0 -> {
-								val context = applicationContextModule.a_2
+								val context = provideContext(applicationContextModule)
 								val sharedPreferences = context.getSharedPreferences("regular_prefs",
 										Context.MODE_PRIVATE)
 								// Read through the DoubleCheck provider, so the session manager
@@ -161,25 +173,25 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								// Login client: Gson converter on the login base URL. Branch 6
 								// builds the same way with a different base URL, so the two
 								// Retrofits stay separate.
-								val dispatcher = Dispatcher(10)
-								dispatcher.baseUrl("https://login.tracker.example/api/v2/")
-								val gson = Gson(0)
-								val instance = GsonConverterFactory(gson)
-								(dispatcher.runningAsyncCalls as ArrayList<Any>).add(instance)
-								dispatcher.build()
+								val builder = Retrofit.Builder()
+								builder.baseUrl(SharedHttpClient.serviceUrl("https://login.tracker.example/api/v2/"))
+								val gson = Gson()
+								val instance = GsonConverterFactory.create(gson)
+								builder.addConverterFactory(instance)
+								builder.build()
 							}
 							2 -> {
-								val context = applicationContextModule.a_2
+								val context = provideContext(applicationContextModule)
 								val instance = PersistentLogger(context)
 								instance
 							}
 							3 -> {
-								val context = applicationContextModule.a_2
+								val context = provideContext(applicationContextModule)
 								val instance = MyBillingClient(context)
 								instance
 							}
 							4 -> {
-								val context = applicationContextModule.a_2
+								val context = provideContext(applicationContextModule)
 								val privacyHandler = PrivacyHandler()
 								privacyHandler.appContext = context
 								// This resets the shared static flag every time a handler is
@@ -187,14 +199,14 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								PrivacyHandler.isAdsInitialized = false
 								val oTPublishersHeadlessSDK = OTPublishersHeadlessSDK(context)
 								privacyHandler.otPublishersHeadlessSDK = oTPublishersHeadlessSDK
-								val consentReceiver = zzbx(privacyHandler, 5)
+								val consentReceiver = PrivacyConsentReceiver(privacyHandler, 5)
 								privacyHandler.otConsentUpdatedBroadCastReceiver = consentReceiver
 								// The consent receiver is registered with the application context,
 								// so it stays live for the whole process. The trailing 4 is a
 								// registration flag passed through unchanged.
-								NavUtils.registerReceiver(privacyHandler.appContext,
+								ContextCompat.registerReceiver(privacyHandler.appContext,
 										consentReceiver,
-										IntentFilter("OTConsentUpdated"), null, 4)
+										IntentFilter("OTConsentUpdated"), null, null, 4)
 								val sdkParamsBuilder = OTSdkParams.SdkParamsBuilder.newInstance()
 								val oTSdkParams = sdkParamsBuilder.build()
 								privacyHandler.sdkParams = oTSdkParams
@@ -206,12 +218,12 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								instance
 							}
 							6 -> {
-								val dispatcher = Dispatcher(10)
-								dispatcher.baseUrl("https://mobileapps.tracker.example/")
-								val gson = Gson(0)
-								val instance = GsonConverterFactory(gson)
-								(dispatcher.runningAsyncCalls as ArrayList<Any>).add(instance)
-								dispatcher.build()
+								val builder = Retrofit.Builder()
+								builder.baseUrl(SharedHttpClient.serviceUrl("https://mobileapps.tracker.example/"))
+								val gson = Gson()
+								val instance = GsonConverterFactory.create(gson)
+								builder.addConverterFactory(instance)
+								builder.build()
 							}
 							else -> throw AssertionError(hiltPositionId)
 						}
@@ -226,7 +238,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 						// separate from the singleton ids above.
 						val instance: BaseViewModel = when (hiltPositionId) {
 							0 -> {
-								val application = getApplication(applicationContextModule.a_2)
+								val application = provideApplication(applicationContextModule)
 								val sessionManager = singletonCImpl.providesSessionManagerProvider.get() as
 										SessionManager
 								val privacyHandler = singletonCImpl.providePrivacyHandlerProvider.get() as
@@ -236,13 +248,13 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								instance
 							}
 							1 -> {
-								val application = getApplication(applicationContextModule.a_2)
+								val application = provideApplication(applicationContextModule)
 								val retrofit = singletonCImpl.provideMvcRetrofitProvider.get() as Retrofit
 								val mobileVersionCheckApiService =
 										retrofit.create(MobileVersionCheckApiService::class.java)
 								val sessionManager = singletonCImpl.providesSessionManagerProvider.get() as
 										SessionManager
-								val context = applicationContextModule.a_2
+								val context = provideContext(applicationContextModule)
 								// This is the same "regular_prefs" file the session manager uses,
 								// so the splash screen and the session see the same settings.
 								val sharedPreferences = context.getSharedPreferences("regular_prefs",
@@ -263,21 +275,34 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 	}
 
 	class ActivityRetainedCImpl(
-		val singletonCImpl: SingletonCImpl,
+		@JvmField val singletonCImpl: SingletonCImpl,
 
-		) : ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-			ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+		) : ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+			HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 		val activityRetainedCImpl: ActivityRetainedCImpl = this@ActivityRetainedCImpl
 
 		/**
 		 * Holds one shared object for the lifetime of the retained component.
 		 */
 		val provideActivityRetainedLifecycleProvider: Provider<*> =
-				DoubleCheck.provider(FirebasePerformanceModule_ProvidesConfigResolverFactory())
+				DoubleCheck.provider<Any>(Provider<Any> { RetainedLifecycleImpl() })
+
+		override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
+				provideActivityRetainedLifecycleProvider.get() as ActivityRetainedLifecycle
+
+		override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+			override fun activity(activity: Activity): ActivityComponentBuilder = this
+			override fun build(): ActivityComponent = ActivityCImpl(singletonCImpl, activityRetainedCImpl)
+		}
+	}
+
+	class ActivityRetainedCBuilder(val singletonCImpl: SingletonCImpl) : ActivityRetainedComponentBuilder {
+		override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
+		override fun build(): ActivityRetainedComponent = ActivityRetainedCImpl(singletonCImpl)
 	}
 
 	class ActivityCImpl(
-		val singletonCImpl: SingletonCImpl,
+		@JvmField val singletonCImpl: SingletonCImpl,
 
 		val activityRetainedCImpl: ActivityRetainedCImpl,
 
@@ -288,6 +313,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 			SettingsActivity_GeneratedInjector,
 			LoginActivity_GeneratedInjector,
 			SplashActivity_GeneratedInjector,
+			ActivityComponent,
 			DefaultViewModelFactories.ActivityEntryPoint,
 			FragmentComponentManager.FragmentComponentBuilderEntryPoint,
 			ViewComponentManager.ViewComponentBuilderEntryPoint,
@@ -298,7 +324,17 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 		 * Maps view-model class names to true, giving two entries in the four-slot array of
 		 * alternating keys and values. A new view model needs two more slots and a count above 2.
 		 */
-		override fun getHiltInternalFactoryFactory(): MatcherMatchResult {
+		override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+			override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+			override fun build(): FragmentComponent = FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
+		}
+
+		override fun viewComponentBuilder(): ViewComponentBuilder = object : ViewComponentBuilder {
+			override fun view(view: View): ViewComponentBuilder = this
+			override fun build(): ViewComponent = ViewCImpl(singletonCImpl)
+		}
+
+		override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
 			val os = arrayOfNulls<Any>(4)
 			// The key must be the fully-qualified class name, because the factory looks view
 			// models up by name.
@@ -307,13 +343,20 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 			val b = true
 			os[2] = "com.pelrivan.android.liveFlightTracker.splash.SplashViewModel"
 			os[3] = b
-			return MatcherMatchResult(28, LazyClassKeyMap(RegularImmutableMap.create(2, os, null)), ConsumerAdapter(singletonCImpl,
-						  activityRetainedCImpl), false)
+			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(
+					mapOf(os[0] as String to os[1] as Boolean, os[2] as String to os[3] as Boolean)),
+					ViewModelCBuilder(singletonCImpl))
 		}
 	}
 
+	class ViewModelCBuilder(val singletonCImpl: SingletonCImpl) : ViewModelComponentBuilder {
+		override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+		override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+		override fun build(): ViewModelComponent = ViewModelCImpl(singletonCImpl)
+	}
+
 	class FragmentCImpl(
-		val singletonCImpl: SingletonCImpl,
+		@JvmField val singletonCImpl: SingletonCImpl,
 
 		activityRetainedCImpl: ActivityRetainedCImpl,
 
@@ -329,21 +372,39 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 			SettingsFragment_GeneratedInjector,
 			LoginFragment_GeneratedInjector,
 			SplashFragment_GeneratedInjector,
+			FragmentComponent,
 			DefaultViewModelFactories.FragmentEntryPoint,
-			GeneratedComponent
+			GeneratedComponent {
+		override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+				activityCImpl.getHiltInternalFactoryFactory()
+	}
 
 	class ViewCImpl(
-		val singletonCImpl: SingletonCImpl,
+		@JvmField val singletonCImpl: SingletonCImpl,
 
-		) : AdViewLayout_GeneratedInjector, GeneratedComponent
+		) : AdViewLayout_GeneratedInjector, ViewComponent, GeneratedComponent
 
 	/**
 	 * Holds the view-model providers. Both are lateinit, so reading one before it is assigned
 	 * throws.
 	 */
-	class ViewModelCImpl : HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+	class ViewModelCImpl(singletonCImpl: SingletonCImpl) : ViewModelComponent,
+			HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 		lateinit var splashViewModelProvider: SingletonCImpl.SwitchingProvider<Any>
 
 		lateinit var loginViewModelProvider: SingletonCImpl.SwitchingProvider<Any>
+
+		init {
+			loginViewModelProvider = SingletonCImpl.SwitchingProvider(singletonCImpl, 0, 1)
+			splashViewModelProvider = SingletonCImpl.SwitchingProvider(singletonCImpl, 1, 1)
+		}
+
+		@Suppress("unchecked_cast")
+		override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> = LazyClassKeyMap.of(mapOf(
+				"com.pelrivan.android.liveFlightTracker.login.LoginViewModel" to loginViewModelProvider,
+				"com.pelrivan.android.liveFlightTracker.splash.SplashViewModel" to splashViewModelProvider))
+				as Map<Class<*>, javax.inject.Provider<ViewModel>>
+
+		override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 	}
 }

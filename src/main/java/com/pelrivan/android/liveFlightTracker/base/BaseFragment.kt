@@ -13,7 +13,7 @@ import com.pelrivan.android.liveFlightTracker.util.autoCleaned
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-abstract class BaseFragment<VB : ViewBinding, STATE : State, VM : BaseViewModel> : Fragment() {
+abstract class BaseFragment<VB : ViewBinding, STATE : State, VM : BaseViewModel<STATE>> : Fragment() {
 
     /**
      * Cleared automatically with the view, so reading the binding outside the view's lifetime is
@@ -30,7 +30,8 @@ abstract class BaseFragment<VB : ViewBinding, STATE : State, VM : BaseViewModel>
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = getViewBinding(inflater, container)
+        @Suppress("UNCHECKED_CAST")
+        _binding = getViewBinding(inflater, container) as VB
         return binding.root
     }
 
@@ -50,7 +51,7 @@ abstract class BaseFragment<VB : ViewBinding, STATE : State, VM : BaseViewModel>
     abstract fun getViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): VB
+    ): ViewBinding
 
     /**
      * Initialize View.

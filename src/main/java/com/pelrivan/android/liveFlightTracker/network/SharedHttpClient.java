@@ -5,6 +5,7 @@ import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.webkit.WebSettings;
 
+import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -28,7 +29,7 @@ import timber.log.Timber;
  * carries both, plus a session or device cookie.
  */
 public final class SharedHttpClient {
-    public final String mUserAgent;
+    public String mUserAgent;
     public String mDeviceId;
 
     public SharedHttpClient(Context ctx) {
@@ -106,8 +107,21 @@ public final class SharedHttpClient {
         return url;
     }
 
+    /**
+     * The one setting that points every web-service host the app names at another server: with
+     * the system property or pref "service_host" set (host:port), an https URL keeps its path and
+     * query and goes to that host instead.
+     */
+    public static String serviceUrl(String url) {
+        String host = System.getProperty("service_host");
+        if (host == null && App.sPrefs != null) {
+            host = App.sPrefs.getString("service_host", null);
+        }
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", "https://" + host);
+    }
+
     public final HttpsURLConnection get(String url, QueryStringParams params) throws IOException {
-        URL urlobj = new URL(getUrlWithQueryString(url, params));
+        URL urlobj = new URL(serviceUrl(getUrlWithQueryString(url, params)));
 
         URLConnection connection = urlobj.openConnection();
         // The cast assumes the URL is https; an http URL yields a connection that is not an
@@ -120,7 +134,7 @@ public final class SharedHttpClient {
     }
 
     public final HttpsURLConnection post(String url, byte[] content, String contentType) throws IOException {
-        URL urlobj = new URL(url);
+        URL urlobj = new URL(serviceUrl(url));
         URLConnection connection = urlobj.openConnection();
         HttpsURLConnection httpsConn = (HttpsURLConnection)FirebasePerfUrlConnection.instrument(connection);
         httpsConn.setDoOutput(true);

@@ -8,7 +8,7 @@ import android.util.Log
 import com.pelrivan.android.liveFlightTracker.analytics.HeapTrackEvent
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
 import com.pelrivan.android.liveFlightTracker.login.LoginApiService
-import com.google.android.gms.internal.ads.zzgcg
+import com.auth0.android.jwt.JWT
 import java.io.IOException
 import kotlinx.coroutines.Job
 
@@ -23,7 +23,7 @@ class SessionManager(
     private val loginApiService: LoginApiService,
     private val logger: PersistentLogger
 ) {
-    var accessToken: zzgcg? = null
+    var accessToken: JWT? = null
     var refreshJob: Job? = null
     var loggedIn = false
     var sessionCookie: String? = null
@@ -38,6 +38,11 @@ class SessionManager(
             sessionCookie = it
         }
     }
+
+    /**
+     * True when a login session was saved, whether or not its token has been fetched yet
+     */
+    fun doesSessionExist(): Boolean = preferences.getString("session_storage_key", null) != null
 
     /**
      * This method clears the user's session information
@@ -60,7 +65,7 @@ class SessionManager(
      *
      * secondAttempt is true when this call is the retry after a failed attempt
      */
-    fun getToken(secondAttempt : Boolean = false): zzgcg? {
+    fun getToken(secondAttempt : Boolean = false): JWT? {
         logger.writeLog("SessionManager","getToken: Started, second attempt: $secondAttempt")
 
         sessionCookie?.also {
@@ -77,7 +82,7 @@ class SessionManager(
                         // An unauthorized response means that our sid is no longer accepted,
                         // so the saved session is cleared and the app is restarted.
                         logger.writeLog("SessionManager","getToken: Unauthorized response from login server")
-                        val heapLogSid = sessionCookie?.takeLast() ?: "missing sid"
+                        val heapLogSid = sessionCookie?.takeLast(4) ?: "missing sid"
                         val heapLogDate = preferences.getString("session_date", null) ?: "no date"
 
                         HeapProvider.get().trackHeapEvent(
@@ -95,10 +100,10 @@ class SessionManager(
                         triggerRebirth()
                     }
 
-                    jwtResponse.body()?.accessToken?.let {
+                    jwtResponse.body()?.getAccessToken()?.let {
                         try {
                             // Store the new jwt in memory
-                            accessToken = zzgcg(it)
+                            accessToken = JWT(it)
                             loggedIn = true
                             logger.writeLog("SessionManager","getToken: successful jwt retrieval")
                             return accessToken
@@ -108,7 +113,7 @@ class SessionManager(
 
                             HeapProvider.get().trackHeapJWTException(
                                 err,
-                                sessionCookie?.takeLast() ?: "missing sid",
+                                sessionCookie?.takeLast(4) ?: "missing sid",
                                 secondAttempt
                             )
 
@@ -130,7 +135,7 @@ class SessionManager(
 
                         HeapProvider.get().trackHeapJWTError(
                             response ?: "no body",
-                            sessionCookie?.takeLast() ?: "missing sid",
+                            sessionCookie?.takeLast(4) ?: "missing sid",
                             preferences.getString("session_date", null) ?: "no date",
                             secondAttempt,
                         )
@@ -152,7 +157,7 @@ class SessionManager(
 
             exception?.also {
                 logger.writeLog("SessionManager","getToken: exception: $it")
-                HeapProvider.get().trackHeapJWTException(it, sessionCookie?.takeLast() ?: "missing sid", secondAttempt)
+                HeapProvider.get().trackHeapJWTException(it, sessionCookie?.takeLast(4) ?: "missing sid", secondAttempt)
                 // When the retry returns a token, this still returns null for the current call;
                 // the retry's result only shows up in accessToken and loggedIn.
                 if (secondAttempt || getToken(true) != null) {

@@ -5,31 +5,31 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.base.BaseFragment;
 import com.pelrivan.android.liveFlightTracker.base.BaseViewModel;
 import com.pelrivan.android.liveFlightTracker.base.State;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 
-import kotlin.ExceptionsKt;
-import kotlin.UnsignedKt;
-import kotlin.math.MathKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that lazily builds its component and injects the logger into SplashFragment on
  * first attach.
  */
-public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends State, VM extends BaseViewModel> extends BaseFragment<VB, STATE, VM> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends State, VM extends BaseViewModel<STATE>> extends BaseFragment<VB, STATE, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -48,7 +48,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
             Object lock = this.componentManagerLock;
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,17 +69,17 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models created for this fragment come from the
         // component.
-        return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
         // Built once; later calls keep the first wrapper even if attach runs again.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -90,7 +90,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
             this.injected = true;
             // The cast to SplashFragment means only that subclass may extend this class.
             SplashFragment_GeneratedInjector injector = (SplashFragment_GeneratedInjector) this.generatedComponent();
-            ((SplashFragment) this).logger = (PersistentLogger) ((DaggerApp_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.providesPersistentLoggerProvider.get();
+            ((SplashFragment) this).logger = (PersistentLogger) ((DaggerApp_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.providesPersistentLoggerProvider.get();
         }
     }
 
@@ -104,11 +104,11 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so this fails fast.
-        boolean sameActivity = wrapper == null || ViewComponentManager.findActivity((Context) wrapper) == activity;
-        MathKt.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity((Context) wrapper) == activity;
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }
@@ -118,6 +118,6 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
         LayoutInflater inflater = this.getLayoutInflater(savedInstanceState);
         // Each inflater is cloned with a wrapper so views inflated here can reach the fragment's
         // component.
-        return inflater.cloneInContext((Context) (new ViewComponentManager$FragmentContextWrapper(inflater, this)));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

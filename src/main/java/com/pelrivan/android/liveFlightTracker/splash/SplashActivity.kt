@@ -1,14 +1,13 @@
 package com.pelrivan.android.liveFlightTracker.splash
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SplashActivity : AppCompatActivity() {
+class SplashActivity : Hilt_SplashActivity() {
     private val TAG: String = this@SplashActivity::class.java.simpleName
 
     /**

@@ -7,15 +7,15 @@ import com.pelrivan.android.liveFlightTracker.base.State
  * false changes the UI.
  */
 data class SplashState(
-    val startUpComplete: Boolean?,
-    val noConnection: Boolean?,
-    val upgradeRequired: Boolean?,
-    val upgradeVersion: String?,
-    val showMessage: Boolean?,
-    val primaryMessage: String?,
-    val primaryButton: String?,
-    val primaryActionUrl: String?,
-    val secondaryMessage: String?,
-    val secondaryButton: String?,
-    val secondaryActionUrl: String?
+    val startUpComplete: Boolean? = null,
+    val noConnection: Boolean? = null,
+    val upgradeRequired: Boolean? = null,
+    val upgradeVersion: String? = null,
+    val showMessage: Boolean? = null,
+    val primaryMessage: String? = null,
+    val primaryButton: String? = null,
+    val primaryActionUrl: String? = null,
+    val secondaryMessage: String? = null,
+    val secondaryButton: String? = null,
+    val secondaryActionUrl: String? = null
 ) : State

@@ -68,7 +68,7 @@ class SplashViewModel @Inject constructor(
                 logger.writeLog(TAG, "startUpApp: no internet detected")
                 // Without a usable network neither the version check nor the session check runs;
                 // mvcFailed is the only outcome.
-                _state.update { it.copy(mvcFailed = true) }
+                _state.update { it.copy(noConnection = true) }
                 return@launch
             }
 
@@ -94,20 +94,20 @@ class SplashViewModel @Inject constructor(
                         // execute() is a blocking call, which is why this block runs on
                         // Dispatchers.IO.
                         val response = mobileVersionCheckApi.doMobileVersionCheck(
-                            packageParameter = "com.pelrivan.android.liveFlightTracker",
-                            mobileVersionParameter = mobileVersion,
-                            appVersionParameter = appVersion,
-                            modelParameter = Build.MODEL
+                            "com.pelrivan.android.liveFlightTracker",
+                            appVersion,
+                            mobileVersion,
+                            Build.MODEL
                         ).execute()
 
                         // A non-2xx response is treated the same as an exception: result becomes
                         // null and start-up falls through to the session check.
-                        result = if (response.rawResponse.isSuccessful) {
+                        result = if (response.raw().isSuccessful) {
                             response.body()
                         } else {
                             logger.writeLog(
                                 TAG,
-                                "Invalid response mvc code: ${response.rawResponse.code}, error: ${response.errorBody()?.string()}"
+                                "Invalid response mvc code: ${response.raw().code}, error: ${response.errorBody()?.string()}"
                             )
                             null
                         }
@@ -131,8 +131,15 @@ class SplashViewModel @Inject constructor(
                         if (mustUpgrade) {
                             setState {
                                 copy(
-                                    mvcFailed = false,
-                                    appUpgrade = result
+                                    noConnection = false,
+                                    upgradeRequired = true,
+                                    upgradeVersion = result.upgradeVersion,
+                                    primaryMessage = result.androidNextVersion?.primary?.upgradeMessage,
+                                    primaryButton = result.androidNextVersion?.primary?.upgradeButtonLabel,
+                                    primaryActionUrl = result.androidNextVersion?.primary?.upgradeUrl,
+                                    secondaryMessage = result.androidNextVersion?.secondary?.upgradeMessage,
+                                    secondaryButton = result.androidNextVersion?.secondary?.upgradeButtonLabel,
+                                    secondaryActionUrl = result.androidNextVersion?.secondary?.upgradeUrl
                                 )
                             }
                         } else {
@@ -144,8 +151,11 @@ class SplashViewModel @Inject constructor(
                             } else {
                                 setState {
                                     copy(
-                                        mvcFailed = false,
-                                        appUpdate = result.androidNextVersion?.primary
+                                        noConnection = false,
+                                        showMessage = true,
+                                        primaryMessage = result.androidNextVersion?.primary?.upgradeMessage,
+                                        primaryButton = result.androidNextVersion?.primary?.upgradeButtonLabel,
+                                        primaryActionUrl = result.androidNextVersion?.primary?.upgradeUrl
                                     )
                                 }
                             }
@@ -161,7 +171,7 @@ class SplashViewModel @Inject constructor(
     }
 
     /**
-     * Sets sessionExistsAndValid. With no stored session this is true immediately; with one, it is
+     * Sets startUpComplete. With no stored session this is true immediately; with one, it is
      * true only if user settings can be fetched.
      */
     fun checkForSession() {
@@ -198,7 +208,7 @@ class SplashViewModel @Inject constructor(
                             )
                         )
                         _state.update {
-                            it.copy(sessionExistsAndValid = true)
+                            it.copy(startUpComplete = true)
                         }
                     } else {
                         logger.writeLog(TAG, "getUserInfo: invalid or null user info")
@@ -208,7 +218,7 @@ class SplashViewModel @Inject constructor(
                             )
                         )
                         _state.update {
-                            it.copy(sessionExistsAndValid = false)
+                            it.copy(startUpComplete = false)
                         }
                     }
                 }
@@ -217,7 +227,7 @@ class SplashViewModel @Inject constructor(
             // No stored session still counts as valid here; only an existing session that fails to
             // load user info sets false.
             _state.update { state ->
-                state.copy(sessionExistsAndValid = true)
+                state.copy(startUpComplete = true)
             }
         }
     }

@@ -1,0 +1,6 @@
+package com.pelrivan.android.liveFlightTracker.util
+
+/**
+ * Holds the sponsored ads fetched for the ad views, one per process.
+ */
+class SponsoredAdsDB
