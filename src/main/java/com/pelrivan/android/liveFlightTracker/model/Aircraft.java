@@ -22,27 +22,31 @@ public class Aircraft extends BaseReferencable {
 		
 		Aircraft temp = new Aircraft();
 		temp.mCode = type;
+		temp.retrieve(resolver);
 		
+		return null == temp.mId ? null : temp;
+	}
+	
+	@Override
+	public void retrieve(ContentResolver resolver) {
 		Cursor cursor = null;
 		try {
 			// A fresh instance normally has no id, so the code branch below does the lookup.
-			if (null != temp.mId && 0 < temp.mId) {
-				cursor = resolver.query(Uri.withAppendedPath(com.pelrivan.android.liveFlightTracker.content.Aircraft.CONTENT_URI, String.valueOf(temp.mId)), null, null, null, null);
-			} else if (false == TextUtils.isEmpty(temp.mCode)) {
-				cursor = resolver.query(com.pelrivan.android.liveFlightTracker.content.Aircraft.CONTENT_URI, null, "code = ?", new String[] { temp.mCode }, null);
+			if (null != mId && 0 < mId) {
+				cursor = resolver.query(Uri.withAppendedPath(com.pelrivan.android.liveFlightTracker.content.Aircraft.CONTENT_URI, String.valueOf(mId)), null, null, null, null);
+			} else if (false == TextUtils.isEmpty(mCode)) {
+				cursor = resolver.query(com.pelrivan.android.liveFlightTracker.content.Aircraft.CONTENT_URI, null, "code = ?", new String[] { mCode }, null);
 			}
 		} finally {
 			// Reading and closing happen in finally so the cursor is closed on every path; only
 			// the first matching row is used.
 			if (null != cursor) {
 				if (cursor.moveToFirst()) {
-					temp.fromCursor(cursor);
+					fromCursor(cursor);
 				}
 				cursor.close();
 			}
 		}
-		
-		return null == temp.mId ? null : temp;
 	}
 	
 	@Override

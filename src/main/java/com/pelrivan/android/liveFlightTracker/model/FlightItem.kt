@@ -120,14 +120,11 @@ open class FlightItem : FindFlightSegment(), HasAircraftIcon {
     /**
      * Without a track log this is an empty string, not null.
      */
-    override val aircraftIcon: String
-        get() = trackLog?.aircraftIcon ?: ""
+    override fun getAircraftIcon(): String = trackLog?.aircraftIcon ?: ""
 
-    override val aircraftIconBaseURL: String
-        get() = trackLog?.aircraftIconBaseURL ?: ""
+    override fun getAircraftIconBaseURL(): String = trackLog?.aircraftIconBaseURL ?: ""
 
-    override val aircraftIconText: String
-        get() = trackLog?.aircraftIconText ?: ""
+    override fun getAircraftIconText(): String = trackLog?.aircraftIconText ?: ""
 
     /**
      * The check ignores case and is done in Locale.US, so locale-specific case rules cannot change
@@ -166,10 +163,9 @@ open class FlightItem : FindFlightSegment(), HasAircraftIcon {
     /**
      * Without a track log the heading defaults to 0.
      */
-    override val latestHeading: Int
-        get() {
-            return trackLog?.latestHeading ?: 0
-        }
+    override fun getLatestHeading(): Int {
+        return trackLog?.latestHeading ?: 0
+    }
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them, after the superclass

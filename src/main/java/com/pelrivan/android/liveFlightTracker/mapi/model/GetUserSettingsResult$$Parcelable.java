@@ -4,8 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.parceler.IdentityCollection;
-
-import retrofit2.HttpException;
+import org.parceler.ParcelerRuntimeException;
 
 /**
  * Parcelable wrapper for GetUserSettingsResult; write and read must keep exactly the same field
@@ -31,14 +30,14 @@ public class GetUserSettingsResult$$Parcelable
    * index only, so shared references are emitted once.
    */
   public static void write(com.pelrivan.android.liveFlightTracker.mapi.model.GetUserSettingsResult userSettingsResult$$1, Parcel parcel$$1, int flags$$0, IdentityCollection identityMap$$0) {
-    int identity$$0 = identityMap$$0 .findIndex(userSettingsResult$$1);
+    int identity$$0 = identityMap$$0 .getKey(userSettingsResult$$1);
     if (identity$$0 != -1) {
       parcel$$1 .writeInt((identity$$0));
     } else {
       identity$$0 = identityMap$$0 .put(userSettingsResult$$1);
-      // New entries are written with index size minus one, which is the slot put just filled,
+      // New entries are written with the index put returns, which is the slot it just filled,
       // matching the reserve order on the read side.
-      parcel$$1 .writeInt(((identityMap$$0 .size() - 1)));
+      parcel$$1 .writeInt((identity$$0));
       parcel$$1 .writeString(userSettingsResult$$1 .account_type);
       parcel$$1 .writeString(userSettingsResult$$1 .time_format);
       parcel$$1 .writeString(userSettingsResult$$1 .altitude_units);
@@ -109,10 +108,10 @@ public class GetUserSettingsResult$$Parcelable
     if (identityMap$$1 .containsKey(identity$$1)) {
       // An index that is reserved but not yet filled means the object refers back to itself while
       // still being built.
-      if (identityMap$$1 .isInFlight(identity$$1)) {
-        throw new HttpException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.", 0);
+      if (identityMap$$1 .isReserved(identity$$1)) {
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.pelrivan.android.liveFlightTracker.mapi.model.GetUserSettingsResult) identityMap$$1 .getValue(identity$$1));
+      return ((com.pelrivan.android.liveFlightTracker.mapi.model.GetUserSettingsResult) identityMap$$1 .get(identity$$1));
     } else {
       int identity$$2 = identityMap$$1 .reserve();
       com.pelrivan.android.liveFlightTracker.mapi.model.GetUserSettingsResult userSettingsResult$$3;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.collection.LruCache;
 import androidx.core.util.Pair;
-import androidx.multidex.ZipUtil;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -133,7 +133,7 @@ public interface HasAircraftIcon {
         ? resources.getIdentifier(resourceName + "_fill", "drawable", "com.pelrivan.android.liveFlightTracker")
         : R.drawable.ic_aircraft_unknown_fill;
 
-    Drawable f = ZipUtil.getDrawable(resourceId, context);
+    Drawable f = ContextCompat.getDrawable(context, resourceId);
 
     if (f != null) {
       // mutate keeps the tint from changing the shared drawable state used by other icons.
@@ -142,7 +142,7 @@ public interface HasAircraftIcon {
 
       resourceId = resources.getIdentifier(resourceName + "_stroke", "drawable", "com.pelrivan.android.liveFlightTracker");
 
-      Drawable s = ZipUtil.getDrawable(resourceId, context);
+      Drawable s = ContextCompat.getDrawable(context, resourceId);
 
       if (s != null) {
         Drawable stroke = s.mutate();
