@@ -7,6 +7,8 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import stubserver.World.*;
 
 import javax.crypto.Mac;
@@ -43,13 +45,32 @@ public final class WebServiceStub {
     private final byte[] jwtKey = bytes(32);
 
     private WebServiceStub(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        server = https;
         server.setExecutor(pool);
         server.createContext("/", this::handle);
         server.start();
     }
 
     public static WebServiceStub start(int port) throws IOException { return new WebServiceStub(port); }
+
+    /** The key store (password "stubpass") holding the self-signed certificate for 127.0.0.1 that clients must trust. */
+    public static final String KEY_STORE = "stub-tls.p12";
+
+    private static javax.net.ssl.SSLContext tlsContext() throws IOException {
+        try (java.io.InputStream in = WebServiceStub.class.getResourceAsStream(KEY_STORE)) {
+            java.security.KeyStore ks = java.security.KeyStore.getInstance("PKCS12");
+            ks.load(in, "stubpass".toCharArray());
+            javax.net.ssl.KeyManagerFactory kmf = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "stubpass".toCharArray());
+            javax.net.ssl.SSLContext ctx = javax.net.ssl.SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
 
     public int port() { return server.getAddress().getPort(); }
 
@@ -63,7 +84,7 @@ public final class WebServiceStub {
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("web service stub on http://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
+        System.out.println("web service stub on https://127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 0).port());
     }
 
     private static final class Req {

@@ -236,7 +236,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 						var hiltPositionId = id
 						// Here id 0 is LoginViewModel and id 1 is SplashViewModel. These ids are
 						// separate from the singleton ids above.
-						val instance: BaseViewModel = when (hiltPositionId) {
+						val instance: BaseViewModel<*> = when (hiltPositionId) {
 							0 -> {
 								val application = provideApplication(applicationContextModule)
 								val sessionManager = singletonCImpl.providesSessionManagerProvider.get() as

@@ -13,5 +13,5 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class LoginViewModel @Inject constructor(val app: Application, val sessionManager: SessionManager,val privacyHandler: PrivacyHandler) :
-    BaseViewModel(LoginState(loginComplete = null), app) {
+    BaseViewModel<LoginState>(LoginState(loginComplete = null), app) {
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity
 import com.pelrivan.android.liveFlightTracker.analytics.HeapTrackEvent
+import com.pelrivan.android.liveFlightTracker.analytics.HeapTracker
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
 import com.pelrivan.android.liveFlightTracker.databinding.FragmentSplashBinding
 import dagger.hilt.android.AndroidEntryPoint

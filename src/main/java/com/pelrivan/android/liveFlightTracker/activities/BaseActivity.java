@@ -1,0 +1,58 @@
+package com.pelrivan.android.liveFlightTracker.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
+import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * Base of the app's screens: builds the activity component lazily and lets the subclass inject
+ * its fields once, when a context first becomes available.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public MyBillingClient billingClient;
+    public PersistentLogger logger;
+
+    public volatile ActivityComponentManager baseComponentManager;
+    public final Object baseComponentManagerLock = new Object();
+
+    public BaseActivity() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public final void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Field injection of the concrete screen; the Hilt_* parents override it.
+     */
+    public void inject() {
+    }
+
+    @Override
+    public Object generatedComponent() {
+        if (baseComponentManager == null) {
+            synchronized (baseComponentManagerLock) {
+                if (baseComponentManager == null) {
+                    baseComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return baseComponentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}
