@@ -8,7 +8,6 @@ import android.database.SQLException
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.UserManager
-import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
@@ -27,17 +26,10 @@ import kotlin.collections.builders.ListBuilder
 import kotlin.jvm.Volatile
 import kotlin.ranges.RangesKt
 
-import com.pelrivan.android.liveFlightTracker.App
 import com.pelrivan.android.liveFlightTracker.analytics.HeapTrackEvent
-import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi
 import com.google.android.gms.internal.ads.zzacq
 import com.google.android.gms.internal.ads.zzsq
-import com.google.android.gms.internal.measurement.zzdh
-import com.google.android.gms.internal.measurement.zzdl
-import com.google.android.gms.internal.measurement.zzdp
 import com.google.common.base.Optional
-import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.stream.`JsonReader$1`
 import com.lansano.otpublishers.headless.Internal.Event.a
 import com.lansano.otpublishers.headless.Internal.Log.OTLogger
@@ -57,8 +49,6 @@ import io.heap.core.logs.HeapLogger
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.util.Collections
-import java.util.UUID
-import java.util.concurrent.Callable
 import java.util.zip.ZipException
 
 import okhttp3.MultipartBody
@@ -619,139 +609,6 @@ inline fun trackHeapJWTException(
             Pair("sid",sessionId)
         )
     )
-}
-
-fun updateAnalyticsUserProperties(
-    didSignOut: Boolean,
-    context: Context
-) {
-    val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    val measurementClient = firebaseAnalytics.zzb
-    // A failed request still clears the user; only a missing result skips the update
-    val response = try {
-        PelriVanApi.getUserSettings() ?: return
-    } catch (_: Exception) {
-        null
-    }
-    if (didSignOut) {
-        measurementClient.zzS(zzdp(measurementClient))
-        return
-    }
-    // A user id of 0 is handled as no signed-in user, and the user id is cleared just as on sign
-    // out.
-    if (response != null && response.userId != 0) {
-        measurementClient.zzS(
-            zzdl(
-                measurementClient,
-                response.userId.toString()
-            )
-        )
-        measurementClient.zzS(
-            zzdh(
-                measurementClient,
-                null,
-                "User_Type",
-                response.accountType,
-                false
-            )
-        )
-        measurementClient.zzS(
-            zzdh(
-                measurementClient,
-                null,
-                "Global_Level",
-                response.globalStatus.ifEmpty { "none" },
-                false
-            )
-        )
-        measurementClient.zzS(
-            zzdh(
-                measurementClient,
-                null,
-                "FBO_Toolbox_User",
-                if (response.isFboToolboxCustomer) "Yes" else "No",
-                false
-            )
-        )
-    } else {
-        measurementClient.zzS(zzdp(measurementClient))
-    }
-}
-
-fun updateCrashlyticsUserProperties(
-    sessionId: String?,
-    isFfa: Boolean
-) {
-    val crashlytics = FirebaseCrashlytics.getInstance().core
-    val value: String?
-    if (sessionId != null && !isFfa) {
-        value = sessionId
-        Heap.addUserProperties(mapOf<String, Any>(
-            Pair("SessionId", sessionId))
-        )
-    } else {
-        // The install id is created once and then reused on later calls. TextUtils.isEmpty treats
-        // both a missing key and an empty string as absent.
-        var installId = App.sPrefs.getString("install_id", null)
-        if (TextUtils.isEmpty(installId)) {
-            installId = App.sPrefs.edit().let {
-                UUID.randomUUID().toString().also { newInstallId ->
-                    it.putString("install_id", newInstallId).apply()
-                }
-            }
-        }
-        value = installId
-    }
-    if (value != null) {
-        // The id is written on the Crashlytics worker rather than on the calling thread.
-        crashlytics.crashlyticsWorkers.common.submit(Callable {
-            crashlytics.keysFile.setId(value)
-            null
-        })
-    }
-}
-
-inline fun updateHeapUserProperties(didSignOut: Boolean) {
-    // A failed request still resets the identity; only a missing result skips the update
-    val response = try {
-        PelriVanApi.getUserSettings() ?: return
-    } catch (_: Exception) {
-        null
-    }
-
-    when {
-        didSignOut -> {
-            Heap.resetIdentity()
-            return
-        }
-
-        // A user id of 0 resets the identity instead of identifying as "0".
-        response != null && response.userId != 0 -> Heap.identify(response.userId.toString())
-
-        else -> Heap.resetIdentity()
-    }
-
-    // Properties are still added after a reset for user id 0. Sign out has already returned, so it
-    // never reaches this point.
-    if (response != null) {
-        Heap.addUserProperties(
-            mapOf(
-                Pair("account_type", response.accountType),
-                Pair(
-                    "global_subscriber",
-                    if (response.globalStatus != "") "true" else "false"
-                ),
-                Pair(
-                    "fbo_toolbox",
-                    response.isFboToolboxCustomer.toString()
-                ),
-                Pair(
-                    "aviator_level",
-                    if (response.aviatorSubscription != "") response.aviatorSubscription else "none"
-                )
-            )
-        )
-    }
 }
 
 // Returns the value among 1..3 whose zero-based position equals the given one, or 1 if none does.
