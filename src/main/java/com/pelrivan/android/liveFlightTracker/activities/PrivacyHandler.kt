@@ -5,11 +5,11 @@ import android.os.Build
 import android.content.Context
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.MRAIDPolicy
-import com.google.android.gms.internal.ads.zzbx
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lansano.otpublishers.headless.Public.DataModel.OTSdkParams
 import com.lansano.otpublishers.headless.Public.OTPublishersHeadlessSDK
+import com.pelrivan.android.liveFlightTracker.analytics.updateCrashlyticsUserProperties
 import io.heap.autocapture.ViewAutocaptureSource
 import io.heap.autocapture.notification.NotificationAutocaptureSource
 import io.heap.autocapture.notification.NotificationAutocaptureSource.State
@@ -24,7 +24,7 @@ class PrivacyHandler {
     lateinit var appContext: Context
     lateinit var otPublishersHeadlessSDK: OTPublishersHeadlessSDK
 
-    lateinit var otConsentUpdatedBroadCastReceiver: zzbx
+    lateinit var otConsentUpdatedBroadCastReceiver: PrivacyConsentReceiver
 
 
     /**

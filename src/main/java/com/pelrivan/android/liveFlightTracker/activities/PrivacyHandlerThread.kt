@@ -1,5 +1,8 @@
 package com.pelrivan.android.liveFlightTracker.activities
 
+import com.pelrivan.android.liveFlightTracker.analytics.updateAnalyticsUserProperties
+import com.pelrivan.android.liveFlightTracker.analytics.updateHeapUserProperties
+
 /**
  * classId picks the work: 0 and 3 or above update Heap, 1 updates Heap and analytics, 2 updates
  * analytics only.

@@ -4,21 +4,16 @@ import android.content.Context
 import android.text.TextUtils
 import com.pelrivan.android.liveFlightTracker.App
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi
-import com.google.android.gms.internal.measurement.zzdh
-import com.google.android.gms.internal.measurement.zzdl
-import com.google.android.gms.internal.measurement.zzdp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.heap.core.Heap
 import java.util.UUID
-import java.util.concurrent.Callable
 
 fun updateAnalyticsUserProperties(
     didSignOut: Boolean,
     context: Context
 ) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    val measurementClient = firebaseAnalytics.zzb
     // A failed request still clears the user; only a missing result skips the update
     val response = try {
         PelriVanApi.getUserSettings() ?: return
@@ -26,47 +21,21 @@ fun updateAnalyticsUserProperties(
         null
     }
     if (didSignOut) {
-        measurementClient.zzS(zzdp(measurementClient))
+        firebaseAnalytics.setUserId(null)
         return
     }
     // A user id of 0 is handled as no signed-in user, and the user id is cleared just as on sign
     // out.
     if (response != null && response.userId != 0) {
-        measurementClient.zzS(
-            zzdl(
-                measurementClient,
-                response.userId.toString()
-            )
-        )
-        measurementClient.zzS(
-            zzdh(
-                measurementClient,
-                null,
-                "User_Type",
-                response.accountType,
-                false
-            )
-        )
-        measurementClient.zzS(
-            zzdh(
-                measurementClient,
-                null,
-                "Global_Level",
-                response.globalStatus.ifEmpty { "none" },
-                false
-            )
-        )
-        measurementClient.zzS(
-            zzdh(
-                measurementClient,
-                null,
-                "FBO_Toolbox_User",
-                if (response.isFboToolboxCustomer) "Yes" else "No",
-                false
-            )
+        firebaseAnalytics.setUserId(response.userId.toString())
+        firebaseAnalytics.setUserProperty("User_Type", response.accountType)
+        firebaseAnalytics.setUserProperty("Global_Level", response.globalStatus.ifEmpty { "none" })
+        firebaseAnalytics.setUserProperty(
+            "FBO_Toolbox_User",
+            if (response.isFboToolboxCustomer) "Yes" else "No"
         )
     } else {
-        measurementClient.zzS(zzdp(measurementClient))
+        firebaseAnalytics.setUserId(null)
     }
 }
 
@@ -74,7 +43,7 @@ fun updateCrashlyticsUserProperties(
     sessionId: String?,
     isFfa: Boolean
 ) {
-    val crashlytics = FirebaseCrashlytics.getInstance().core
+    val crashlytics = FirebaseCrashlytics.getInstance()
     val value: String?
     if (sessionId != null && !isFfa) {
         value = sessionId
@@ -96,10 +65,7 @@ fun updateCrashlyticsUserProperties(
     }
     if (value != null) {
         // The id is written on the Crashlytics worker rather than on the calling thread.
-        crashlytics.crashlyticsWorkers.common.submit(Callable {
-            crashlytics.keysFile.setId(value)
-            null
-        })
+        crashlytics.setUserId(value)
     }
 }
 

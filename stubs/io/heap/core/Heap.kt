@@ -1,0 +1,29 @@
+// Stand-in for io.heap.core.Heap of the Heap Android SDK (io.heap.core:heap-android-core, not
+// served by the registry): only the members the app's own code calls; it records and sends nothing.
+package io.heap.core
+
+import android.content.Context
+
+object Heap {
+    @JvmStatic
+    fun startRecording(context: Context, envId: String) {}
+
+    @JvmStatic
+    fun stopRecording() {}
+
+    @JvmStatic
+    @JvmOverloads
+    fun addSource(source: Any, isDefault: Boolean = false) {}
+
+    @JvmStatic
+    fun captureInitialNotifications(retentionDurationMs: Long) {}
+
+    @JvmStatic
+    fun identify(identity: String) {}
+
+    @JvmStatic
+    fun resetIdentity() {}
+
+    @JvmStatic
+    fun addUserProperties(properties: Map<String, Any?>) {}
+}
