@@ -13,6 +13,10 @@ object Heap {
 
     @JvmStatic
     @JvmOverloads
+    fun track(event: String, properties: Map<String, Any?>? = null) {}
+
+    @JvmStatic
+    @JvmOverloads
     fun addSource(source: Any, isDefault: Boolean = false) {}
 
     @JvmStatic

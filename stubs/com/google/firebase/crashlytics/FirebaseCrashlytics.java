@@ -19,4 +19,6 @@ public class FirebaseCrashlytics {
     public void setCustomKey(String key, String value) {}
 
     public void setUserId(String identifier) {}
+
+    public void log(String message) {}
 }

@@ -65,7 +65,7 @@ public class App extends Hilt_App {
         sPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         // set default preference values
-        String defaultSharedPreferencesName = PreferenceManager.getDefaultSharedPreferencesName(this);
+        String defaultSharedPreferencesName = getPackageName() + "_preferences";
         // A separate prefs file records that defaults were written, so they are inflated only on
         // first run.
         SharedPreferences defaultValuesPrefs = getSharedPreferences("_has_set_default_values", 0);

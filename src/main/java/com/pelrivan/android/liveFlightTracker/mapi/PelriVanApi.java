@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.solraren.core.util.Lockable;
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelrivan.android.liveFlightTracker.content.AirportSearches;
 import com.pelrivan.android.liveFlightTracker.content.FlightNumberSearches;
@@ -83,7 +83,7 @@ import javax.net.ssl.HttpsURLConnection;
  */
 public final class PelriVanApi {
     public static PelriVanApi sInstance;
-    public static Lockable sSharedClient;
+    public static SharedHttpClient sSharedClient;
     public static final ObjectMapper sJacksonMapper = new ObjectMapper();
 
     /**
@@ -803,14 +803,14 @@ public final class PelriVanApi {
             params.put("description", phoneModel);
 
             final String baseUrl = "https://flightxml.pelrivan.com/mapi/v13/LinkPushDevice";
-            final String requestUrl = Lockable.getUrlWithQueryString(baseUrl, params);
+            final String requestUrl = SharedHttpClient.getUrlWithQueryString(baseUrl, params);
 
-            final Lockable httpClient = sSharedClient;
+            final SharedHttpClient httpClient = sSharedClient;
 
-            URL url = new URL(requestUrl);
+            URL url = new URL(SharedHttpClient.serviceUrl(requestUrl));
             HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
             connection.setDoOutput(true);
-            httpClient.sendRequest(connection);
+            httpClient.sendRequest(connection, null, null);
 
             if (isValidResponse(connection)) {
                 final InputStream inputStream = connection.getInputStream();

@@ -107,7 +107,7 @@ open class AirportItem : Airport() {
                 if (icon != null) {
                     // Create the identifier from the filename return the
                     // identifier.
-                    icon = icon.toLowerCase(Locale.US).replace(".png", "")
+                    icon = icon.lowercase(Locale.US).replace(".png", "")
 
                     return resources.getIdentifier(icon, "drawable", "com.pelrivan.android.liveFlightTracker")
                 }

@@ -1,6 +1,7 @@
 package com.pelrivan.android.liveFlightTracker.persistent;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.appcompat.widget.ActionBarContextView;
 import androidx.core.view.ViewPropertyAnimatorListener;
@@ -33,14 +34,14 @@ public final class User implements ViewPropertyAnimatorListener
     // When used as an animation listener, mUsername holds the animated context view
     // and mNotificationsDisabled marks a cancelled animation.
     @Override
-    public void onAnimationCancel()
+    public void onAnimationCancel(View view)
     {
         mNotificationsDisabled = true;
     }
 
 
     @Override
-    public void onAnimationEnd()
+    public void onAnimationEnd(View view)
     {
         // A cancelled animation skips the end handling.
         if (mNotificationsDisabled)
@@ -49,15 +50,14 @@ public final class User implements ViewPropertyAnimatorListener
         }
 
         final ActionBarContextView contextView = (ActionBarContextView) mUsername;
-        contextView.mVisibilityAnim = null;
-        ActionBarContextView.access$101(contextView, mUserId);
+        contextView.setVisibility(mUserId);
     }
 
 
     @Override
-    public void onAnimationStart()
+    public void onAnimationStart(View view)
     {
-        ActionBarContextView.access$001((ActionBarContextView) mUsername);
+        ((ActionBarContextView) mUsername).setVisibility(View.VISIBLE);
         // Cleared at every start so a cancel from an earlier run does not suppress this end.
         mNotificationsDisabled = false;
     }
