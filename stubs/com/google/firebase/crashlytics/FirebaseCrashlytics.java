@@ -21,4 +21,6 @@ public class FirebaseCrashlytics {
     public void setUserId(String identifier) {}
 
     public void log(String message) {}
+
+    public void recordException(Throwable throwable) {}
 }

@@ -34,6 +34,7 @@ public class App extends Hilt_App {
 
     public static SharedPreferences sPrefs;
     public static volatile boolean sIsConnected;
+    public static final int NOTIFICATION_SVC_JOB_ID = 1001;
     public static ConnectivityManager sConnectivityManager;
     public static final Handler sHandler = new Handler();
     public SessionManager sessionManager;

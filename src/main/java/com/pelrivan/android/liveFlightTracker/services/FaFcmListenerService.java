@@ -5,6 +5,9 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import android.content.Context;
+
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
@@ -22,6 +25,15 @@ import com.google.firebase.messaging.RemoteMessage;
  * Turns FCM data messages about flights into notifications and passes new tokens to registration.
  */
 public class FaFcmListenerService extends FirebaseMessagingService {
+	public static final String CHANNEL_ID = "com.pelrivan.android.liveFlightTracker.notification.channel";
+
+	/**
+	 * Flight alerts are posted on one channel, created before the first alert.
+	 */
+	public static void createChannel(Context context) {
+		NotificationManagerCompat.from(context).createNotificationChannel(new NotificationChannelCompat.Builder(
+				CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH).setName(context.getString(R.string.notification_channel_name)).build());
+	}
 
 	@Override
 	public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -35,7 +47,7 @@ public class FaFcmListenerService extends FirebaseMessagingService {
 			faFlightItem.setFaFlightID(faFlightId);
 
 			// Build the notification
-			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder( this, "com.pelrivan.android.liveFlightTracker.notification.channel" );
+			NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder( this, CHANNEL_ID );
 			notificationBuilder.setContentTitle(getString(R.string.app_name));
 			notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
 			notificationBuilder.setAutoCancel(true);
@@ -87,6 +99,7 @@ public class FaFcmListenerService extends FirebaseMessagingService {
 				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 				// The ident hash is the notification id, so a newer alert for the same ident
 				// replaces the older one. A null ident throws here, and no notification is shown.
+				createChannel(this);
 				notificationManager.notify(flightItem.getIdent().hashCode(), notificationBuilder.build());
 
 			} catch (Exception e) {

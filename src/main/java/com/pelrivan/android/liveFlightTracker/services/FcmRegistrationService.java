@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 
 public class FcmRegistrationService  extends JobIntentService {
 	/**
@@ -18,5 +19,10 @@ public class FcmRegistrationService  extends JobIntentService {
 
 	@Override
 	protected void onHandleWork(@NonNull Intent intent) {
+		// A new push token is linked to the user's alerts channel
+		String token = intent.getStringExtra("token");
+		if (token != null) {
+			PelriVanApi.linkChannel(token);
+		}
 	}
 }

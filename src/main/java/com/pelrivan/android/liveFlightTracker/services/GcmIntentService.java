@@ -7,14 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.app.br;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
-import com.pelrivan.android.liveFlightTracker.mapi.FlightApi;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
 import com.pelrivan.android.liveFlightTracker.model.Airline;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
@@ -59,19 +58,19 @@ public class GcmIntentService extends IntentService {
             R.drawable.fwr_alert);
 
         // Put the message into a notification and post it.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-        .a(getString(R.string.app_name))
-        .b(Color.WHITE)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, FaFcmListenerService.CHANNEL_ID)
+        .setContentTitle(getString(R.string.app_name))
+        .setColor(Color.WHITE)
         .setLargeIcon(bitmap)
-        .a(true)
-        .a(R.drawable.ic_stat_notify_alert)
-        .b(summary)
-        .c(summary);
+        .setAutoCancel(true)
+        .setSmallIcon(R.drawable.ic_stat_notify_alert)
+        .setContentText(summary)
+        .setTicker(summary);
         
         try {
           // If the lookup returns no flights, the bare item from the push is used, and its other
           // fields may be empty.
-          TrackIdentStruct is = FlightApi.trackIdent(faFlightId, 1);
+          TrackIdentStruct is = PelriVanApi.getTracksForIdent(faFlightId, 1, "", false);
           if(is != null && is.getFlights() != null && is.getFlights().size() > 0) {
             flight = is.getFlights().get(0);
           }
@@ -84,7 +83,7 @@ public class GcmIntentService extends IntentService {
           // Otherwise it falls back to the ident, and if neither is present it stays empty.
           StringBuilder identStr = new StringBuilder();
           if(!TextUtils.isEmpty(airlineCode)) {
-            Airline airline = Airline.lookup(airlineCode, getContentResolver());
+            Airline airline = Airline.retrieveByCode(airlineCode, getContentResolver());
             if(airline != null) {
               if(!TextUtils.isEmpty(airline.getName())) {
                 identStr.append(airline.getName());
@@ -101,10 +100,10 @@ public class GcmIntentService extends IntentService {
             identStr.append(ident);
           }
         
-          br style = new br();
-          style.c(longDesc)
-          .b(flight.getStatus())
-          .a(identStr.toString());
+          NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+          style.bigText(longDesc)
+          .setSummaryText(flight.getStatus())
+          .setBigContentTitle(identStr.toString());
         
           builder.setStyle(style);
         
@@ -115,16 +114,17 @@ public class GcmIntentService extends IntentService {
           // FLAG_CANCEL_CURRENT replaces only the PendingIntent for the same flight.
           startIntent.setAction(flight.getFaFlightID());
         
-          PendingIntent pi = PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+          PendingIntent pi = PendingIntent.getActivity(this, 0, startIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         
-          builder.a(pi);
+          builder.setContentIntent(pi);
 
           NotificationManagerCompat notifManager = NotificationManagerCompat.from(this);
 
           // The ident's hash is the notification ID, so a repeat alert for the same ident replaces
           // the earlier one. A null ident throws here and is caught below, and no notification is
           // posted.
-          notifManager.notify(flight.getIdent().hashCode(), builder.a());
+          FaFcmListenerService.createChannel(this);
+          notifManager.notify(flight.getIdent().hashCode(), builder.build());
         }
         catch(Exception ex) {
           ex.printStackTrace();

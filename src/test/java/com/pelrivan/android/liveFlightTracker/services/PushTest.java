@@ -1,0 +1,75 @@
+package com.pelrivan.android.liveFlightTracker.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.mapi.model.ChannelStatus;
+import com.pelrivan.android.liveFlightTracker.mapi.model.LoginUserResults;
+import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.pelrivan.android.liveFlightTracker.network.QueryStringParams;
+import com.pelrivan.android.liveFlightTracker.splash.SplashActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    @Test
+    public void flightPushBecomesANotificationThatOpensTheSplash() throws Exception {
+        String faFlightId = PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0).getFaFlightID();
+        Bundle data = new Bundle();
+        data.putString("faFlightID", faFlightId);
+        data.putString("summary", "UAL123 departed");
+        data.putString("longDesc", "United 123 departed San Francisco");
+        FaFcmListenerService service = Robolectric.buildService(FaFcmListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
+        FlightItem flight = open.getParcelableExtra("flight_extra");
+        assertEquals(faFlightId, flight.getFaFlightID());
+    }
+
+    @Test
+    public void newTokenIsLinkedToTheUsersPushChannel() throws Exception {
+        QueryStringParams login = new QueryStringParams();
+        login.put("username", "pilotpat");
+        login.put("password", "skyhigh42");
+        LoginUserResults results = PelriVanApi.sJacksonMapper.readValue(
+                PelriVanApi.sSharedClient.get("https://service/mapi/v13/Login", login).getInputStream(), LoginUserResults.class);
+        App.sPrefs.edit().putString("session_id", results.getLoginUserResult().getSid()).commit();
+
+        Intent intent = new Intent().putExtra("token", "device-token-1");
+        new FcmRegistrationService().onHandleWork(intent);
+
+        boolean connected = false;
+        for (ChannelStatus channel : PelriVanApi.getPushChannels()) {
+            connected |= channel.isConnected();
+        }
+        assertTrue(connected);
+    }
+}
