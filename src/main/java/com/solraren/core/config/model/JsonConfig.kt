@@ -4,6 +4,15 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 internal class JsonConfig {
+    /**
+     * Serialized form of the web view config; tagId is null when "tag_id" is absent.
+     */
+    @Serializable
+    data class WebView(
+        @SerialName("tag_id")
+        val tagId: String? = null,
+    )
+
     @Serializable
     internal data class VoiceOfCustomer(
         val surveys: List<Survey> = emptyList(),
