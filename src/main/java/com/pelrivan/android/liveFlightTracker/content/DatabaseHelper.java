@@ -8,8 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.tasks.zzac;
-
 /**
  * Helper for creating and updating the database.
  */
@@ -93,9 +91,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
 	 // Any exception from the follows insert is swallowed, so schema creation still finishes.
 	 try {
-		 zzac asyncInsertDefaultFollows = new zzac(5, false);
-		 asyncInsertDefaultFollows.zza_3 = this.mContext;
-		 asyncInsertDefaultFollows.zzb = db;
+		 UserDataImporter asyncInsertDefaultFollows = new UserDataImporter(this.mContext, db);
 		 asyncInsertDefaultFollows.execute();
 	 } catch (Exception e) {
 		 // ignored

@@ -11,6 +11,7 @@ import com.google.firebase.perf.metrics.Trace;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -220,7 +221,7 @@ public final class ReferenceDataImporter
             // An empty asset makes nextLine throw, which is caught below with nothing committed.
             stream = mContext.getAssets().open(assetFileName);
             bufferedStream = new BufferedInputStream(stream);
-            it = IOUtils.lineIterator(bufferedStream);
+            it = IOUtils.lineIterator(bufferedStream, StandardCharsets.UTF_8);
             String line;
             String[] columns;
             boolean isUpdate;
