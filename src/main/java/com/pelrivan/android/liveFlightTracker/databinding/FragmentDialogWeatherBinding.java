@@ -1,11 +1,16 @@
 package com.pelrivan.android.liveFlightTracker.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+
+import com.pelrivan.android.liveFlightTracker.R;
 
 /**
  * View holder for the weather dialog. The root is a ScrollView, so a long report scrolls instead
@@ -72,5 +77,31 @@ public final class FragmentDialogWeatherBinding implements ViewBinding {
   public View getRoot() {
     // Returns the ScrollView, which is the root of this layout.
     return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogWeatherBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_dialog_weather, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDialogWeatherBinding bind(@NonNull View rootView) {
+    return new FragmentDialogWeatherBinding((ScrollView) rootView,
+        rootView.findViewById(R.id.clouds),
+        rootView.findViewById(R.id.dewpoint),
+        rootView.findViewById(R.id.gusts),
+        rootView.findViewById(R.id.metar),
+        rootView.findViewById(R.id.pressure),
+        rootView.findViewById(R.id.relhum),
+        rootView.findViewById(R.id.remarks),
+        rootView.findViewById(R.id.temp),
+        rootView.findViewById(R.id.timestamp),
+        rootView.findViewById(R.id.visibility),
+        rootView.findViewById(R.id.wind));
   }
 }
