@@ -2,8 +2,8 @@ package com.pelrivan.android.liveFlightTracker.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.fragments.AirportDelaysGridFragment;
@@ -21,13 +21,13 @@ public class AirportDelaysActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details_actionbar);
 		
-	    FragmentManagerImpl fragMan = getSupportFragmentManager();
-	    BackStackRecord fragTransaction = new BackStackRecord(fragMan);
+	    FragmentManager fragMan = getSupportFragmentManager();
+	    FragmentTransaction fragTransaction = fragMan.beginTransaction();
 
 	    AirportDelaysGridFragment gridFrag = new AirportDelaysGridFragment();
 
-	    // op 1 adds the fragment without a tag
-	    fragTransaction.doAddOp(R.id.alt_details_frame, gridFrag, null, 1);
+	    // added without a tag
+	    fragTransaction.add(R.id.alt_details_frame, gridFrag);
 	    fragTransaction.commit();
 	}
 }

@@ -3,13 +3,11 @@ package com.pelrivan.android.liveFlightTracker.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity$2;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
-import androidx.work.Data$Companion;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$ActivityCImpl;
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$SingletonCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
@@ -28,14 +26,14 @@ public class AirportDetailsActivity extends BaseActivity {
 	public boolean injected = false;
 
 	public AirportDetailsActivity() {
-		addOnContextAvailableListener(new AppCompatActivity$2(this, 1));
+		addOnContextAvailableListener(context -> inject());
 	}
 
 	@Override
 	public final void inject() {
 		if(!injected) {
 			injected = true;
-			DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC$ActivityCImpl) (AirportDetailsActivity_GeneratedInjector) generatedComponent()).singletonCImpl;
+			DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) (AirportDetailsActivity_GeneratedInjector) generatedComponent()).singletonCImpl;
 			billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
 			logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
 		}
@@ -46,7 +44,7 @@ public class AirportDetailsActivity extends BaseActivity {
         HeapInstrumentation.capture_android_app_Activity_onCreate(this);
         super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_details_actionbar);
-		Data$Companion actionBar = getSupportActionBar();
+		ActionBar actionBar = getSupportActionBar();
 		if(null != actionBar) {
 			// Zero elevation drops the action bar shadow above the pager.
 			actionBar.setElevation(0);
@@ -70,11 +68,11 @@ public class AirportDetailsActivity extends BaseActivity {
 	        adpf.setStartPage(intent.getIntExtra("startpage", 0));
 	
 			// Add the fragment to the activity
-		    FragmentManagerImpl fragMan = getSupportFragmentManager();
-		    BackStackRecord fragTransaction = new BackStackRecord(fragMan);
+		    FragmentManager fragMan = getSupportFragmentManager();
+		    FragmentTransaction fragTransaction = fragMan.beginTransaction();
 		    // The airport code becomes the fragment tag, so replace needs a non-null airport here.
 		    fragTransaction.replace(R.id.alt_details_frame, adpf, airport.getCode());
-			fragTransaction.commitInternal(true, true);
+			fragTransaction.commitAllowingStateLoss();
 		}
 	}
 }

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewpager.widget.ViewPager$1;
 
 import com.bumptech.glide.Glide;
 import com.evernote.android.state.State;
+import com.evernote.android.state.StateSaver;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
@@ -25,13 +25,12 @@ import com.pelrivan.android.liveFlightTracker.adapters.AirportBoardListAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackAirportStruct;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.pelrivan.android.liveFlightTracker.util.Dialogs;
+import com.pelrivan.android.liveFlightTracker.util.FlightComparator;
 import com.pelrivan.android.liveFlightTracker.widgets.AdViewLayout;
 import com.pelrivan.android.liveFlightTracker.widgets.GridFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import kotlin.ResultKt;
 
 /**
  * A fragment showing the flights of an airport board in a grid.
@@ -58,7 +57,7 @@ public class AirportBoardGridFragment extends GridFragment implements SharedPref
     @Override
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         // Restores mBoard first, because the ad and adapter set up later both read it.
-        ResultKt.restoreInstanceState(this, savedInstanceState);
+        StateSaver.restoreInstanceState(this, savedInstanceState);
 
         Resources resources = getResources();
         int gridGutter = resources.getDimensionPixelSize(R.dimen.std_divider_height);
@@ -121,7 +120,7 @@ public class AirportBoardGridFragment extends GridFragment implements SharedPref
         // refresh.
         if (mAdapter == null) {
             ArrayList<FlightItem> flights = mBoard.getFlights();
-            AirportBoardListAdapter adapter = new AirportBoardListAdapter(getActivity(), Glide.getRetriever(getContext()).get(this), flights);
+            AirportBoardListAdapter adapter = new AirportBoardListAdapter(getActivity(), Glide.with(this), flights);
             adapter.setBoardItems(flights);
             mAdapter = adapter;
             setListAdapter(adapter);
@@ -171,7 +170,7 @@ public class AirportBoardGridFragment extends GridFragment implements SharedPref
     public void onSaveInstanceState(Bundle savedInstanceState) {
         // Only the @State fields are saved. super is not called, so the base class saves nothing
         // here.
-        ResultKt.saveInstanceState(this, savedInstanceState);
+        StateSaver.saveInstanceState(this, savedInstanceState);
     }
 
     /**
@@ -202,9 +201,9 @@ public class AirportBoardGridFragment extends GridFragment implements SharedPref
 
         // Comparator variant 12 is used when ascending is true and 13 otherwise.
         if (ascending)
-            Collections.sort(combined, new ViewPager$1(12));
+            Collections.sort(combined, new FlightComparator(12));
         else
-            Collections.sort(combined, new ViewPager$1(13));
+            Collections.sort(combined, new FlightComparator(13));
 
         TrackAirportStruct airportBoard = new TrackAirportStruct();
         airportBoard.setFlights(combined);

@@ -31,8 +31,8 @@ import java.util.Timer;
  */
 public class AirportDelaysGridFragment extends BaseMultiChoiceGridFragment {
     public String mAdUrl;
-    public GetAirportDelaysTask mDelaysTask;
-    public GetAirportDetailsTask mDetailsTask;
+    public MyAlertsGridFragment$GetAlertsTask mDelaysTask;
+    public LogChartFragment$GetFlightTrackLogTask mDetailsTask;
     public int mBitmapSize;
     public Timer mTimer;
     public DelayRefreshTask mTimerTask;
@@ -68,8 +68,8 @@ public class AirportDelaysGridFragment extends BaseMultiChoiceGridFragment {
             // Only one details fetch runs at a time, and none runs while offline, so repeated taps
             // during a fetch do nothing.
             if (mDetailsTask == null && App.sIsConnected) {
-                mDetailsTask = new GetAirportDetailsTask(this, getActivity(), 1);
-                mDetailsTask.execute(airport);
+                mDetailsTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 1);
+                mDetailsTask.execute(new AirportItem[]{airport});
             }
         } else {
             Intent airportDetails = new Intent(getActivity(), AirportDetailsActivity.class);
@@ -144,7 +144,7 @@ public class AirportDelaysGridFragment extends BaseMultiChoiceGridFragment {
 
         // A delays fetch that is still running is not started again.
         if (mDelaysTask == null) {
-            mDelaysTask = new GetAirportDelaysTask(this);
+            mDelaysTask = new MyAlertsGridFragment$GetAlertsTask(this);
             mDelaysTask.execute();
         }
     }

@@ -77,8 +77,8 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
     @Inject
     var sessionManager: SessionManager? = null
     var mTimer: Timer? = null
-    var mDetailsTask: MyAlertsGridFragment.GetAlertsTask? = null
-    var mTimerTask: AirportDelaysTimerTask? = null
+    var mDetailsTask: `MyAlertsGridFragment$GetAlertsTask`? = null
+    var mTimerTask: DelayRefreshTask? = null
     var mCount = 0
 
     fun getStartPage(): Int {
@@ -116,12 +116,19 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
             // Only one alerts task runs at a time. Refreshing while offline just stops the
             // spinners.
             if (mDetailsTask == null) {
-                mDetailsTask = MyAlertsGridFragment.GetAlertsTask(this)
+                mDetailsTask = `MyAlertsGridFragment$GetAlertsTask`(this)
                 mDetailsTask!!.execute()
             }
         } else {
             setRefreshing(false)
         }
+    }
+
+    /**
+     * The refresh timer's tick: reloads weather, boards and delay like a pull to refresh.
+     */
+    fun refreshMap() {
+        onRefresh()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -252,7 +259,7 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
                 return true
             }
             R.id.menu_important -> {
-                val code = mAirportItem!!.code
+                val code = mAirportItem!!.code!!
 
                 // fetch count to check against limit
                 mCount = 0
@@ -289,7 +296,7 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
             // Any network or parse failure becomes null, and onPostExecute then does nothing.
             return try {
                 PelriVanApi.updateMyAirports(
-                    PelriVanApi.MyPelriVanOperation.ADD,
+                    PelriVanApi.MyPelriVanOperation.add,
                     arrayOf(code)
                 )
             } catch (e: Exception) {
@@ -343,9 +350,9 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
     override fun onPrepareOptionsMenu(menu: Menu) {
         val myAirport = MyAirport()
         if (mAirportItem != null) {
-            myAirport.setCode(mAirportItem!!.getCode())
+            myAirport.setCode(mAirportItem!!.code)
             myAirport.retrieve(mResolver)
-            menu.findItem(R.id.menu_weather).isVisible = mAirportItem!!.getAirportWeather() != null
+            menu.findItem(R.id.menu_weather).isVisible = mAirportItem!!.airportWeather != null
         }
         // The add item is hidden once the airport is already stored, which is shown by a retrieved
         // id. With no airport item, the id stays null and the item stays visible.
@@ -457,8 +464,8 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
         if (activity != null) {
             mIconDelay.setImageResource(mAirportItem!!.delayIconResource)
             mIconDelay.setColorFilter(activity.getColor(mAirportItem!!.statusColorResource), PorterDuff.Mode.MULTIPLY)
-            mName.text = mAirportItem!!.getName()
-            mCity.text = mAirportItem!!.getCityState()
+            mName.text = mAirportItem!!.name
+            mCity.text = mAirportItem!!.cityState
             mAirportItem!!.populateWeatherViewHolder(
                 WeatherViewHolder(
                     mIconWeather,
@@ -466,7 +473,7 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
                     mTemp
                 )
             )
-            val delay = mAirportItem!!.getAirportDelay()
+            val delay = mAirportItem!!.airportDelay
             // A missing delay, an empty category, or a category of "ontime" in any letter case all
             // count as on time.
             if (delay == null || TextUtils.isEmpty(delay.category) || delay.category.equals("ontime", ignoreCase = true)) {
@@ -500,8 +507,8 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
     override fun onStart() {
         super.onStart()
         if (mAirportItem != null) {
-            if (mAirportItem!!.isExpired && mTimerTask == null) {
-                mTimerTask = AirportDelaysTimerTask(this)
+            if (mAirportItem!!.isExpired() && mTimerTask == null) {
+                mTimerTask = DelayRefreshTask(this, 3)
                 if (mTimer == null) {
                     mTimer = Timer()
                 }

@@ -31,14 +31,14 @@ public class AirspaceStatsDialogFragment extends DialogFragment {
      */
     public TextView mAirborne, mLast24, mTotal;
     public AirspaceStats mStats;
-    public GetAirportDetailsTask mTask;
+    public LogChartFragment$GetFlightTrackLogTask mTask;
     public Timer mTimer;
     public DelayRefreshTask mTimerTask;
     public View mAirborneWrapper, mLast24Wrapper, mTotalWrapper;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppCompatDialog dialog = new AppCompatDialog(getActivity(), this.mTheme);
+        AppCompatDialog dialog = new AppCompatDialog(getActivity(), getTheme());
         dialog.setTitle(R.string.dialog_airspace_statistics_title);
         return dialog;
     }
@@ -122,9 +122,9 @@ public class AirspaceStatsDialogFragment extends DialogFragment {
     }
 
     protected final void getStats() {
-        // Only one stats fetch runs at a time, and only when online and the stats have an id.
-        if (App.sIsConnected && !TextUtils.isEmpty(mStats.getId()) && mTask == null) {
-            mTask = new GetAirportDetailsTask(this, getActivity(), 3);
+        // Only one stats fetch runs at a time, and only when online and stats were handed in.
+        if (App.sIsConnected && mStats != null && mTask == null) {
+            mTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 2);
             mTask.execute(mStats);
         }
     }

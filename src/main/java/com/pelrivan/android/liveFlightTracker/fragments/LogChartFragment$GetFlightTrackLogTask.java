@@ -209,7 +209,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             }
             // Always refreshes the view; when the fetch failed, the previous stats remain in
             // place.
-            fragment.updateView$1$1();
+            fragment.updateView();
             return;
          }
          default: {

@@ -428,7 +428,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
                     airportDetailPagerFragment.mDetailsTask = null;
-                    airportDetailPagerFragment.setRefreshing$1(false);
+                    airportDetailPagerFragment.setRefreshing(false);
                     return;
                 }
                 return;
@@ -642,7 +642,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
-                    airportDetailPagerFragment.setRefreshing$1(true);
+                    airportDetailPagerFragment.setRefreshing(true);
                     return;
                 }
                 return;
