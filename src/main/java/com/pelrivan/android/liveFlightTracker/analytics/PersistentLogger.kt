@@ -1,7 +1,10 @@
 package com.pelrivan.android.liveFlightTracker.analytics
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.util.Log
+import androidx.core.content.FileProvider
 import com.pelrivan.android.liveFlightTracker.R
 import java.io.File
 import java.io.IOException
@@ -103,6 +106,24 @@ class PersistentLogger(val context: Context) {
             }
         }
         return exportFile
+    }
+
+    /** Writes a debug entry; the message is built only here, e.g. a JSON object of purchase data. */
+    fun debug(message: () -> Any) = writeLog("debug", message().toString())
+
+    /**
+     * Merges the logs into the export file and offers it to the share sheet; nothing happens when
+     * there is no file to share.
+     */
+    suspend fun shareLogs(activity: Activity) {
+        val exportFile = createExportFile() ?: return
+        val uri = FileProvider.getUriForFile(activity, "${activity.packageName}.fileprovider", exportFile)
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_STREAM, uri)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.title_share_logs)))
     }
 
     fun writeLog(tag: String, log: String) {

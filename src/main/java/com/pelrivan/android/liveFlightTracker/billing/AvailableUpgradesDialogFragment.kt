@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.widget.SimpleAdapter
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import com.pelrivan.android.liveFlightTracker.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.Period
@@ -14,9 +13,9 @@ import java.time.Period
  **************************************************************/
 
 @AndroidEntryPoint
-class AvailableUpgradesDialogFragment(
-    private val billingClient: MyBillingClient
-) : DialogFragment() {
+class AvailableUpgradesDialogFragment : Hilt_AvailableUpgradesDialogFragment() {
+
+    lateinit var billingClient: MyBillingClient
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -66,7 +65,7 @@ class AvailableUpgradesDialogFragment(
             .setTitle(getString(R.string.dialog_title_upgrades))
             .setAdapter(simpleAdapter) { _, position ->
 
-                billingClient.launchBillingFlow(items[position]["id"] as String)
+                billingClient.launchBillingFlowForSku(requireActivity(), items[position]["id"] as String)
             }
             .setNegativeButton(android.R.string.cancel) { dialog, _ ->
                 dialog?.dismiss()

@@ -2,28 +2,31 @@ package com.pelrivan.android.liveFlightTracker.fragments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
+import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
+import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 
-import kotlin.ExceptionsKt;
-import kotlin.UnsignedKt;
-import kotlin.math.MathKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
- * Preference screen base that takes part in the component tree only so that its context and view
- * models are wrapped.
+ * Preference screen base that takes part in the component tree: its context and view models are
+ * wrapped, and SettingsFragment's billing client and logger are injected on first attach.
  */
-public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
@@ -35,7 +38,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
                 // The second check inside the lock keeps a racing thread from replacing a manager
                 // that was already created.
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,15 +59,15 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         this.injected = false;
     }
 
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext$7() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is taken from the first host context only.
-            this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,18 +79,18 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = getLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     private void inject() {
         if (!this.injected) {
-            // The flag is set even though nothing is injected, so the component is requested at
-            // most once per fragment.
+            // The flag is set first, so the component is requested at most once per fragment.
             this.injected = true;
             SettingsFragment_GeneratedInjector injector = (SettingsFragment_GeneratedInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
-            // The settings fragment has nothing to inject.
-            injector.getClass();
+            DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl;
+            fragment.billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
+            fragment.logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
         }
     }
 
@@ -95,7 +98,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         super.onAttach(activity);
         // Rejects a second attach with a different activity, since the wrapper is cached from the
         // first.
-        MathKt.checkState(this.componentContext == null || ViewComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$7();
         inject();
     }

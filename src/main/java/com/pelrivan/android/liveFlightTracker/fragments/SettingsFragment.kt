@@ -8,7 +8,6 @@ import androidx.core.net.toUri
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient
@@ -23,10 +22,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 @AndroidEntryPoint
-class SettingsFragment(
-    val billingClient: MyBillingClient,
-    val logger: PersistentLogger
-) : PreferenceFragmentCompat(), Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
+
+    lateinit var billingClient: MyBillingClient
+    lateinit var logger: PersistentLogger
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.pref_settings)

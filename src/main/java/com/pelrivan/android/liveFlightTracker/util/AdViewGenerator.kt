@@ -3,14 +3,14 @@ package com.pelrivan.android.liveFlightTracker.util
 import android.content.Context
 import com.pelrivan.android.liveFlightTracker.R
 import com.google.android.gms.ads.AdSize
-import com.google.android.gms.ads.doubleclick.PublisherAdView
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 class AdViewGenerator {
     companion object {
         fun generateBannerAdView(
             context: Context
-        ): PublisherAdView {
-            val adView = PublisherAdView(context)
+        ): AdManagerAdView {
+            val adView = AdManagerAdView(context)
             adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
             // Only a release build gets the live ad unit; debug and alpha builds fall back to the
             // test unit.

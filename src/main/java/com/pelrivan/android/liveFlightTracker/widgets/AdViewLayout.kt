@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.graphics.Color
 import android.text.TextUtils
 import android.util.AttributeSet
-import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -27,7 +26,6 @@ import com.pelrivan.android.liveFlightTracker.util.SponsoredAdsDB
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.gms.internal.ads.zzedi
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.drop
 import java.io.IOException
@@ -35,7 +33,7 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AdViewLayout(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0), DefaultLifecycleObserver {
+class AdViewLayout(context: Context, attrs: AttributeSet) : Hilt_AdViewLayout(context, attrs, 0), DefaultLifecycleObserver {
 
     @Volatile private var mAdUrl: String? = null
 
@@ -80,7 +78,7 @@ class AdViewLayout(context: Context, attrs: AttributeSet) : FrameLayout(context,
 
         isClickable = true
 
-        mAdView.adListener = zzedi(this)
+        mAdView.adListener = AdViewLayoutAdListener(this)
 
         addView(mAdView)
 
