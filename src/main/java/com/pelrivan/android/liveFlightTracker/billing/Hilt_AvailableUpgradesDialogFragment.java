@@ -76,7 +76,8 @@ public abstract class Hilt_AvailableUpgradesDialogFragment extends DialogFragmen
     }
 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = getLayoutInflater(savedInstanceState);
+        // DialogFragment builds its dialog in super.onGetLayoutInflater.
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
