@@ -13,8 +13,6 @@ import androidx.loader.app.LoaderManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pelrivan.android.liveFlightTracker.activities.ConfigureAirportWidgetActivity
 import com.pelrivan.android.liveFlightTracker.fragments.AirportSearchFragment
-import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment
-import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment
 import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment
 import com.pelrivan.android.liveFlightTracker.fragments.TailNumberSearchFragment
 
@@ -40,7 +38,8 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
             this(Handler(Looper.getMainLooper(), TextChangeHandlerCallback(textView, handler)), 8)
 
     /**
-     * Kinds 0 and 1 do their work in onTextChanged; kinds 2–7 and the handler kind react here.
+     * Kinds 0 and 1 do their work in onTextChanged; kinds 2, 3, 6, 7 and the handler kind react here (kinds 4 and 5 moved to
+     * the app's fragments/MyPelriVanAirportPicker.kt).
      */
     override fun afterTextChanged(editable: Editable) {
         when (kind) {
@@ -71,28 +70,6 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     LoaderManager.getInstance(fragment).restartLoader(1, null, fragment)
                 }
                 fragment.setSearchEnabled()
-            }
-            4 -> {
-                val fragment = target as MyAircraftGridFragment
-                val filter = editable.toString().trim()
-                fragment.mFilter = filter
-                fragment.mAirline = null
-                if (!TextUtils.isEmpty(filter)) {
-                    LoaderManager.getInstance(fragment).restartLoader(1, null, fragment)
-                }
-                // Every edit disables Add until a row is picked again; the item click listener's
-                // kind 2 re-enables it for airports.
-                fragment.mAddButton.setEnabled(false)
-            }
-            5 -> {
-                val fragment = target as MyAirportsGridFragment
-                val filter = editable.toString().trim()
-                fragment.mFilter = filter
-                fragment.mAirport = null
-                if (!TextUtils.isEmpty(filter)) {
-                    LoaderManager.getInstance(fragment).restartLoader(1, null, fragment)
-                }
-                fragment.mAddButton.setEnabled(false)
             }
             6 -> {
                 val fragment = target as OmniSearchFragment

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.GridView
 
-import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment
 import com.pelrivan.android.liveFlightTracker.model.Airport
 import com.pelrivan.android.liveFlightTracker.widgets.GridFragment
 import com.google.android.gms.internal.oss_licenses.zzv
@@ -17,7 +16,8 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import io.heap.autocapture.capture.HeapInstrumentation
 
 /**
- * Shared item click listener; [kind] selects which owner [target] is.
+ * Shared item click listener; [kind] selects which owner [target] is (kind 2 moved to the
+ * app's fragments/MyPelriVanAirportPicker.kt).
  */
 class SearchViewItemClickListener(val target: Any, val kind: Int) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -35,16 +35,6 @@ class SearchViewItemClickListener(val target: Any, val kind: Int) : AdapterView.
                     spinner.performItemClick(view, position, popup.mAdapter.getItemId(position))
                 }
                 popup.dismiss()
-            }
-            2 -> {
-                HeapInstrumentation.capture_android_widget_AdapterView_OnItemClickListener_onItemClick(view)
-                val fragment = target as MyAirportsGridFragment
-                // A fresh Airport is built from the clicked row id and filled from mResolver. Add
-                // is enabled only if it has a non-empty code; a later text edit disables it again.
-                fragment.mAirport = Airport()
-                fragment.mAirport.setId(id)
-                fragment.mAirport.retrieve(fragment.mResolver)
-                fragment.mAddButton.setEnabled(!TextUtils.isEmpty(fragment.mAirport.getCode()))
             }
             3 -> {
                 HeapInstrumentation.capture_android_widget_AdapterView_OnItemClickListener_onItemClick(view)

@@ -3,8 +3,8 @@ package com.pelrivan.android.liveFlightTracker.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.fragments.FlightAlertFragment;
@@ -36,10 +36,10 @@ public class FlightAlertActivity extends BaseActivity {
         // the fragment tag.
         String alertId = alert.getIdent();
         
-	    FragmentManagerImpl fragMan = getSupportFragmentManager();
-	    BackStackRecord fragTransaction = new BackStackRecord(fragMan);
+	    FragmentManager fragMan = getSupportFragmentManager();
+	    FragmentTransaction fragTransaction = fragMan.beginTransaction();
 	    fragTransaction.replace(R.id.alt_details_frame, gridFrag, alertId);
-	    fragTransaction.commitInternal(true, true);
+	    fragTransaction.commitAllowingStateLoss();
 	}
 	
 	@Override
@@ -52,12 +52,12 @@ public class FlightAlertActivity extends BaseActivity {
         gridFrag.mFlightAlert = alert;
         String alertId = alert.getIdent();
         
-	    FragmentManagerImpl fragMan = getSupportFragmentManager();
-	    BackStackRecord fragTransaction = new BackStackRecord(fragMan);
+	    FragmentManager fragMan = getSupportFragmentManager();
+	    FragmentTransaction fragTransaction = fragMan.beginTransaction();
 
 	    fragTransaction.replace(R.id.alt_details_frame, gridFrag, alertId);
 	    // Added to the back stack under the alert ident, so back returns to the earlier alert.
 	    fragTransaction.addToBackStack(alertId);
-	    fragTransaction.commitInternal(true, true);
+	    fragTransaction.commitAllowingStateLoss();
 	}
 }

@@ -10,10 +10,8 @@ import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Filter;
 
 import androidx.cursoradapter.widget.CursorAdapter;
-import androidx.cursoradapter.widget.CursorFilter;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.R;
@@ -27,12 +25,9 @@ import io.heap.autocapture.capture.HeapInstrumentation;
  */
 public final class AirlineDropdownCursorAdapter
 		extends
-			CursorAdapter
-		implements
-			CursorLoaderCursorFilter$CursorFilterClient {
+			CursorAdapter {
 
 	public final Resources mResources;
-	public CursorFilter filter;
 
 	/**
 	 * Builds "Name (CODE)" from the airline's name and full code, skipping whichever is empty; for
@@ -56,14 +51,14 @@ public final class AirlineDropdownCursorAdapter
 	}
 
 	public AirlineDropdownCursorAdapter(FragmentActivity activity) {
-		super(activity);
+		super(activity, null, false);
 		// Resources are kept from the activity so that bindView can resolve the airline icon for
 		// each row.
 		mResources = activity.getResources();
 	}
 
 	@Override
-	public View newView(Context context, ViewGroup parent) {
+	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// Inflate the view
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		final View view = inflater.inflate(R.layout.item_airline, parent, false);
@@ -77,7 +72,7 @@ public final class AirlineDropdownCursorAdapter
 	}
 
 	@Override
-	public void bindView(View view, Cursor cursor) {
+	public void bindView(View view, Context context, Cursor cursor) {
 		// Update the view with the cursor contents
 		final AirlineDropdownCursorAdapter$ViewHolder vh = (AirlineDropdownCursorAdapter$ViewHolder) view.getTag();
 		final Airline ap = new Airline();
@@ -103,14 +98,6 @@ public final class AirlineDropdownCursorAdapter
 			label.setSpan(new UnderlineSpan(), 0, len,
 					Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return label;
-	}
-
-	@Override
-	public Filter getFilter() {
-		// The filter is created lazily once and then reused for every later call.
-		if (filter == null)
-			filter = new CursorFilter(this);
-		return filter;
 	}
 
 }

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
-import com.google.android.gms.internal.ads.zzcna;
+import com.pelrivan.android.liveFlightTracker.fragments.MyPelriVanThread;
 
 /**
  * Cached row widgets plus per-row state. The task field is the running refresh for this row, or
@@ -36,5 +36,5 @@ public final class MyAircraftListAdapter$ViewHolder {
     /**
      * Non-null only while a refresh started by getView is running.
      */
-    public zzcna task;
+    public MyPelriVanThread task;
 }

@@ -14,7 +14,7 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDisplayStruct;
 import com.pelrivan.android.liveFlightTracker.mapi.model.Timestamp;
 import com.pelrivan.android.liveFlightTracker.model.Airport;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
-import com.google.android.gms.internal.ads.zzcna;
+import com.pelrivan.android.liveFlightTracker.fragments.MyPelriVanThread;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class MyAircraftListAdapter extends BaseListAdapter implements View.OnAtt
 
         // Refresh expired flights in the background
         if (holder.task == null && holder.flightItem.isExpired() && App.sIsConnected) {
-            holder.task = new zzcna(this, holder, 1);
+            holder.task = new MyPelriVanThread(this, holder, 1);
             holder.task.start();
         }
 

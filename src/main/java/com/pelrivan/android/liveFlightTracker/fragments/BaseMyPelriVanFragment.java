@@ -18,13 +18,14 @@ import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.github.clans.fab.FloatingActionButton;
-import com.google.android.gms.ads.internal.util.zzaj;
-import com.google.android.gms.internal.ads.zzbx;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
+import com.pelrivan.android.liveFlightTracker.App;
+
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Base for the signed-in list screens: listens for login and logout broadcasts, refreshes through
@@ -39,8 +40,8 @@ public abstract class BaseMyPelriVanFragment
     public AsyncTask mAllTask;
     public AsyncTask mEachTask;
     public Timer mTimer;
-    public AirportDelaysGridFragment$1 mTimerTask;
-    public zzbx mReceiver;
+    public TimerTask mTimerTask;
+    public MyPelriVanReceiver mReceiver;
     public FloatingActionButton mFabAdd;
     public Button mAddButton;
 
@@ -67,7 +68,7 @@ public abstract class BaseMyPelriVanFragment
         filter.addAction("com.pelrivan.android.liveFlightTracker.LOGOUT");
         // Registered in onCreate and unregistered in onDestroy, so login and logout broadcasts
         // reach this fragment for its whole life, not only while visible.
-        mReceiver = new zzbx(this, 6);
+        mReceiver = new MyPelriVanReceiver(this, 6);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, filter);
     }
 
@@ -122,7 +123,13 @@ public abstract class BaseMyPelriVanFragment
         }
         if (mTimerTask == null) {
             // The check above always holds here, since the task was just cleared.
-            mTimerTask = new AirportDelaysGridFragment$1(this, 3);
+            mTimerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    // Runs on the timer's thread: the reload is posted to the main thread.
+                    App.sHandler.post(() -> getItems());
+                }
+            };
             if (mTimer == null) {
                 mTimer = new Timer();
             }
@@ -170,9 +177,11 @@ public abstract class BaseMyPelriVanFragment
         mFabAdd.setOnClickListener(this);
         mSwipeLayout.setEnabled(true);
         // Ads load only for signed-out users.
+        /* WAITS-ON issue 10 (widgets/AdViewLayout, the ads): the grid's mAdViewLayout
         if (!sessionManager.loggedIn) {
             mAdViewLayout.startLoadingAds();
         }
+        */
     }
 
     public abstract void addItem();
@@ -186,10 +195,10 @@ public abstract class BaseMyPelriVanFragment
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setTitle(R.string.dialog_account_limit_reached_title);
         builder.setMessage(message);
-        builder.setNegativeButton(null);
+        builder.setNegativeButton(android.R.string.cancel, null);
         // Only a positive upgrade button is set, because the negative button is given a null
         // listener.
-        builder.setPositiveButton(R.string.text_upgrade, new zzaj(this, 3));
+        builder.setPositiveButton(R.string.text_upgrade, new MyPelriVanDialogListener(this, null, 2));
         builder.show();
     }
 }

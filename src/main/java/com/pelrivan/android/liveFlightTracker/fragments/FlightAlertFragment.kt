@@ -1,5 +1,6 @@
 package com.pelrivan.android.liveFlightTracker.fragments
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.ContentResolver
 import android.content.Context
@@ -26,13 +27,19 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.os.safeSetMovementMethod
 import androidx.fragment.app.Fragment
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.pelrivan.android.liveFlightTracker.App
 import com.pelrivan.android.liveFlightTracker.R
+import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi
+import com.pelrivan.android.liveFlightTracker.mapi.model.SetAlertResults
+import com.pelrivan.android.liveFlightTracker.model.AirportItem
+import com.pelrivan.android.liveFlightTracker.persistent.MyAlertsLimit
+import com.pelrivan.android.liveFlightTracker.tasks.ProgressDialogTask
 import com.pelrivan.android.liveFlightTracker.adapters.AirlineDropdownCursorAdapter
 import com.pelrivan.android.liveFlightTracker.adapters.AirportDropdownCursorAdapter
 import com.pelrivan.android.liveFlightTracker.content.Airlines
@@ -42,10 +49,12 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.FlightAlertChannel
 import com.pelrivan.android.liveFlightTracker.model.Airline
 import com.pelrivan.android.liveFlightTracker.model.Airport
 import com.pelrivan.android.liveFlightTracker.model.MyAlertItem
+import com.pelrivan.android.liveFlightTracker.util.safeSetMovementMethod
 import com.pelrivan.android.liveFlightTracker.widgets.UnderlineSpanRemovingTextWatcher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputLayout
 
+import java.lang.ref.WeakReference
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -175,21 +184,21 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
             AdapterView.OnItemClickListener { _: AdapterView<*>?, view1: View, position: Int, _: Long ->
                 val cursor = mAirlineAdapter.getCursor()
                 cursor.moveToPosition(position)
-                val airline = Airline(cursor)
+                val airline = Airline().apply { fromCursor(cursor) }
                 mAirlinePicker.setText(airline.code)
                 mAirline = airline
                 setSaveButton()
                 imm.hideSoftInputFromWindow(view1.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
-        safeSetMovementMethod(mAirlinePicker)
+        mAirlinePicker.safeSetMovementMethod()
         mAirlinePicker.addTextChangedListener(UnderlineSpanRemovingTextWatcher())
         mAirlinePicker.isFocusable = true
         mAirlinePicker.setDropDownBackgroundResource(R.drawable.card)
         mAirlineAdapter = AirlineDropdownCursorAdapter(activity)
         mAirlinePicker.setAdapter(mAirlineAdapter)
 
-        mAirlinePicker.addTextChangedListener(FlightAlertTextWatcher(this, 0))
-        mFlightNumberView.addTextChangedListener(FlightAlertTextWatcher(this, 1))
+        mAirlinePicker.addTextChangedListener(FlightAlertFragmentTextWatcher(this, 0))
+        mFlightNumberView.addTextChangedListener(FlightAlertFragmentTextWatcher(this, 1))
 
         mInputWrapper = view.findViewById(R.id.input_wrapper)
 
@@ -201,16 +210,16 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         val advOptionsWrapper = view.findViewById<View>(R.id.adv_options_wrapper)
         val origAirport = view.findViewById<AutoCompleteTextView>(R.id.orig_airport)
         val destAirport = view.findViewById<AutoCompleteTextView>(R.id.dest_airport)
-        safeSetMovementMethod(origAirport)
+        origAirport.safeSetMovementMethod()
         origAirport.addTextChangedListener(UnderlineSpanRemovingTextWatcher())
         origAirport.isFocusable = true
         origAirport.onItemClickListener =
             AdapterView.OnItemClickListener { _: AdapterView<*>?, view1: View, position: Int, _: Long ->
                 val cursor = mAirportAdapter.getCursor()
                 cursor.moveToPosition(position)
-                val airport = Airport(cursor)
+                val airport = Airport().apply { fromCursor(cursor) }
                 mAirportAdapter.cacheTerm(airport)
-                mFlightAlertTemp.origin = airport.fa_code
+                mFlightAlertTemp.origin = airport.code
                 imm.hideSoftInputFromWindow(view1.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 if (TextUtils.isEmpty(destAirport.text)) {
                     destAirport.requestFocus()
@@ -223,19 +232,19 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         origAirport.setDropDownBackgroundResource(R.drawable.card)
         mAirportAdapter = AirportDropdownCursorAdapter(activity)
         origAirport.setAdapter(mAirportAdapter)
-        origAirport.addTextChangedListener(FlightAlertTextWatcher(this, 2))
+        origAirport.addTextChangedListener(FlightAlertFragmentTextWatcher(this, 2))
         destAirport.onItemClickListener =
             AdapterView.OnItemClickListener { _: AdapterView<*>?, view1: View, position: Int, _: Long ->
                 val cursor = mAirportAdapter.getCursor()
                 cursor.moveToPosition(position)
-                val airport = Airport(cursor)
+                val airport = Airport().apply { fromCursor(cursor) }
                 mAirportAdapter.cacheTerm(airport)
-                mFlightAlertTemp.destination = airport.fa_code
+                mFlightAlertTemp.destination = airport.code
                 imm.hideSoftInputFromWindow(view1.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         destAirport.setDropDownBackgroundResource(R.drawable.card)
         destAirport.setAdapter(mAirportAdapter)
-        destAirport.addTextChangedListener(FlightAlertTextWatcher(this, 3))
+        destAirport.addTextChangedListener(FlightAlertFragmentTextWatcher(this, 3))
         advOptions.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
                 advOptionsWrapper.visibility = View.VISIBLE
@@ -279,12 +288,12 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         val configureFriendsEmail = view.findViewById<View>(R.id.configure_friends_email)
         configureFriendsEmail.setOnClickListener(this)
         mFriendsEmailList = view.findViewById(R.id.friends_email_list)
-        safeSetMovementMethod(mFriendsEmailList)
+        mFriendsEmailList.safeSetMovementMethod()
         mFriendsEmailList.addTextChangedListener(UnderlineSpanRemovingTextWatcher())
         mFriendsEmailList.isFocusable = true
         mFriendsEmailList.setTokenizer(MultiAutoCompleteTextView.CommaTokenizer())
         mFriendsEmailList.setDropDownBackgroundResource(R.drawable.card)
-        mFriendsEmailList.addTextChangedListener(FlightAlertTextWatcher(this, 4))
+        mFriendsEmailList.addTextChangedListener(FlightAlertFragmentTextWatcher(this, 4))
         mFriendsEmailSummary = view.findViewById(R.id.friends_email_summary)
         mMyFriendsEmail = view.findViewById(R.id.friends_email)
         mMyFriendsEmail.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
@@ -933,7 +942,7 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         val activity = activity ?: return
         val dialog = DatePickerDialog(
             activity,
-            FlightAlertDateSetListener(this, calendar, picksEnd),
+            FlightAlertFragmentDateSetListener(this, calendar, picksEnd),
             calendar[Calendar.YEAR],
             calendar[Calendar.MONTH],
             calendar[Calendar.DAY_OF_MONTH]
@@ -964,6 +973,116 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
             mFlightAlertTemp.dateEnd = mFlightAlertTemp.dateStart
         }
         mEndDateButton.text = formatter.format(Date(mFlightAlertTemp.dateEnd * 1000L))
+    }
+
+    /**
+     * Alert work behind a progress dialog; the constructor picks it: from the editor (0) it saves
+     * mFlightAlertTemp through setAlert; from the alerts grid (1) it opens the editor on the tapped
+     * alert, or on a new one for a null item, with the push channels from getPushChannels; from
+     * the airports grid (2) it fetches the tapped airport's weather, boards and delays.
+     */
+    class SetAlertTask private constructor(target: Any, activity: Activity?, private val classId: Int) :
+        ProgressDialogTask(activity) {
+        private val targetReference = WeakReference(target)
+
+        constructor(fragment: FlightAlertFragment) : this(fragment, fragment.activity, 0)
+        constructor(fragment: MyAlertsGridFragment) : this(fragment, fragment.activity, 1)
+        constructor(fragment: MyAirportsGridFragment) : this(fragment, fragment.activity, 2)
+
+        override fun doInBackground(vararg params: Any?): Any? {
+            try {
+                when (classId) {
+                    0 -> {
+                        val fragment = targetReference.get() as FlightAlertFragment? ?: return null
+                        return PelriVanApi.setAlert(fragment.mFlightAlertTemp)
+                    }
+                    1 -> {
+                        val fragment = targetReference.get() as MyAlertsGridFragment? ?: return null
+                        val activity = fragment.activity ?: return null
+                        var alert = params.getOrNull(0) as MyAlertItem?
+                        if (alert == null) {
+                            // A new alert past the free-tier limit offers the upgrade instead.
+                            if (MyAlertsGridFragment.sItemCount >= MyAlertsLimit.retrieve().limit) {
+                                return MyAlertsLimit.retrieve()
+                            }
+                            // A new alert starts with push notices to this device when filed or
+                            // cancelled, like the one the flight details screen builds.
+                            alert = MyAlertItem()
+                            val androidChannel = FlightAlertChannel()
+                            androidChannel.channelId = 14
+                            androidChannel.channelName = "Android"
+                            androidChannel.isECancelled = true
+                            androidChannel.isEFiled = true
+                            alert.channels = arrayListOf(androidChannel)
+                        }
+                        val pushChannels = PelriVanApi.getPushChannels() ?: ArrayList()
+                        val intent = Intent(activity, FlightAlertActivity::class.java)
+                        intent.putExtra("alert_extra", alert)
+                        intent.putParcelableArrayListExtra("channel_statuses", pushChannels)
+                        return intent
+                    }
+                    else -> {
+                        val item = params.getOrNull(0) as AirportItem? ?: return null
+                        val code = item.code ?: return null
+                        item.airportWeather = PelriVanApi.getAirportWeather(code)
+                        item.airportBoards = PelriVanApi.getAirportBoards(code)
+                        PelriVanApi.getAirportDelaysForAirport(code)?.delays?.forEach {
+                            if (code == it.airport) item.airportDelay = it
+                        }
+                        return item
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return null
+        }
+
+        override fun onCancelled() {
+            dismissDialog()
+            when (val target = targetReference.get()) {
+                is FlightAlertFragment -> target.mSetTask = null
+                is MyAlertsGridFragment -> target.mAlertTask = null
+                is MyAirportsGridFragment -> target.mDetailsTask = null
+            }
+        }
+
+        override fun onPostExecute(result: Any?) {
+            onCancelled()
+            val target = targetReference.get() as Fragment? ?: return
+            val activity = target.activity ?: return
+            when (classId) {
+                0 -> {
+                    val results = result as SetAlertResults?
+                    if (results != null && results.setAlertResult > 0) {
+                        // The alerts grid reloads on this broadcast; the editor is done.
+                        LocalBroadcastManager.getInstance(activity)
+                            .sendBroadcast(Intent("com.pelrivan.android.liveFlightTracker.ACTION_ALERTS_CHANGED"))
+                        activity.finish()
+                    } else {
+                        MaterialAlertDialogBuilder(activity)
+                            .setTitle(R.string.dialog_alert_not_saved_title)
+                            .setMessage(results?.error ?: activity.getString(R.string.dialog_retrieval_failed_msg))
+                            .setPositiveButton(android.R.string.ok, null)
+                            .show()
+                    }
+                }
+                1 -> when (result) {
+                    is Intent -> target.startActivity(result)
+                    is MyAlertsLimit -> (target as MyAlertsGridFragment).showUpgradeRequired${'$'}1(
+                        String.format(target.getString(R.string.dialog_account_limit_reached_msg),
+                            result.limit, target.getString(R.string.text_my_alerts)))
+                    else -> MaterialAlertDialogBuilder(activity)
+                        .setTitle(R.string.dialog_retrieval_failed_title)
+                        .setMessage(R.string.dialog_retrieval_failed_msg)
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show()
+                }
+                // WAITS-ON issue 7 (activities/AirportDetailsActivity): the fetched airport
+                // opens in the airport details screen.
+                else -> (target as MyAirportsGridFragment).mAdapter.notifyDataSetChanged()
+            }
+        }
     }
 
     companion object {

@@ -5,27 +5,27 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 
-import kotlin.ExceptionsKt;
-import kotlin.UnsignedKt;
-import kotlin.math.MathKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the alerts grid that wires in the session manager and wraps the fragment context for
  * injection.
  */
-public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
@@ -39,7 +39,7 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -61,18 +61,18 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
         this.injected = false;
     }
 
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is wrapped so view models can get injected values while still
         // falling back to the superclass factory.
-        return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext$6() {
         if (this.componentContext == null) {
             // Only the first call builds the wrapper; it keeps whichever host context is present
             // at that time.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
             // The session manager is taken from the singleton component, so it is shared rather
             // than made per fragment.
             myAlertsGridFragment.sessionManager =
-                    (SessionManager) ((DaggerApp_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.providesSessionManagerProvider.get();
+                    (SessionManager) ((DaggerApp_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.providesSessionManagerProvider.get();
         }
     }
 
@@ -99,15 +99,15 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
     }
 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = getLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Reattaching to another activity would leave the cached wrapper stale, so this throws
         // instead.
-        MathKt.checkState(this.componentContext == null || ViewComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$6();
         inject();
     }

@@ -15,22 +15,17 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
-import androidx.appcompat.app.AlertController$AlertParams;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.widget.SearchView$10;
-import androidx.appcompat.widget.SearchView$8;
-import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.CursorLoader;
 
 import com.pelrivan.android.liveFlightTracker.App;
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.R;
-import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.adapters.AirportDropdownCursorAdapter;
 import com.pelrivan.android.liveFlightTracker.adapters.MyAirportsListAdapter;
 import com.pelrivan.android.liveFlightTracker.content.Airports;
@@ -40,44 +35,43 @@ import com.pelrivan.android.liveFlightTracker.model.AirportItem;
 import com.pelrivan.android.liveFlightTracker.model.InMemoryCache;
 import com.pelrivan.android.liveFlightTracker.model.MyAirport;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import com.pelrivan.android.liveFlightTracker.widgets.UnderlineSpanRemovingTextWatcher;
-import com.google.android.gms.ads.internal.util.zzan;
-import com.google.android.gms.internal.ads.zzcna;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputLayout;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
 import java.util.ArrayList;
 
-import kotlin.ExceptionsKt;
-import kotlin.UnsignedKt;
-import kotlin.math.MathKt;
-
 /**
  * Grid of the user's saved airports; signed-in users get them from a task, others from the local
  * content provider through loader 0, and loader 1 feeds the add-airport search dropdown.
  */
-public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements GeneratedComponentManager {
+public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements GeneratedComponentManager<Object> {
 
     public AirportDropdownCursorAdapter mAirportAdapter;
 
     public String mFilter = "";
 
     public Airport mAirport;
-    public FlightAlertFragment$SetAlertTask mDetailsTask;
+    public FlightAlertFragment.SetAlertTask mDetailsTask;
 
     public int mBitmapSize;
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -86,7 +80,7 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.mObserver = new BaseMultiChoiceGridFragment$Observer(this, MyAirports.CONTENT_URI);
+        this.mObserver = new GridContentObserver(this, MyAirports.CONTENT_URI);
     }
 
     @Override
@@ -113,7 +107,7 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
                     this.mAllTask.execute(new Void[0]);
                 }
             } else if (this.mEachTask == null && isVisible()) {
-                LoaderManager.getInstance(this).restartLoader(0, this);
+                LoaderManager.getInstance(this).restartLoader(0, null, this);
             }
         }
     }
@@ -127,11 +121,11 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
 		// A threshold of 1 starts suggestions after the first typed character.
 		autoComplete.setThreshold(1);
 		wrapper.setHint(getString(R.string.prompt_airport_search));
-		BundleKt.safeSetMovementMethod(autoComplete);
+		AutoCompleteTextViewExtensionKt.safeSetMovementMethod(autoComplete);
 		HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(autoComplete,
 				new UnderlineSpanRemovingTextWatcher());
 		autoComplete.setFocusable(true);
-		autoComplete.setOnItemClickListener(new SearchView$8(this, 2));
+		autoComplete.setOnItemClickListener(new MyPelriVanAirportPicker(this, 2));
         autoComplete.setDropDownBackgroundResource(R.drawable.card);
         mAirportAdapter = new AirportDropdownCursorAdapter(getActivity());
         autoComplete.setAdapter(mAirportAdapter);
@@ -142,15 +136,15 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
             return;
         }
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(autoComplete,
-                new SearchView$10(this, 5));
+                new MyPelriVanAirportPicker(this, 5));
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         builder.setTitle(R.string.dialog_add_airport_title);
-        ((AlertController$AlertParams) builder.zza).mView = layout;
+        builder.setView(layout);
         // The negative button gets a null listener, so it only dismisses the dialog.
-        builder.setNegativeButton(null);
-        builder.setPositiveButton(R.string.menu_add, new zzan(this, this));
+        builder.setNegativeButton(android.R.string.cancel, null);
         AlertDialog alert = builder.create();
-        alert.setOnShowListener(new MyAircraftGridFragment$6(this, alert, 1));
+        alert.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.menu_add), new MyPelriVanDialogListener(this, alert, 0));
+        alert.setOnShowListener(new MyPelriVanDialogListener(this, alert, 0));
         alert.show();
 	}
 
@@ -168,15 +162,17 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
         if (airport.isExpired() || airport.getAirportDelay() == null || airport.getAirportWeather() == null || airport.getAirportBoards() == null) {
             // One details task at a time, and none while offline.
             if (this.mDetailsTask == null && App.sIsConnected) {
-                this.mDetailsTask = new FlightAlertFragment$SetAlertTask(this);
+                this.mDetailsTask = new FlightAlertFragment.SetAlertTask(this);
                 this.mDetailsTask.execute(new AirportItem[]{airport});
             }
             return;
         }
+        /* WAITS-ON issue 7 (activities/AirportDetailsActivity)
         Intent intent = new Intent(getActivity(), AirportDetailsActivity.class);
         // The airport is passed through a shared in-memory map rather than the intent extras.
         InMemoryCache.extra.put("airport_extra", airport);
         startActivity(intent, null);
+        */
     }
 
     @Override
@@ -189,7 +185,7 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
         // filter text.
         switch (id) {
             case 0:
-                return new CursorLoader(activity, MyAirports.CONTENT_URI, null, null, null);
+                return new CursorLoader(activity, MyAirports.CONTENT_URI, null, null, null, null);
             default:
                 return Airports.buildCursorLoader(getActivity(), this.mFilter);
         }
@@ -319,7 +315,7 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
                     getItems();
                     break;
                 } else {
-                    new zzcna(this, myAirports, 4).start();
+                    new MyPelriVanThread(this, myAirports, 4).start();
                     break;
                 }
             default:
@@ -330,41 +326,46 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
         return true;
     }
 
-    @Override
-    public final void onAttach(Context context) {
-        super.onAttach(context);
-        initializeComponentContext();
+    public final int getEmptyListText() {
+        return R.string.text_no_my_airports;
+    }
+
+    public final void inject() {
         // Injection runs once even though both onAttach overloads can be called for the same
         // attach.
         if (!this.injected) {
             this.injected = true;
-            this.sessionManager = (SessionManager) ((DaggerApp_HiltComponents_SingletonC$FragmentCImpl) (MyAirportsGridFragment_GeneratedInjector) this.generatedComponent()).singletonCImpl.providesSessionManagerProvider.get();
+            this.sessionManager = (SessionManager) ((DaggerApp_HiltComponents_SingletonC.FragmentCImpl) (MyAirportsGridFragment_GeneratedInjector) this.generatedComponent()).singletonCImpl.providesSessionManagerProvider.get();
         }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails, because the wrapped context is created once
         // and kept.
-        MathKt.checkState(fragmentContextWrapper == null || ViewComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
-        if (!this.injected) {
-            this.injected = true;
-            this.sessionManager = (SessionManager) ((DaggerApp_HiltComponents_SingletonC$FragmentCImpl) (MyAirportsGridFragment_GeneratedInjector) this.generatedComponent()).singletonCImpl.providesSessionManagerProvider.get();
-        }
+        inject();
     }
 
     @Override
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
-        LayoutInflater layoutInflater = super.getLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -380,8 +381,8 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
     public final void initializeComponentContext() {
         // Created lazily on first need and then reused for the fragment's lifetime.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -392,7 +393,7 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

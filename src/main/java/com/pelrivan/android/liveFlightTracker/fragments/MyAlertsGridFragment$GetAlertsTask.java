@@ -6,15 +6,11 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager$1;
-import androidx.work.impl.Processor$$ExternalSyntheticLambda2;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
-import com.pelrivan.android.liveFlightTracker.adapters.AirportBoardPagerAdapter;
 import com.pelrivan.android.liveFlightTracker.adapters.BaseFragmentPagerAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
-import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi$MyPelriVanOperation;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportBoardsStruct;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDelayEntry;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDelayStruct;
@@ -71,6 +67,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         }
     }
 
+/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment, AirportDetailPagerFragment); issue 5 (fragments/OmniSearchFragment)
     public MyAlertsGridFragment$GetAlertsTask(AirportDelaysGridFragment airportDelaysGridFragment) {
         this.taskId = 8;
         // Id 8 keeps a direct reference, so the fragment cannot be collected while the task is
@@ -88,6 +85,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         this.fragmentReference = new WeakReference(omniSearchFragment);
     }
 
+*/
     public MyAlertsGridFragment$GetAlertsTask(MyAirportsGridFragment myAirportsGridFragment, int i) {
         // All branches are identical; the caller's id selects work 5 or 6.
         this.taskId = i;
@@ -134,7 +132,8 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                             String url = listing.getAd();
                             // The ad URL is handed to the main thread, because views cannot be
                             // touched from this background thread.
-                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(18, fragment, url));
+                            /* WAITS-ON issue 10 (widgets/AdViewLayout): the list's ad URL
+                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(18, fragment, url)); */
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -142,6 +141,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return results;
             }
+/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1: {
                 Void[] voids = (Void[]) params;
                 Boolean success;
@@ -184,6 +184,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return success;
             }
+*/
             case 2: {
                 Void[] voids = (Void[]) params;
                 MyAircraftGridFragment fragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
@@ -235,10 +236,11 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                             }
                             // Sorting is skipped for zero or one item.
                             if (list.size() > 1) {
-                                Collections.sort(list, new ViewPager$1(17));
+                                Collections.sort(list, new MyPelriVanComparator(17));
                             }
                             String url = struct.getAd();
-                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(16, fragment, url));
+                            /* WAITS-ON issue 10 (widgets/AdViewLayout): the list's ad URL
+                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(16, fragment, url)); */
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -264,7 +266,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                         }
                     } while (!isCancelled() && cursor.moveToNext());
                     if (list.size() > 1) {
-                        Collections.sort(list, new ViewPager$1(18));
+                        Collections.sort(list, new MyPelriVanComparator(18));
                     }
                     return list;
                 }
@@ -276,7 +278,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 UpdateMyAircraftResults results = null;
                 if (fragment != null && fragment.getActivity() != null) {
                     try {
-                        results = PelriVanApi.updateMyAircraft(PelriVanApi$MyPelriVanOperation.ADD,
+                        results = PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.add,
                                 new String[]{fragment.mNewIdent});
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -308,10 +310,11 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                                 }
                             }
                             if (list.size() > 1) {
-                                Collections.sort(list, new ViewPager$1(19));
+                                Collections.sort(list, new MyPelriVanComparator(19));
                             }
                             String url = struct.getAd();
-                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(17, fragment, url));
+                            /* WAITS-ON issue 10 (widgets/AdViewLayout): the list's ad URL
+                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(17, fragment, url)); */
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -343,12 +346,13 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                             }
                         } while (!isCancelled() && cursor.moveToNext());
                         if (list.size() > 1) {
-                            Collections.sort(list, new ViewPager$1(20));
+                            Collections.sort(list, new MyPelriVanComparator(20));
                         }
                     }
                 }
                 return list;
             }
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment)
             case 7: {
                 Void[] voids = (Void[]) params;
                 OmniSearchFragment fragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
@@ -370,7 +374,9 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return null;
             }
+*/
             default: {
+/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
                 Void[] voids = (Void[]) params;
                 AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) this.fragmentReference;
                 ArrayList list = new ArrayList<>();
@@ -403,7 +409,8 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                return list;
+*/
+                return null;
             }
         }
     }
@@ -424,6 +431,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
@@ -432,6 +440,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+*/
             case 2:
                 MyAircraftGridFragment myAircraftGridFragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (myAircraftGridFragment != null) {
@@ -468,6 +477,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
             case 7:
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
@@ -481,6 +491,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 airportDelaysGridFragment.mDelaysTask = null;
                 airportDelaysGridFragment.mSwipeLayout.setRefreshing(false);
                 return;
+*/
             // Id 4 has no cleanup and falls through to the default.
             default:
                 super.onCancelled();
@@ -502,6 +513,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 Boolean success = (Boolean) obj;
                 AirportDetailPagerFragment fragment2 = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
@@ -548,11 +560,12 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+*/
             case 2:
                 List list3 = (List) obj;
                 MyAircraftGridFragment fragment3 = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (fragment3 != null) {
-                    fragment3.showList(MyAircraftGridFragment._$$Nest$mgetEmptyListText(fragment3), list3);
+                    fragment3.showList(list3, fragment3.getEmptyListText());
                     onCancelled();
                     return;
                 }
@@ -561,7 +574,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 List list4 = (List) obj;
                 MyAircraftGridFragment fragment4 = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (fragment4 != null) {
-                    fragment4.showList(MyAircraftGridFragment._$$Nest$mgetEmptyListText(fragment4), list4);
+                    fragment4.showList(list4, fragment4.getEmptyListText());
                     onCancelled();
                     return;
                 }
@@ -593,7 +606,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 List list5 = (List) obj;
                 MyAirportsGridFragment fragment6 = (MyAirportsGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (fragment6 != null) {
-                    fragment6.showList(MyAirportsGridFragment._$$Nest$mgetEmptyListText(fragment6), list5);
+                    fragment6.showList(list5, fragment6.getEmptyListText());
                     onCancelled();
                     return;
                 }
@@ -602,11 +615,12 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 List list6 = (List) obj;
                 MyAirportsGridFragment fragment7 = (MyAirportsGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (fragment7 != null) {
-                    fragment7.showList(MyAirportsGridFragment._$$Nest$mgetEmptyListText(fragment7), list6);
+                    fragment7.showList(list6, fragment7.getEmptyListText());
                     onCancelled();
                     return;
                 }
                 return;
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
             case 7:
                 // Cleanup runs before the adapter refresh, so the spinner stops even if the
                 // fragment is gone.
@@ -628,6 +642,12 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         }
     }
 
+*/
+            default:
+                return;
+        }
+    }
+
     @Override // android.os.AsyncTask
     public void onPreExecute() {
         switch (this.taskId) {
@@ -639,6 +659,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
@@ -646,6 +667,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+*/
             case 2:
                 MyAircraftGridFragment myAircraftGridFragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (myAircraftGridFragment != null) {
@@ -685,6 +707,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
             case 7:
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
@@ -695,6 +718,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
             case 8:
                 ((AirportDelaysGridFragment) this.fragmentReference).mSwipeLayout.setRefreshing(true);
                 return;
+*/
             default:
                 super.onPreExecute();
                 return;

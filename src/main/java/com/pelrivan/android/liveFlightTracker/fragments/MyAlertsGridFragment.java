@@ -18,8 +18,6 @@ import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.MyAlertsListAdapter;
 import com.pelrivan.android.liveFlightTracker.model.MyAlertItem;
 import com.pelrivan.android.liveFlightTracker.util.Dialogs;
-import com.google.android.gms.internal.ads.zzbx;
-import com.google.android.gms.internal.ads.zzcna;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
@@ -33,8 +31,8 @@ import java.util.ArrayList;
 public class MyAlertsGridFragment extends Hilt_MyAlertsGridFragment {
     public static int sItemCount = App.sPrefs.getInt("my_alerts_limit", 5);
     public IntentFilter mIntentFilter;
-    public zzbx mReceiver;
-    public FlightAlertFragment$SetAlertTask mAlertTask;
+    public MyPelriVanReceiver mReceiver;
+    public FlightAlertFragment.SetAlertTask mAlertTask;
 
     @Override
     public final AsyncTaskLoader onCreateLoader(int id) {
@@ -76,7 +74,7 @@ public class MyAlertsGridFragment extends Hilt_MyAlertsGridFragment {
 
         // The receiver is registered for the fragment's whole lifetime, from onCreate to
         // onDestroy, not just while the view exists.
-        mReceiver = new zzbx(this, 7);
+        mReceiver = new MyPelriVanReceiver(this, 7);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver, mIntentFilter);
     }
 
@@ -90,7 +88,7 @@ public class MyAlertsGridFragment extends Hilt_MyAlertsGridFragment {
             // A second tap while an alert task is running, or while offline, is ignored silently.
             // Only one alert task may exist at a time.
             if (mAlertTask == null && App.sIsConnected) {
-                mAlertTask = new FlightAlertFragment$SetAlertTask(this);
+                mAlertTask = new FlightAlertFragment.SetAlertTask(this);
                 mAlertTask.execute(new MyAlertItem[]{item});
             }
         }
@@ -128,7 +126,7 @@ public class MyAlertsGridFragment extends Hilt_MyAlertsGridFragment {
             // Uses the same single-task guard as onGridItemClick, but passes a null element in
             // place of a selected item.
             if (mAlertTask == null && App.sIsConnected) {
-                mAlertTask = new FlightAlertFragment$SetAlertTask(this);
+                mAlertTask = new FlightAlertFragment.SetAlertTask(this);
                 mAlertTask.execute(new MyAlertItem[]{null});
             }
         } else {
@@ -177,7 +175,7 @@ public class MyAlertsGridFragment extends Hilt_MyAlertsGridFragment {
 
                 // hand the selected alert ids to a background thread
                 if (sessionManager.loggedIn && App.sIsConnected && alertIds.length > 0) {
-                    new zzcna(this, alertIds, 5).start();
+                    new MyPelriVanThread(this, alertIds, 5).start();
                 } else {
                     // refresh the list to see updated entries
                     getItems();

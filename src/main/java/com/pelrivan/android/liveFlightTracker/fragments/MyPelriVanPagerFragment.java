@@ -9,12 +9,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.SearchPagerAdapter;
-import com.google.android.gms.dynamite.zzo;
+import com.pelrivan.android.liveFlightTracker.persistent.DefaultMyPelriVanTab;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
 public class MyPelriVanPagerFragment extends BaseViewPagerFragment {
-    public zzo mDefaultTab;
+    public DefaultMyPelriVanTab mDefaultTab;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -25,21 +25,21 @@ public class MyPelriVanPagerFragment extends BaseViewPagerFragment {
         // Keeps every tab alive off screen, so switching tabs never recreates a page.
         this.mViewPager.setOffscreenPageLimit(this.mPagerAdapter.mTitles.length - 1);
         this.mTabs.setTabMode(getResources().getBoolean(R.bool.large_layout) ? 1 : 0);
-        this.mDefaultTab = new zzo(1);
-        this.mDefaultTab.zza = App.sPrefs.getInt("home_fragment_index", 0);
+        this.mDefaultTab = new DefaultMyPelriVanTab();
+        this.mDefaultTab.mIndex = App.sPrefs.getInt("home_fragment_index", 0);
         // The saved index is capped at 2, so a larger stored value opens the third tab.
-        this.mViewPager.setCurrentItem(Math.min(2, this.mDefaultTab.zza));
+        this.mViewPager.setCurrentItem(Math.min(2, this.mDefaultTab.mIndex));
     }
 
     @Override
     public final void onStop() {
         HeapInstrumentation.instrument_androidx_fragment_app_Fragment_onStop(this);
         // The tab being shown is saved on stop, so the next visit opens on it.
-        this.mDefaultTab.zza = this.mViewPager.getCurrentItem();
-        zzo defaultTab = this.mDefaultTab;
+        this.mDefaultTab.mIndex = this.mViewPager.getCurrentItem();
+        DefaultMyPelriVanTab defaultTab = this.mDefaultTab;
         defaultTab.getClass();
         SharedPreferences.Editor edit = App.sPrefs.edit();
-        edit.putInt("home_fragment_index", defaultTab.zza);
+        edit.putInt("home_fragment_index", defaultTab.mIndex);
         // commit writes synchronously, so the index is on disk before the fragment stops.
         edit.commit();
         super.onStop();

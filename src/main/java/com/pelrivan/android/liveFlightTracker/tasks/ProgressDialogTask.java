@@ -6,10 +6,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.window.core.ConsumerAdapter;
-
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.MaterialDialog$Builder;
 import com.pelrivan.android.liveFlightTracker.R;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
@@ -66,7 +63,7 @@ public abstract class ProgressDialogTask extends AsyncTask {
         // The dialog is reused across runs, so title and cancel text set later do not reach an
         // existing one.
         if (mProgress == null) {
-            MaterialDialog$Builder builder = new MaterialDialog$Builder(context);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
             builder.title = mTitle;
             builder.progress(100);
             builder.cancelable = false;
@@ -75,8 +72,8 @@ public abstract class ProgressDialogTask extends AsyncTask {
             builder.negativeText = mCancelText;
             // The maximum of 100 was set earlier; this resets the current value to zero.
             builder.progress(0);
-            // Cancel button callback; the adapter gets this task and the selector 24.
-            builder.onNegativeCallback = new ConsumerAdapter(this, 24);
+            // Cancel button callback: cancels this task.
+            builder.onNegativeCallback = (dialog, which) -> hardCancel();
             mProgress = new MaterialDialog(builder);
         }
         // An empty message falls back to the please-wait text, so the GONE branch below does not
