@@ -3,7 +3,6 @@ package com.pelrivan.android.liveFlightTracker.fragments;
 import android.content.ContentResolver;
 import android.content.res.Configuration;
 import android.database.ContentObserver;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -31,7 +30,7 @@ import java.util.List;
  * multi-choice action mode.
  */
 public abstract class BaseMultiChoiceGridFragment extends GridFragment
-        implements LoaderManager.LoaderCallbacks<Cursor>, ActionMode.Callback, SwipeRefreshLayout.OnRefreshListener {
+        implements LoaderManager.LoaderCallbacks, ActionMode.Callback, SwipeRefreshLayout.OnRefreshListener {
 
     public ContentResolver mResolver;
     public ContentObserver mObserver;
@@ -116,21 +115,21 @@ public abstract class BaseMultiChoiceGridFragment extends GridFragment
     public abstract void onLoadFinished(AsyncTaskLoader loader, Object data);
 
     @Override
-    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
+    public final Loader onCreateLoader(int id, Bundle args) {
         return onCreateLoader(id);
     }
 
     @Override
-    public final void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+    public final void onLoadFinished(Loader loader, Object data) {
         onLoadFinished((AsyncTaskLoader) loader, data);
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> loader) {
+    public final void onLoaderReset(Loader loader) {
+        onLoaderReset((AsyncTaskLoader) loader);
     }
 
     public void onLoaderReset(AsyncTaskLoader loader) {
-        onLoaderReset((Loader<Cursor>) loader);
     }
 
     @Override

@@ -78,6 +78,7 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
     lateinit var mFlightAlert: MyAlertItem
     lateinit var mFlightAlertTemp: MyAlertItem
 
+    @JvmField
     var mChannelStatuses: ArrayList<ChannelStatus>? = null
 
     lateinit var mFilterOptions: Array<String>
@@ -638,12 +639,13 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         }
     }
 
-    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor>? {
-        val activity = activity ?: return null
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
+        val activity = requireActivity()
         return when (id) {
             0 -> Airlines.buildCursorLoader(activity, mFilter)
             1 -> Airports.buildCursorLoader(activity, mFilter)
-            else -> null
+            // A plain Loader never loads, so other ids deliver nothing.
+            else -> Loader(activity)
         }
     }
 
@@ -1069,7 +1071,7 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                 }
                 1 -> when (result) {
                     is Intent -> target.startActivity(result)
-                    is MyAlertsLimit -> (target as MyAlertsGridFragment).showUpgradeRequired${'$'}1(
+                    is MyAlertsLimit -> (target as MyAlertsGridFragment).`showUpgradeRequired$1`(
                         String.format(target.getString(R.string.dialog_account_limit_reached_msg),
                             result.limit, target.getString(R.string.text_my_alerts)))
                     else -> MaterialAlertDialogBuilder(activity)

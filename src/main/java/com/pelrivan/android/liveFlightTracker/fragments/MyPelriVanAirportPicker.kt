@@ -63,7 +63,7 @@ class MyPelriVanAirportPicker(val target: Any, val kind: Int) : TextWatcher, Ada
                 fragment.mAirport = Airport()
                 fragment.mAirport.setId(id)
                 fragment.mAirport.retrieve(fragment.mResolver)
-                fragment.mAddButton.setEnabled(!TextUtils.isEmpty(fragment.mAirport.getCode()))
+                fragment.mAddButton.setEnabled(!TextUtils.isEmpty(fragment.mAirport.code))
             }
         }
     }

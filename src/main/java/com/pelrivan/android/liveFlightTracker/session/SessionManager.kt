@@ -25,6 +25,7 @@ class SessionManager(
 ) {
     var accessToken: JWT? = null
     var refreshJob: Job? = null
+    @JvmField
     var loggedIn = false
     var sessionCookie: String? = null
 
