@@ -1007,15 +1007,10 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                             if (MyAlertsGridFragment.sItemCount >= MyAlertsLimit.retrieve().limit) {
                                 return MyAlertsLimit.retrieve()
                             }
-                            // A new alert starts with push notices to this device when filed or
-                            // cancelled, like the one the flight details screen builds.
+                            // A new alert starts with no channel: the editor offers the
+                            // connected ones (push only where a device is connected).
                             alert = MyAlertItem()
-                            val androidChannel = FlightAlertChannel()
-                            androidChannel.channelId = 14
-                            androidChannel.channelName = "Android"
-                            androidChannel.isECancelled = true
-                            androidChannel.isEFiled = true
-                            alert.channels = arrayListOf(androidChannel)
+                            alert.channels = ArrayList()
                         }
                         val pushChannels = PelriVanApi.getPushChannels() ?: ArrayList()
                         val intent = Intent(activity, FlightAlertActivity::class.java)

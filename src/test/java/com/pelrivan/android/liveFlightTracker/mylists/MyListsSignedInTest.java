@@ -1,0 +1,276 @@
+package com.pelrivan.android.liveFlightTracker.mylists;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
+import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity;
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.BaseMyPelriVanFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.FlightAlertFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.MyAlertsGridFragment;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.mapi.model.FlightAlertListing;
+import com.pelrivan.android.liveFlightTracker.model.Airport;
+import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.pelrivan.android.liveFlightTracker.model.MyAlertItem;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * The user's lists and the alert editor, signed in, on the web-service stand-in: each test signs
+ * up a fresh account, so its lists start empty under the free (basic) limit of 5.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsSignedInTest {
+    private static int sUser;
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        String name = "mylists" + System.nanoTime() % 100000000 + "_" + (sUser++);
+        JsonNode result = call("RegisterUser?username=" + name + "&password=secret99&email=" + name
+                + "@example.com&first_name=My&last_name=Lists").get("RegisterUserResult");
+        App.sPrefs.edit().putString("session_id", result.get("sid").asText()).commit();
+        sessionManager().loggedIn = true;
+        App.sIsConnected = true;
+    }
+
+    @Test
+    public void aircraftAreAddedAndRemovedFromTheGrid() {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MyAircraftGridFragment grid = host(controller, new MyAircraftGridFragment());
+            waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+
+            addAircraft(grid, "N172SP");
+            grid.onRefresh();
+            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 1);
+            assertEquals("N172SP", ((FlightItem) grid.mItems.get(0)).getIdent());
+
+            discardFirst(grid);
+            waitUntil(() -> grid.mAllTask == null && grid.mItems.isEmpty() && serverAircraft().isEmpty());
+        }
+    }
+
+    @Test
+    public void theFreeLimitStopsAnAircraftAddPastIt() throws Exception {
+        PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.add, new String[]{"N1A", "N2B", "N3C", "N4D", "N5E"});
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MyAircraftGridFragment grid = host(controller, new MyAircraftGridFragment());
+            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 5);
+
+            addAircraft(grid, "N6F");
+            waitUntil(() -> dialogTitled(R.string.dialog_account_limit_reached_title));
+            assertEquals(5, serverAircraft().split(" ").length);
+            assertFalse(serverAircraft().contains("N6F"));
+        }
+    }
+
+    @Test
+    public void anAirportPickedInTheAddDialogIsAddedToTheAccount() throws Exception {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MyAirportsGridFragment grid = host(controller, new MyAirportsGridFragment());
+            waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+
+            grid.mFabAdd.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            idle();
+            assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+            // The dropdown's pick (its rows come from the local airports table).
+            grid.mAirport = new Airport();
+            grid.mAirport.setIcao("KSEA");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> PelriVanApiCalls.airports().contains("KSEA"));
+        }
+    }
+
+    @Test
+    public void anAlertIsCreatedEditedAndDeleted() throws Exception {
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MyAlertsGridFragment grid = host(controller, new MyAlertsGridFragment());
+            waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+
+            // Create: + opens the editor on a new alert.
+            grid.mFabAdd.performClick();
+            Intent intent = waitForEditor(controller);
+            try (ActivityController<FlightAlertActivity> editor = Robolectric.buildActivity(FlightAlertActivity.class, intent).setup()) {
+                FlightAlertFragment form = editorForm(editor);
+                ((RadioButton) form.requireView().findViewById(R.id.tail)).setChecked(true);
+                ((CheckBox) form.requireView().findViewById(R.id.email)).setChecked(true);
+                // Empty field: with no tail number the alert cannot be saved.
+                assertFalse(form.mSaveButton.isEnabled());
+                form.mFlightNumberView.setText("N172SP");
+                assertTrue(form.mSaveButton.isEnabled());
+                form.mSaveButton.performClick();
+                waitUntil(() -> editor.get().isFinishing());
+            }
+            FlightAlertListing alerts = PelriVanApi.getAlerts();
+            assertEquals(1, alerts.getAlerts().size());
+            MyAlertItem created = alerts.getAlerts().get(0);
+            assertEquals("N172SP", created.getIdent());
+            assertEquals(0, created.getDateStart());
+
+            // Edit: the alert tapped in the grid opens in the editor; it becomes a one-day alert.
+            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 1);
+            grid.onGridItemClick(grid.mGridView, null, 0, 0);
+            intent = waitForEditor(controller);
+            try (ActivityController<FlightAlertActivity> editor = Robolectric.buildActivity(FlightAlertActivity.class, intent).setup()) {
+                FlightAlertFragment form = editorForm(editor);
+                assertEquals("N172SP", ((TextView) form.requireView().findViewById(R.id.name)).getText().toString());
+                form.mSingleRadio.setChecked(true);
+                form.mSaveButton.performClick();
+                waitUntil(() -> editor.get().isFinishing());
+            }
+            alerts = PelriVanApi.getAlerts();
+            assertEquals(1, alerts.getAlerts().size());
+            assertEquals(created.getAlertId(), alerts.getAlerts().get(0).getAlertId());
+            assertTrue(alerts.getAlerts().get(0).getDateStart() > 0);
+
+            // Delete: long press, then the discard action.
+            grid.onRefresh();
+            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 1);
+            discardFirst(grid);
+            waitUntil(() -> PelriVanApi.getAlerts() != null && PelriVanApi.getAlerts().getAlerts().isEmpty() && grid.mItems.isEmpty());
+        }
+    }
+
+    // --- helpers ---
+
+    private static final class PelriVanApiCalls {
+        static String airports() {
+            try {
+                return PelriVanApi.trackMyAirports().getMyairports();
+            } catch (Exception e) {
+                return "";
+            }
+        }
+    }
+
+    private static String serverAircraft() {
+        try {
+            return call("TrackMyAircraft").get("TrackMyAircraftResult").get("myaircraft").asText();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonNode call(String pathAndQuery) throws Exception {
+        String sid = App.sPrefs == null ? null : App.sPrefs.getString("session_id", null);
+        HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + System.getProperty("service_host") + "/mapi/v13/" + pathAndQuery).openConnection();
+        if (sid != null) c.setRequestProperty("Cookie", "session_id=" + sid);
+        try (InputStream in = c.getInputStream()) {
+            return new ObjectMapper().readTree(in);
+        }
+    }
+
+    private static SessionManager sessionManager() {
+        return (SessionManager) ((DaggerApp_HiltComponents_SingletonC.SingletonCImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).providesSessionManagerProvider.get();
+    }
+
+    private static <F extends Fragment> F host(ActivityController<MainActivity> controller, F fragment) {
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        return fragment;
+    }
+
+    private static void addAircraft(MyAircraftGridFragment grid, String ident) {
+        grid.mFabAdd.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        idle();
+        assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        ((EditText) dialog.findViewById(R.id.ident)).setText(ident);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void discardFirst(BaseMyPelriVanFragment grid) {
+        grid.mGridView.getOnItemLongClickListener().onItemLongClick(grid.mGridView, null, 0, 0);
+        idle();
+        assertNotNull(grid.mActionMode);
+        MenuItem discard = grid.mActionMode.getMenu().findItem(R.id.menu_discard);
+        grid.onActionItemClicked(grid.mActionMode, discard);
+        idle();
+    }
+
+    private static Intent waitForEditor(ActivityController<MainActivity> controller) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
+        assertEquals(FlightAlertActivity.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    private static FlightAlertFragment editorForm(ActivityController<FlightAlertActivity> editor) {
+        idle();
+        return (FlightAlertFragment) editor.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
+    }
+
+    private static boolean dialogTitled(int title) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return false;
+        TextView t = d.findViewById(androidx.appcompat.R.id.alertTitle);
+        return t != null && RuntimeEnvironment.getApplication().getString(title).contentEquals(t.getText());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
