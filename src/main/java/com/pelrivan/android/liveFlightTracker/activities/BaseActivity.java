@@ -6,6 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 
@@ -14,8 +15,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base of the app's screens: builds the activity component lazily and lets the subclass inject
- * its fields once, when a context first becomes available.
+ * Base of the app's screens: builds the activity component lazily and injects the billing client
+ * and logger once a context is available. Screens with more fields (the Hilt_* parents,
+ * AirportDetailsActivity, login.LoginActivity) override inject() with their own once-only guard.
  */
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public MyBillingClient billingClient;
@@ -34,9 +36,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     /**
-     * Field injection of the concrete screen; the Hilt_* parents override it.
+     * Field injection for screens that declare no fields of their own; a second call does nothing.
      */
     public void inject() {
+        if (billingClient == null) {
+            DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) (BaseActivity_GeneratedInjector) generatedComponent()).singletonCImpl;
+            billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
+            logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
+        }
     }
 
     @Override

@@ -1,17 +1,254 @@
 package com.pelrivan.android.liveFlightTracker.activities;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.view.ActionMode;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.adapters.NavDrawerListAdapter;
+import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
+import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
+//PHASE1import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment; 
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.model.AirspaceStats;
+import com.pelrivan.android.liveFlightTracker.persistent.Session;
+import com.pelrivan.android.liveFlightTracker.persistent.StartScreen;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+import com.pelrivan.android.liveFlightTracker.widgets.ConnectionStatusView;
+
+import java.lang.ref.WeakReference;
 
 /**
- * The main screen, which the splash opens once start-up is done.
+ * The main screen: opens on the start screen chosen in the preferences and switches between
+ * search, my lists, nearby, delays, settings and login/logout through the navigation drawer.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
+    public PrivacyHandler privacyHandler;
+    public SessionManager sessionManager;
+    public boolean injected;
+
+    /**
+     * The action mode a search or list fragment started, so the drawer can finish it.
+     */
+    public ActionMode mActionMode;
+    public DrawerLayout mDrawerLayout;
+    public ListView mDrawerList;
+    public ActionBarDrawerToggle mDrawerToggle;
+    public NavDrawerListAdapter mDrawerAdapter;
+    public ConnectionStatusView mConnectionStatus;
+    public GetAirspaceStatsTask mAirspaceStatsTask;
+    public AirspaceStats mAirspaceStats;
+
+    // joined to Hilt_MainActivity(0) once FlightDetailsActivity builds
+    @Override
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
+            DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) injector).singletonCImpl;
+            billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
+            logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
+            privacyHandler = (PrivacyHandler) singletonCImpl.providePrivacyHandlerProvider.get();
+            sessionManager = (SessionManager) singletonCImpl.providesSessionManagerProvider.get();
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+
+        mDrawerLayout = findViewById(R.id.drawer_layout);
+        mDrawerList = findViewById(R.id.left_drawer);
+        mDrawerAdapter = new NavDrawerListAdapter(this, getResources().getStringArray(R.array.nav_drawer_items));
+        mDrawerList.setAdapter(mDrawerAdapter);
+        mDrawerList.setOnItemClickListener(this);
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
+        mDrawerLayout.addDrawerListener(mDrawerToggle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        mConnectionStatus = findViewById(R.id.connection_status);
+
+        // A restored activity keeps the fragment it showed; a fresh one opens the start screen.
+        if (savedInstanceState == null) {
+            selectItem(StartScreen.retrieve().getStartScreen());
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        mDrawerToggle.syncState();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        mDrawerToggle.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(this).registerReceiver(mConnectionStatus.getReceiver(), mConnectionStatus.getIntentFilter());
+        // The banner also shows for a loss that happened while this screen was not listening.
+        mConnectionStatus.setVisibility(App.sIsConnected ? View.GONE : View.VISIBLE);
+        // Login or logout may have happened elsewhere, so the drawer's login row is redrawn.
+        mDrawerAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mConnectionStatus.getReceiver());
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        if (mAirspaceStatsTask != null) {
+            mAirspaceStatsTask.hardCancel();
+            mAirspaceStatsTask = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (mDrawerToggle.onOptionsItemSelected(item)) {
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_airspace_stats) {
+            if (App.sIsConnected && mAirspaceStatsTask == null) {
+                mAirspaceStatsTask = new GetAirspaceStatsTask(this);
+                mAirspaceStatsTask.execute();
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        selectItem(position);
+    }
+
+    /**
+     * Opens a drawer entry; its position in nav_drawer_items: 0 search, 1 my lists, 2 nearby,
+     * 3 delays (the same codes as StartScreen), 4 settings, 5 login or logout.
+     */
+    public void selectItem(int position) {
+        if (mActionMode != null) {
+            mActionMode.finish();
+            mActionMode = null;
+        }
+        mDrawerLayout.closeDrawer(mDrawerList);
+        Fragment fragment = null;
+        switch (position) {
+            case StartScreen.SEARCH:
+//PHASE1                fragment = new SearchPagerFragment(); 
+                break;
+            case StartScreen.MY_PELRIVAN:
+                // waits on fragments/MyPelriVanPagerFragment (issue 8)
+                // fragment = new MyPelriVanPagerFragment();
+                break;
+            case StartScreen.NEARBY:
+                // waits on activities/LocationMapActivity (issue 7)
+                // startActivity(new Intent(this, LocationMapActivity.class));
+                break;
+            case StartScreen.DELAYS:
+                // waits on activities/AirportDelaysActivity (issue 7)
+                // startActivity(new Intent(this, AirportDelaysActivity.class));
+                break;
+            case 4:
+                // waits on activities/SettingsActivity (issue 10)
+                // startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            case 5:
+                if (Session.isLive()) {
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                sessionManager.removeSession();
+                            } catch (Exception e) {
+                                logger.writeLog("MainActivity", "logout: " + e.getMessage());
+                            }
+                            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.pelrivan.android.liveFlightTracker.LOGOUT"));
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mDrawerAdapter.notifyDataSetChanged();
+                                }
+                            });
+                        }
+                    }).start();
+                } else {
+                    // waits on login/LoginActivity (issue 9)
+                    // startActivity(new Intent(this, com.pelrivan.android.liveFlightTracker.login.LoginActivity.class));
+                }
+                break;
+        }
+        if (fragment != null) {
+            mDrawerList.setItemChecked(position, true);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, fragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * Fetches the airspace statistics off the main thread for the screen that started it.
+     */
+    public static final class GetAirspaceStatsTask extends AsyncTask<Object, Void, AirspaceStats> {
+        public final WeakReference<Activity> weakActivity;
+
+        public GetAirspaceStatsTask(Activity activity) {
+            weakActivity = new WeakReference<>(activity);
+        }
+
+        public final void hardCancel() {
+            cancel(true);
+        }
+
+        @Override
+        protected AirspaceStats doInBackground(Object... params) {
+            try {
+                return PelriVanApi.getAirspaceStats();
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override
+        protected void onPostExecute(AirspaceStats stats) {
+            Activity activity = weakActivity.get();
+            if (activity instanceof MainActivity) {
+                MainActivity main = (MainActivity) activity;
+                main.mAirspaceStatsTask = null;
+                main.mAirspaceStats = stats;
+                // waits on fragments/AirspaceStatsDialogFragment (issue 7): show stats in it
+            }
+        }
     }
 }

@@ -1,0 +1,114 @@
+package com.pelrivan.android.liveFlightTracker.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The start: the splash checks the connection and the app version on the stand-in server, then
+ * opens the main screen; or it stops on the upgrade-required or no-connection message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashFlowTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    @After
+    public void resetServer() {
+        StubServer.get().setMinimumAppVersion("5.0.0");
+    }
+
+    private static void connect() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startReachesTheMainScreen() throws Exception {
+        connect();
+        Application app = RuntimeEnvironment.getApplication();
+        launch();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertNotNull("the splash started nothing", next[0]);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        assertNotNull(main.findViewById(R.id.content_frame));
+    }
+
+    @Test
+    public void upgradeRequiredStopsOnTheUpgradeMessage() throws Exception {
+        StubServer.get().setMinimumAppVersion("99.0.0");
+        connect();
+        Activity splash = launch();
+        TextView message = splash.findViewById(R.id.splash_primary_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("no longer supported"));
+        TextView button = splash.findViewById(R.id.splash_primary_button);
+        assertEquals("Update", button.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        button.performClick();
+        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noConnectionShowsTheMessage() throws Exception {
+        // Robolectric's default network is not validated.
+        Activity splash = launch();
+        TextView message = splash.findViewById(R.id.splash_primary_message);
+        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(splash.getString(R.string.splash_no_connection), message.getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
