@@ -23,7 +23,6 @@ import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.NavDrawerListAdapter;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
-//PHASE1import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment; 
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.model.AirspaceStats;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
@@ -166,7 +165,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         Fragment fragment = null;
         switch (position) {
             case StartScreen.SEARCH:
-//PHASE1                fragment = new SearchPagerFragment(); 
+                // waits on fragments/SearchPagerFragment: its tabs need widgets/AdViewLayout (issue 10)
+                // and the result screens of issues 6 and 7
+                // fragment = new SearchPagerFragment();
                 break;
             case StartScreen.MY_PELRIVAN:
                 // waits on fragments/MyPelriVanPagerFragment (issue 8)

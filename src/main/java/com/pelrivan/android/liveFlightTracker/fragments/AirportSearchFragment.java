@@ -226,7 +226,7 @@ public class AirportSearchFragment extends BaseSearchFragment implements
         // again without waiting for a keystroke.
         if (!TextUtils.isEmpty(mFilter)) {
             LoaderManager lm = LoaderManager.getInstance(this);
-            lm.initLoader(1, this);
+            lm.initLoader(1, null, this);
         }
     }
 
@@ -245,7 +245,7 @@ public class AirportSearchFragment extends BaseSearchFragment implements
                 if (!TextUtils.isEmpty(mFilter)) {
                     // An empty filter does not restart the loader, so the dropdown keeps its last
                     // results.
-                    LoaderManager.getInstance(AirportSearchFragment.this).restartLoader(1, AirportSearchFragment.this);
+                    LoaderManager.getInstance(AirportSearchFragment.this).restartLoader(1, null, AirportSearchFragment.this);
                 }
                 if (mAirport != null) {
                     // Any edit invalidates the picked airport, so an old pick is not searched

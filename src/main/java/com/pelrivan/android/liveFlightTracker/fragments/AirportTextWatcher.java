@@ -39,7 +39,7 @@ public final class AirportTextWatcher implements TextWatcher {
                 // The origin picker queries only for non-empty text. The destination picker
                 // restarts the loader even when its text is empty.
                 if (!TextUtils.isEmpty(string)) {
-                    LoaderManager.getInstance(this.fragment).restartLoader(1, this.fragment);
+                    LoaderManager.getInstance(this.fragment).restartLoader(1, null, this.fragment);
                 }
                 this.fragment.setSearchEnabled();
                 return;
@@ -48,7 +48,7 @@ public final class AirportTextWatcher implements TextWatcher {
                 string = editable.toString().trim();
                 this.fragment.mFilter = string;
                 this.fragment.mDestAirport = null;
-                LoaderManager.getInstance(this.fragment).restartLoader(1, this.fragment);
+                LoaderManager.getInstance(this.fragment).restartLoader(1, null, this.fragment);
                 this.fragment.setSearchEnabled();
                 return;
             }

@@ -16,7 +16,6 @@ import androidx.loader.app.LoaderManager;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
-import com.google.android.gms.internal.appset.zzj;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
@@ -109,7 +108,7 @@ public abstract class BaseSearchFragment
         super.showList(list, statusCode);
         // The runnable is posted one second after the list is shown, on the swipe layout's
         // handler.
-        mSwipeLayout.postDelayed(new zzj(this, 5), 1000);
+        mSwipeLayout.postDelayed(() -> mSwipeLayout.setRefreshing(false), 1000);
     }
 
     public abstract void setSearchEnabled();

@@ -70,7 +70,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 	 * Non-null while an alert lookup is running. Search clicks and grid taps are ignored until it
 	 * is cleared, so only one lookup runs at a time.
 	 */
-	public FlightAlertFragment.SetAlertTask mTask;
+	public SetAlertTask mTask;
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -109,7 +109,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 			// and flight number are joined into one ident.
 			if (mTask == null && App.sIsConnected) {
 				String[] ids = new String[]{mAirline.getCode() + mFlightNumber};
-				mTask = new FlightAlertFragment.SetAlertTask(this);
+				mTask = new SetAlertTask(this);
 				mTask.execute(ids);
 			}
 		}
@@ -161,7 +161,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 			if (TextUtils.isEmpty(flightNumber)) {
 				return;
 			}
-			mTask = new FlightAlertFragment.SetAlertTask(this);
+			mTask = new SetAlertTask(this);
 			mTask.execute(new String[]{flightNumber});
 		}
 	}
@@ -329,12 +329,12 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
         }
 
         if (mObserver == null) {
-            mObserver = new Observer(this, FlightNumberSearches.CONTENT_URI);
+            mObserver = new GridContentObserver(this, FlightNumberSearches.CONTENT_URI);
             mResolver.registerContentObserver(FlightNumberSearches.CONTENT_URI, true, mObserver);
         }
 
 		if (!TextUtils.isEmpty(mFilter)) {
-			LoaderManager.getInstance(this).initLoader(1, this);
+			LoaderManager.getInstance(this).initLoader(1, null, this);
 		}
 	}
 

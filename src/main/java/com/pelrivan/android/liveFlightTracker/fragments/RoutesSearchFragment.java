@@ -56,7 +56,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
     /**
      * At most one search task runs at a time. Clicks are ignored while this is non-null.
      */
-    public FlightAlertFragment.SetAlertTask mTask;
+    public SetAlertTask mTask;
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -95,7 +95,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
             // Offline taps or taps during a running task do nothing, apart from hiding the
             // keyboard.
             if (mTask == null && App.sIsConnected) {
-                mTask = new FlightAlertFragment.SetAlertTask(this);
+                mTask = new SetAlertTask(this);
                 mTask.execute();
             }
         }
@@ -145,7 +145,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
                     mOrigAirport = item.getOriginAirport();
                     mDestAirport = item.getDestinationAirport();
 
-                    mTask = new FlightAlertFragment.SetAlertTask(this);
+                    mTask = new SetAlertTask(this);
                     mTask.execute();
                 }
             }
@@ -266,7 +266,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
 
         // Register the observer once, so later changes to saved searches refresh the list.
         if (mObserver == null) {
-            mObserver = new Observer(this, RouteSearches.CONTENT_URI);
+            mObserver = new GridContentObserver(this, RouteSearches.CONTENT_URI);
 
             mResolver.registerContentObserver(RouteSearches.CONTENT_URI, true, mObserver);
         }
@@ -276,7 +276,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
         // Restore the dropdown for text restored with the view. With no filter there is nothing to
         // query.
         if (!TextUtils.isEmpty(mFilter)) {
-            LoaderManager.getInstance(this).initLoader(1, this);
+            LoaderManager.getInstance(this).initLoader(1, null, this);
         }
     }
 

@@ -39,7 +39,7 @@ final class SearchTextWatcher implements TextWatcher {
 			owner.mAirlineId = null;
 			// An empty filter does not restart the loader, so the dropdown keeps its last results.
 			if (!TextUtils.isEmpty(filter)) {
-				LoaderManager.getInstance(owner).restartLoader(1, owner);
+				LoaderManager.getInstance(owner).restartLoader(1, null, owner);
 			}
 			owner.setSearchEnabled();
 			return;

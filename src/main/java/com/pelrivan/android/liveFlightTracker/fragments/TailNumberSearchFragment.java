@@ -232,7 +232,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
         }
 
         if (mObserver == null) {
-            mObserver = new Observer(this, TailNumberSearches.CONTENT_URI);
+            mObserver = new GridContentObserver(this, TailNumberSearches.CONTENT_URI);
 
             mResolver.registerContentObserver(TailNumberSearches.CONTENT_URI, true, mObserver);
         }
