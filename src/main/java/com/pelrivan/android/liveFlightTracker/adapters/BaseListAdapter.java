@@ -2,34 +2,31 @@ package com.pelrivan.android.liveFlightTracker.adapters;
 
 import android.content.ContentResolver;
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Base of the app's grid and list adapters: holds the shown items and what the rows need to bind
- * them (inflater, resources, content resolver).
+ * Base of the app's grid and list adapters: shows the items of a list that its owner fills, and
+ * keeps the inflater and content resolver the rows need.
  */
 public abstract class BaseListAdapter extends BaseAdapter {
     public final Context mContext;
     public final LayoutInflater mInflater;
-    public final Resources mResources;
     public final ContentResolver mResolver;
     public ArrayList mListItems;
 
-    public BaseListAdapter(Context context, ArrayList objects) {
+    public BaseListAdapter(Context context, ArrayList listItems) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
-        mResources = context.getResources();
         mResolver = context.getContentResolver();
-        mListItems = objects;
+        mListItems = listItems;
     }
 
     @Override
     public int getCount() {
-        return mListItems == null ? 0 : mListItems.size();
+        return mListItems.size();
     }
 
     @Override

@@ -1,14 +1,15 @@
 package com.pelrivan.android.liveFlightTracker.fragments;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.database.ContentObserver;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
@@ -19,109 +20,129 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.BaseListAdapter;
+import com.pelrivan.android.liveFlightTracker.widgets.AdViewLayout;
 import com.pelrivan.android.liveFlightTracker.widgets.GridFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's grids: a swipe-to-refresh grid of mItems with an empty-list text, loader
- * callbacks for subclasses that read the content provider, and a long press that starts a
- * multi-choice action mode.
+ * Grid of items with pull-to-refresh, an ad, a loader and multi-select: a long press starts an
+ * action mode in which taps toggle items.
  */
-public abstract class BaseMultiChoiceGridFragment extends GridFragment
-        implements LoaderManager.LoaderCallbacks, ActionMode.Callback, SwipeRefreshLayout.OnRefreshListener {
+public abstract class BaseMultiChoiceGridFragment extends GridFragment implements
+        LoaderManager.LoaderCallbacks, SwipeRefreshLayout.OnRefreshListener, ActionMode.Callback {
 
-    public ContentResolver mResolver;
-    public ContentObserver mObserver;
-    public BaseListAdapter mAdapter;
     public final ArrayList mItems = new ArrayList();
-    public ActionMode mActionMode;
+    public GridView mGridView;
     public SwipeRefreshLayout mSwipeLayout;
-    public TextView mEmptyView;
+    public BaseListAdapter mAdapter;
+    public ContentResolver mResolver;
+    public AdViewLayout mAdViewLayout;
+    public ContentObserver mObserver;
+    public ActionMode mActionMode;
     public int mNumColumns = 1;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mResolver = requireActivity().getContentResolver();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mResolver = context.getContentResolver();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mGridView = view.findViewById(R.id.grid);
-        mEmptyView = view.findViewById(R.id.empty);
-        mSwipeLayout = view.findViewById(R.id.swipe_container);
+        mGridView = mGrid;
+        mSwipeLayout = view.findViewById(R.id.swipeContainer);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setEnabled(false);
-        mGridView.setOnItemClickListener((parent, v, position, id) -> onGridItemClick((GridView) parent, v, position, id));
-        mGridView.setOnItemLongClickListener((parent, v, position, id) -> {
-            // A long press starts the multi-choice mode with the pressed item checked.
-            if (mActionMode == null && getActivity() instanceof AppCompatActivity) {
-                mGridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
-                ((AppCompatActivity) getActivity()).startSupportActionMode(this);
-            }
-            mGridView.setItemChecked(position, !mGridView.isItemChecked(position));
-            return true;
-        });
+        mAdViewLayout = view.findViewById(R.id.adview);
         setGridColumns(getResources().getConfiguration());
-        if (mListAdapter != null) {
-            mGridView.setAdapter(mListAdapter);
-        }
+        mGridView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
+                if (mActionMode == null) {
+                    mGridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
+                    ((AppCompatActivity) getActivity()).startSupportActionMode(BaseMultiChoiceGridFragment.this);
+                }
+                mGridView.setItemChecked(position, !mGridView.isItemChecked(position));
+                return true;
+            }
+        });
     }
 
     @Override
-    public void onGridItemClick(GridView gridView, View view, int position, long id) {
-        // Only reached in multi-choice mode: the grid has already toggled the item.
+    public void onDestroy() {
+        if (mObserver != null) {
+            mResolver.unregisterContentObserver(mObserver);
+            mObserver = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        setGridColumns(newConfig);
+    }
+
+    /**
+     * In the action mode a tap toggles the item, and unchecking the last one ends the mode.
+     */
+    @Override
+    public void onGridItemClick(GridView g, View v, int position, long id) {
         if (mActionMode != null && mGridView.getCheckedItemCount() == 0) {
             mActionMode.finish();
         }
     }
 
+    /**
+     * Columns by screen width: above 960 dp three, above 640 dp two, else one.
+     */
     public void setGridColumns(Configuration config) {
-        mNumColumns = Math.max(1, config.screenWidthDp / 400 + 1);
-        if (mGridView != null) {
-            mGridView.setNumColumns(mNumColumns);
-        }
+        mNumColumns = config.screenWidthDp > 960 ? 3 : config.screenWidthDp > 640 ? 2 : 1;
+        mGridView.setNumColumns(mNumColumns);
     }
 
     /**
-     * Shows the given items; with none, the text emptyText says why.
+     * Reloads the items; the subclasses say from where.
      */
-    public void showList(List list, int emptyText) {
-        mItems.clear();
-        if (list != null) {
-            mItems.addAll(list);
-        }
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
-        if (mEmptyView != null) {
-            mEmptyView.setText(emptyText);
-            mEmptyView.setVisibility(mItems.isEmpty() ? View.VISIBLE : View.GONE);
-        }
+    public void getItems() {
     }
-
-    public abstract void getItems();
 
     @Override
     public void onRefresh() {
         getItems();
     }
 
-    public abstract AsyncTaskLoader onCreateLoader(int id);
-
-    public abstract void onLoadFinished(AsyncTaskLoader loader, Object data);
+    /**
+     * Shows the items, or the text emptyTextId when there are none, and stops the refresh spinner.
+     */
+    public void showList(List list, int emptyTextId) {
+        mItems.clear();
+        mItems.addAll(list);
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
+        setEmptyText(getString(emptyTextId));
+        mSwipeLayout.setRefreshing(false);
+    }
 
     @Override
     public final Loader onCreateLoader(int id, Bundle args) {
         return onCreateLoader(id);
     }
 
+    public AsyncTaskLoader onCreateLoader(int id) {
+        return null;
+    }
+
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
         onLoadFinished((AsyncTaskLoader) loader, data);
+    }
+
+    public void onLoadFinished(AsyncTaskLoader loader, Object data) {
     }
 
     @Override
@@ -130,6 +151,10 @@ public abstract class BaseMultiChoiceGridFragment extends GridFragment
     }
 
     public void onLoaderReset(AsyncTaskLoader loader) {
+        mItems.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -142,8 +167,6 @@ public abstract class BaseMultiChoiceGridFragment extends GridFragment
         mActionMode = null;
         mGridView.clearChoices();
         mGridView.setChoiceMode(AbsListView.CHOICE_MODE_NONE);
-        if (mAdapter != null) {
-            mAdapter.notifyDataSetChanged();
-        }
+        mAdapter.notifyDataSetChanged();
     }
 }

@@ -8,18 +8,17 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.TabLayout;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.BaseFragmentPagerAdapter;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Base of the tabbed screens: a tab strip over a view pager; subclasses set mPagerAdapter on
- * mViewPager after this onViewCreated.
+ * Tabs over a view pager; subclasses set the pager adapter in onViewCreated after calling super.
  */
 public abstract class BaseViewPagerFragment extends Fragment {
-    public BaseFragmentPagerAdapter mPagerAdapter;
     public ViewPager mViewPager;
     public TabLayout mTabs;
+    public BaseFragmentPagerAdapter mPagerAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -31,7 +30,6 @@ public abstract class BaseViewPagerFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mViewPager = view.findViewById(R.id.pager);
         mTabs = view.findViewById(R.id.tabs);
-        // The tabs follow the adapter the subclass sets next.
         mTabs.setupWithViewPager(mViewPager);
     }
 }

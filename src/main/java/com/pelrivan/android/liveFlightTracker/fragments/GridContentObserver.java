@@ -6,10 +6,10 @@ import android.net.Uri;
 import com.pelrivan.android.liveFlightTracker.App;
 
 /**
- * Reloads a grid when the content it shows changes in the local database.
+ * Reloads a grid's items when the content under the watched URI changes.
  */
 public final class GridContentObserver extends ContentObserver {
-    public final BaseMultiChoiceGridFragment fragment;
+    private final BaseMultiChoiceGridFragment fragment;
     public final Uri uri;
 
     public GridContentObserver(BaseMultiChoiceGridFragment fragment, Uri uri) {
