@@ -66,4 +66,17 @@ public final class AirportDropdownCursorAdapter extends CursorAdapter {
         }
         return label;
     }
+
+    /**
+     * Records a picked airport among the recent airport searches.
+     */
+    public void cacheTerm(Airport airport) {
+        if (airport.getId() == null) {
+            return;
+        }
+        android.content.ContentValues cv = new android.content.ContentValues();
+        cv.put("fk_airport_id", airport.getId());
+        cv.put("timestamp", System.currentTimeMillis() / 1000);
+        mContext.getContentResolver().insert(com.pelrivan.android.liveFlightTracker.content.AirportSearches.CONTENT_URI, cv);
+    }
 }

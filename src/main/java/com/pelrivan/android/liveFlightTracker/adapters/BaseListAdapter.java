@@ -14,12 +14,14 @@ import java.util.ArrayList;
 public abstract class BaseListAdapter extends BaseAdapter {
     public final Context mContext;
     public final LayoutInflater mInflater;
+    public final android.content.res.Resources mResources;
     public final ContentResolver mResolver;
     public ArrayList mListItems;
 
     public BaseListAdapter(Context context, ArrayList listItems) {
         mContext = context;
         mInflater = LayoutInflater.from(context);
+        mResources = context.getResources();
         mResolver = context.getContentResolver();
         mListItems = listItems;
     }
