@@ -1,0 +1,16 @@
+// Stand-in for AChartEngine (not served by the registries reached here): the chart's touch handler.
+package org.achartengine;
+
+import android.graphics.RectF;
+
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.tools.Pan;
+import org.achartengine.tools.Zoom;
+
+public class TouchHandler implements ITouchHandler {
+    public XYMultipleSeriesRenderer mRenderer;
+    public GraphicalView graphicalView;
+    public RectF zoomR;
+    public Pan mPan;
+    public Zoom mPinchZoom;
+}
