@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,6 +21,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
     public MyBillingClient billingClient;
     public PersistentLogger logger;
+    // Injected for MainActivity only (Hilt_MainActivity classId 0).
+    public PrivacyHandler privacyHandler;
+    public SessionManager sessionManager;
 
     public volatile ActivityComponentManager baseComponentManager;
     public final Object baseComponentManagerLock = new Object();

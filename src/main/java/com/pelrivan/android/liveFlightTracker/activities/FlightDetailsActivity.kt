@@ -11,7 +11,7 @@ import com.google.android.gms.maps.OnMapsSdkInitializedCallback
 import com.google.android.gms.maps.model.LatLng
 import io.heap.autocapture.notification.capture.HeapInstrumentation
 
-class FlightDetailsActivity : Hilt_MainActivity(), OnMapsSdkInitializedCallback {
+class FlightDetailsActivity : Hilt_MainActivity(1), OnMapsSdkInitializedCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Heap's capture hook runs before super.onCreate so the creation is recorded ahead of any

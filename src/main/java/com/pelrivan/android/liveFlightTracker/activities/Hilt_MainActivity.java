@@ -1,7 +1,6 @@
 package com.pelrivan.android.liveFlightTracker.activities;
 
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$ActivityCImpl;
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$SingletonCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
@@ -31,7 +30,7 @@ public abstract class Hilt_MainActivity extends BaseActivity   {
                     // below throw ClassCastException.
                     MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
                     MainActivity activity = (MainActivity) this;
-                    DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC$ActivityCImpl) injector).singletonCImpl;
+                    DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) injector).singletonCImpl;
                     activity.billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
                     activity.logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
                     activity.privacyHandler = (PrivacyHandler) singletonCImpl.providePrivacyHandlerProvider.get();
@@ -45,7 +44,7 @@ public abstract class Hilt_MainActivity extends BaseActivity   {
                     injected = true;
                     FlightDetailsActivity_GeneratedInjector injector = (FlightDetailsActivity_GeneratedInjector) generatedComponent();
                     BaseActivity activity = (FlightDetailsActivity) this;
-                    DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC$ActivityCImpl) injector).singletonCImpl;
+                    DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) injector).singletonCImpl;
                     activity.billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
                     activity.logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
                 }

@@ -7,7 +7,10 @@ import com.pelrivan.android.liveFlightTracker.R;
 /**
  * The main screen, which the splash opens once start-up is done.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends Hilt_MainActivity {
+    public MainActivity() {
+        super(0);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

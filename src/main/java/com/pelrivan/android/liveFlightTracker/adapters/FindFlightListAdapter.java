@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager$1;
 
 import com.bumptech.glide.RequestManager;
 import com.pelrivan.android.liveFlightTracker.mapi.model.FindFlightMatch;
@@ -27,7 +26,7 @@ public final class FindFlightListAdapter extends MyAircraftListAdapter implement
 		// The list is rebuilt from scratch, sorted in place, then flattened so that each match's
 		// segments sit next to each other.
 		mListItems.clear();
-		Collections.sort(groups, new ViewPager$1(11));
+		Collections.sort(groups, (a, b) -> Integer.compare(((FindFlightMatch) a).getNumSegments(), ((FindFlightMatch) b).getNumSegments()));
 		int i = 0;
 		for (Object o : groups) {
 			FindFlightMatch m = (FindFlightMatch) o;

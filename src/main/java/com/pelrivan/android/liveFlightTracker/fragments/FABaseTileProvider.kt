@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 
 import com.pelrivan.android.liveFlightTracker.App
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient
 
 /**
  * Tile provider for the PelriVan base map tiles, available for zoom levels 1 to 10
@@ -18,7 +19,7 @@ class FABaseTileProvider(
 
         // Base tiles exist only for zoom 1 through 10; other zooms yield null, which getTile turns
         // into NO_TILE.
-        return Uri.parse("https://$host/images/tilecache/classic/mobile.2.0.2/$zoom/$x/$y.png")
+        return Uri.parse(SharedHttpClient.serviceUrl("https://$host/images/tilecache/classic/mobile.2.0.2/$zoom/$x/$y.png"))
             .takeIf { zoom in 1 until 11 }
     }
 }

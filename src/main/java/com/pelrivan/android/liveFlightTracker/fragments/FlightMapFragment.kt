@@ -24,12 +24,14 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
-class FlightMapFragment : BaseMapFragment() {
+open class FlightMapFragment : BaseMapFragment() {
     override fun getLocation(): String = "FlightMap"
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         mapView.viewTreeObserver.addOnGlobalLayoutListener(
@@ -321,7 +323,7 @@ class FlightMapFragment : BaseMapFragment() {
         for (plot in flightPlots.values) {
             // Plots are fetched one after another, and a failed lookup skips that plot instead of
             // stopping the loop.
-            val trackIdent: TrackIdentStruct? = coroutineScope { plot.fetchTrackIdent() }
+            val trackIdent: TrackIdentStruct? = plot.fetchTrackIdent()
             trackIdent?.ad?.let { arguments?.putString("ad", it) }
             val flight: FlightItem? = trackIdent?.flights?.firstOrNull()
             if (processFlightInfo(flight)) {
@@ -329,7 +331,7 @@ class FlightMapFragment : BaseMapFragment() {
                 plot.flight = flight!!
                 val faFlightID: String = flight.faFlightID
                 val ident: String = plot.flight.ident
-                val log: FlightTrackLog? = coroutineScope { FlightTrackLog.fetch(faFlightID, ident) }
+                val log: FlightTrackLog? = withContext(Dispatchers.IO) { FlightTrackLog.fetch(faFlightID, ident) }
                 plot.flight.trackLog = log
                 msgSet.add(log?.aircraftIconText)
                 processFlightTrack(plot)
@@ -390,8 +392,8 @@ class FlightMapFragment : BaseMapFragment() {
         trackLog.latestPosition?.apply {
             plot.flight.altitude = altitude
         }
-        trackLog.weatherCdn?.let { weatherTileProvider.setTileHost(it) }
-        trackLog.tileCdn?.let { faTileProvider.setTileHost(it) }
+        trackLog.weatherCdn?.let { FATileProvider.setTileHost(it) }
+        trackLog.tileCdn?.let { FATileProvider.setTileHost(it) }
         // A line two density-independent pixels wide, converted to pixels.
         val border = 2 * resources.displayMetrics.density
         plot.flight.trackLog?.run {

@@ -17,19 +17,17 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.evernote.android.state.State;
+import com.evernote.android.state.StateSaver;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.adapters.FlightScheduleListAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
-import com.google.android.gms.internal.appset.zzj;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
 import java.util.ArrayList;
-
-import kotlin.ResultKt;
 
 public class FlightScheduleFragment extends Fragment
 	implements AdapterView.OnItemClickListener {
@@ -70,7 +68,8 @@ public class FlightScheduleFragment extends Fragment
 			activity.setResult(Activity.RESULT_OK, resultValue);
 			// The widget update is posted 500 ms later, after the committed preference is in
 			// place.
-			App.sHandler.postDelayed(new zzj(context, 6), 500);
+			App.sHandler.postDelayed(() -> context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+					.setPackage(context.getPackageName()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { mAppWidgetId })), 500);
 
 		} else if (!item.getFaFlightID().equals(mCurrentFaFlightId)) {
 			item.setFlightSchedule(mFlightSchedule);
@@ -86,12 +85,12 @@ public class FlightScheduleFragment extends Fragment
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		ResultKt.saveInstanceState(this, outState);
+		StateSaver.saveInstanceState(this, outState);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		ResultKt.restoreInstanceState(this, savedInstanceState);
+		StateSaver.restoreInstanceState(this, savedInstanceState);
 
 		mList = view.findViewById(android.R.id.list);
 		mList.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_OVERLAY);

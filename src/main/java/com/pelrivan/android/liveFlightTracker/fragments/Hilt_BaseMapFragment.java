@@ -5,28 +5,28 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider$Factory;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 import com.google.android.gms.maps.SupportMapFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 
-import kotlin.ExceptionsKt;
-import kotlin.UnsignedKt;
-import kotlin.math.MathKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for a map fragment whose dependencies are filled in on attach; the fragment's context is
  * swapped for a wrapper tied to this fragment.
  */
 public abstract class Hilt_BaseMapFragment extends SupportMapFragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
-    public volatile ViewComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
@@ -38,7 +38,7 @@ public abstract class Hilt_BaseMapFragment extends SupportMapFragment implements
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ViewComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,16 +60,16 @@ public abstract class Hilt_BaseMapFragment extends SupportMapFragment implements
         this.injected = false;
     }
 
-    public final ViewModelProvider$Factory getDefaultViewModelProviderFactory() {
-        return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext$3() {
         if (this.componentContext == null) {
             // Built once per fragment; later calls keep the first wrapper even if the host context
             // changes.
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_BaseMapFragment extends SupportMapFragment implements
                     (BaseMapFragment_GeneratedInjector) generatedComponent();
             // The billing client comes from the singleton component, so every fragment shares one
             // instance.
-            baseMapFragment.billingClient = (MyBillingClient) ((DaggerApp_HiltComponents_SingletonC$FragmentCImpl) injector).singletonCImpl.provideMyBillingClientProvider.get();
+            baseMapFragment.billingClient = (MyBillingClient) ((DaggerApp_HiltComponents_SingletonC.FragmentCImpl) injector).singletonCImpl.provideMyBillingClientProvider.get();
         }
     }
 
@@ -99,14 +99,14 @@ public abstract class Hilt_BaseMapFragment extends SupportMapFragment implements
         LayoutInflater result = getLayoutInflater(savedInstanceState);
         // Inflated views get a context that carries this fragment, so views can find its
         // component.
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A second attach to a different activity would leave the cached wrapper pointing at the
         // old one, so it fails here instead.
-        MathKt.checkState(this.componentContext == null || ViewComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$3();
         inject();
     }

@@ -5,22 +5,21 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$FragmentCImpl;
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC$SingletonCImpl;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
-import kotlin.ExceptionsKt;
-import kotlin.math.MathKt;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Adds injection to FlightMapFragment; the component itself comes from the class it extends.
  */
 public abstract class Hilt_FlightMapWithDetailsFragment extends FlightMapFragment {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public boolean injected;
 
@@ -41,9 +40,9 @@ public abstract class Hilt_FlightMapWithDetailsFragment extends FlightMapFragmen
 
     public final void initializeComponentContext$2() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read from the first real host context and never re-read afterwards.
-            this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -57,9 +56,9 @@ public abstract class Hilt_FlightMapWithDetailsFragment extends FlightMapFragmen
                     (FlightMapWithDetailsFragment) this;
             FlightMapWithDetailsFragment_GeneratedInjector injector =
                     (FlightMapWithDetailsFragment_GeneratedInjector) generatedComponent();
-            DaggerApp_HiltComponents_SingletonC$FragmentCImpl fragCImpl =
-                    (DaggerApp_HiltComponents_SingletonC$FragmentCImpl) injector;
-            DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl =
+            DaggerApp_HiltComponents_SingletonC.FragmentCImpl fragCImpl =
+                    (DaggerApp_HiltComponents_SingletonC.FragmentCImpl) injector;
+            DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl =
                     fragCImpl.singletonCImpl;
             // Both fields come from singleton providers, so the same instances are shared across
             // fragments.
@@ -78,14 +77,14 @@ public abstract class Hilt_FlightMapWithDetailsFragment extends FlightMapFragmen
         // This calls the superclass's inflater, unlike the sibling classes that call
         // getLayoutInflater, and then wraps it for this fragment.
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(new ViewComponentManager$FragmentContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects reattachment to a different activity, because the cached wrapper would still
         // point at the first one.
-        MathKt.checkState(this.componentContext == null || ViewComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext$2();
         inject();
     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.viewpager.widget.ViewPager$1;
 
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
@@ -168,7 +167,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
                // series are cleared before rebuilding because buildDataArrays only appends.
                fragment.mItems.clear();
                fragment.mItems.addAll(trackLog.getPositions());
-               Collections.sort(fragment.mItems, new ViewPager$1(16));
+               Collections.sort(fragment.mItems, (a, b) -> Integer.compare(a.getTimestamp().getEpoch(), b.getTimestamp().getEpoch()));
                fragment.mAdapter.notifyDataSetChanged();
                fragment.mAltSeries.clear();
                fragment.mSpeedSeries.clear();

@@ -19,16 +19,15 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager$1;
 
 import com.evernote.android.state.State;
+import com.evernote.android.state.StateSaver;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.TrackLogListAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackLogEntry;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.pelrivan.android.liveFlightTracker.widgets.AdViewLayout;
-import com.google.android.gms.stats.zza;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
 
@@ -40,15 +39,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import kotlin.ResultKt;
-import kotlin.text.Regex;
-
 import org.achartengine.GraphicalView;
 import org.achartengine.TouchHandler;
 import org.achartengine.TouchHandlerOld;
 import org.achartengine.chart.ScatterChart;
 import org.achartengine.chart.TimeChart;
 import org.achartengine.chart.XYChart;
+import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
@@ -69,7 +66,7 @@ public class LogChartFragment extends Fragment {
 
 	public AdViewLayout mAdViewLayout;
 	public FrameLayout mChartFrame;
-	public Regex mDataset;
+	public XYMultipleSeriesDataset mDataset;
 	public XYMultipleSeriesRenderer mRenderer;
 	public GraphicalView mChartView;
 	public XYSeries mSpeedSeries;
@@ -138,7 +135,7 @@ public class LogChartFragment extends Fragment {
 		mRenderer.setYAxisMax(0, mMaxAlt);
 		mRenderer.setYAxisMax(1, mMaxSpeed);
 
-		mChartView.mHandler.post(new zza(mChartView, 15));
+		mChartView.repaint();
 		mChartFrame.invalidate();
 	}
 
@@ -201,7 +198,7 @@ public class LogChartFragment extends Fragment {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-		ResultKt.saveInstanceState(this, outState);
+		StateSaver.saveInstanceState(this, outState);
 	}
 
 	@Override
@@ -220,7 +217,7 @@ public class LogChartFragment extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Restores mFlightItem first, because everything below dereferences it. It must already be
 		// set, either from saved state or through setFlightItem.
-		ResultKt.restoreInstanceState(this, savedInstanceState);
+		StateSaver.restoreInstanceState(this, savedInstanceState);
 
 		mAdViewLayout = (AdViewLayout) view.findViewById(R.id.adview);
 
@@ -228,7 +225,7 @@ public class LogChartFragment extends Fragment {
 			// Uses the flight item's own positions list as mItems, so the sort below reorders that
 			// stored list as well.
 			mItems = (ArrayList<TrackLogEntry>) mFlightItem.getTrackLog().getPositions();
-			Collections.sort(mItems, new ViewPager$1(15));
+			Collections.sort(mItems, (a, b) -> Integer.compare(a.getTimestamp().getEpoch(), b.getTimestamp().getEpoch()));
 
 			mAdViewLayout.setUrlAndStartLoadingAds(mFlightItem.getTrackLog().getAd());
 		} else {
@@ -242,15 +239,14 @@ public class LogChartFragment extends Fragment {
 		mSpeedSeries = new XYSeries(speed, 1);
 
 		// the dataset keeps its series in this list
-		mDataset = new Regex();
-		mDataset.nativePattern = new ArrayList<>();
+		mDataset = new XYMultipleSeriesDataset();
 		// Series order sets the scale: altitude is series 0 and speed is series 1. This must match
 		// the renderer order and the colors array.
 		synchronized (mDataset) {
-			((ArrayList) mDataset.nativePattern).add(mAltSeries);
+			mDataset.mSeries.add(mAltSeries);
 		}
 		synchronized (mDataset) {
-			((ArrayList) mDataset.nativePattern).add(mSpeedSeries);
+			mDataset.mSeries.add(mSpeedSeries);
 		}
 
 		// Runs before the renderer exists because it only fills the series and maxima. drawChart

@@ -10,8 +10,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.pelrivan.android.liveFlightTracker.App
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.fragments.BaseMapFragment
+import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackLogEntry
 import com.pelrivan.android.liveFlightTracker.model.FlightItem
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -21,6 +23,9 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ui.IconGenerator
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 import kotlin.math.cos
 import kotlin.math.max
@@ -36,15 +41,15 @@ data class FlightPlot(
     var markerRotation: Float? = null,
     var dataBlockMarker: Marker? = null,
     var trackpointsPolyline: Polyline? = null,
-    var trackpoints: List<List<Double>>? = null,
+    var trackpoints: List<LatLng>? = null,
     var waypointsPolyline: Polyline? = null,
-    var waypoints: List<List<Double>>? = null,
+    var waypoints: List<LatLng>? = null,
     var expiration: Int = 3
 ) {
 
     // defines where the marker should be and ensures it is properly placed
     fun updateMarker(fragment: BaseMapFragment, lastTrackLogEntry: TrackLogEntry, sharedTransitioningFlightId: String?): LatLng? {
-        val validMarkerPosition = lastTrackLogEntry.run { LatLng(latitude, longitude) }
+        val validMarkerPosition = lastTrackLogEntry.run { LatLng(latitude.toDouble(), longitude.toDouble()) }
         // Balloon icons are always drawn unrotated, so their heading is ignored.
         val markerRotation = if(flight.aircraftIcon == "balloon") 0f else lastTrackLogEntry.heading.toFloat()
         // Heading is negated and converted to radians so the info window anchor can be rotated
@@ -138,11 +143,11 @@ data class FlightPlot(
         lineCoordsFlat: List<Number>,
         lineWeight: Float,
         sharedTransitioningFlightId: String?
-    ): List<List<Double>> {
+    ): List<LatLng> {
 
-        // converts flattened array of pairs into properly paired array of arrays
-        // i.e., converts [x1, y1, x2, y2] into [[x1, y1], [x2, y2]]
-        val lineCoords: List<List<Double>> = lineCoordsFlat.map { it.toFloat().toDouble() }.chunked(2)  // flat array of flat pairs
+        // converts flattened array of pairs into points
+        // i.e., converts [x1, y1, x2, y2] into [(x1, y1), (x2, y2)]
+        val lineCoords: List<LatLng> = lineCoordsFlat.map { it.toFloat().toDouble() }.chunked(2) { LatLng(it[0], it[1]) }
         val trackpointsPolyline = trackpointsPolyline
 
         // A polyline needs at least two points. With zero or one point, an existing line is
@@ -181,6 +186,17 @@ data class FlightPlot(
             }
         }
         return lineCoords
+    }
+
+    /** This flight's current track (latest first), or null when the request fails. */
+    suspend fun fetchTrackIdent(): TrackIdentStruct? = withContext(Dispatchers.IO) {
+        runCatching { PelriVanApi.getTracksForIdent(flight.faFlightID, 1, "", true) }.getOrNull()
+    }
+
+    /** Takes the flight's shapes off the map. */
+    fun remove() {
+        listOfNotNull(marker, dataBlockMarker).forEach { it.remove() }
+        listOfNotNull(trackpointsPolyline, waypointsPolyline).forEach { it.remove() }
     }
 
     fun dataBlockIcon(rotation: Float, fragment: BaseMapFragment): Bitmap {

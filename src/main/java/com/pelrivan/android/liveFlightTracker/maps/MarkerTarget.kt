@@ -3,14 +3,20 @@ package com.pelrivan.android.liveFlightTracker.maps
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
+import com.pelrivan.android.liveFlightTracker.R
+
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
+import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 
 import java.lang.ref.WeakReference
 
-class MarkerTarget(marker: Marker) : CustomTarget<Any>() {
+/** The icon a flight marker shows until its aircraft image has loaded. */
+val placeholderFlightIcon: BitmapDescriptor by lazy { BitmapDescriptorFactory.fromResource(R.drawable.ic_aircraft_unknown_fill) }
+
+class MarkerTarget(marker: Marker) : CustomTarget<Bitmap>() {
     /**
      * A weak reference lets the marker be collected if it is removed before the image load
      * finishes.
@@ -26,9 +32,7 @@ class MarkerTarget(marker: Marker) : CustomTarget<Any>() {
         }
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
-        // The cast throws if the load delivers anything other than a Bitmap.
-        val bitmap = resource as Bitmap
+    override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
         marker.get()?.apply {
             if (tag != null) {
                 setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))

@@ -3,7 +3,10 @@ package com.pelrivan.android.liveFlightTracker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackLogStruct;
+
+import java.io.IOException;
 
 /**
  * Track log with a local creation time used for expiry.
@@ -28,6 +31,18 @@ public class FlightTrackLog extends TrackLogStruct {
 
     public FlightTrackLog() {
         mTimestamp = System.currentTimeMillis();
+    }
+
+    /**
+     * Fetches the track log of one flight with all its positions; null when the request fails or
+     * the flight is blocked. Blocks, so callers run it off the main thread.
+     */
+    public static FlightTrackLog fetch(String faFlightId, String ident) {
+        try {
+            return PelriVanApi.getTrackLogForFlight(1, faFlightId, ident == null ? "" : ident);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     public void invalidate() {

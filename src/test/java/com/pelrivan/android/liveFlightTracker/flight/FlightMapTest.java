@@ -1,0 +1,139 @@
+package com.pelrivan.android.liveFlightTracker.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
+import com.pelrivan.android.liveFlightTracker.activities.FlightMapActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.FlightMapFragment;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polyline;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The flight details screen and the flight map, on the web-service stand-in and the maps stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlightMapTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A flight as a search finds it: the stand-in's current UAL123. */
+    private static FlightItem searchedFlight() throws Exception {
+        return PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0);
+    }
+
+    private static FlightItem flightWithIdent(String ident) {
+        FlightItem flight = new FlightItem();
+        flight.setIdent(ident);
+        flight.setFaFlightID(ident);
+        return flight;
+    }
+
+    private static FlightMapFragment mapFragment(FragmentActivity activity) {
+        return (FlightMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
+    }
+
+    private static String detailsText(FragmentActivity activity) {
+        TextView panel = activity.findViewById(R.id.flight_details_panel);
+        return panel == null ? "" : panel.getText().toString();
+    }
+
+    private static Polyline trackLine(FlightMapFragment fragment) {
+        GoogleMap map = fragment == null ? null : fragment.getGMap();
+        if (map == null) return null;
+        for (Polyline line : map.polylines) if (line.getPoints().size() > 1) return line;
+        return null;
+    }
+
+    private static ActivityController<FlightDetailsActivity> details(FlightItem flight) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDetailsActivity.class).putExtra("flight_extra", flight);
+        return Robolectric.buildActivity(FlightDetailsActivity.class, intent).setup();
+    }
+
+    @Test
+    public void searchedFlightOpensItsDetailsWithTheTrackOnTheMap() throws Exception {
+        FlightItem flight = searchedFlight();
+        try (ActivityController<FlightDetailsActivity> controller = details(flight)) {
+            FlightDetailsActivity activity = controller.get();
+            waitFor(() -> trackLine(mapFragment(activity)) != null && detailsText(activity).contains(flight.getStatus()));
+            String text = detailsText(activity);
+            assertTrue(text, text.contains("UAL123"));
+            assertTrue(text, text.contains(flight.getStatus()));
+            assertTrue(text, text.contains("KSFO") && text.contains("KJFK"));
+            assertNotNull("track plotted", trackLine(mapFragment(activity)));
+        }
+    }
+
+    @Test
+    public void mapScreenPlotsTheTrackAndThePlane() throws Exception {
+        ArrayList<FlightItem> flights = new ArrayList<>();
+        flights.add(searchedFlight());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightMapActivity.class).putParcelableArrayListExtra("flight_extra", flights);
+        try (ActivityController<FlightMapActivity> controller = Robolectric.buildActivity(FlightMapActivity.class, intent).setup()) {
+            FlightMapFragment fragment = mapFragment(controller.get());
+            waitFor(() -> trackLine(fragment) != null && !fragment.getGMap().markers.isEmpty());
+            Polyline track = trackLine(fragment);
+            assertNotNull("track plotted", track);
+            int positions = flights.get(0).getTrackLog().getPositions().size();
+            assertEquals(positions, track.getPoints().size());
+            assertFalse("plane marker", fragment.getGMap().markers.isEmpty());
+        }
+    }
+
+    @Test
+    public void blockedFlightShowsNoTrack() throws Exception {
+        try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("N900BK"))) {
+            FlightDetailsActivity activity = controller.get();
+            String blocked = activity.getString(R.string.text_flight_blocked);
+            waitFor(() -> detailsText(activity).equals(blocked));
+            assertEquals(blocked, detailsText(activity));
+            assertEquals(null, trackLine(mapFragment(activity)));
+        }
+    }
+
+    @Test
+    public void unknownIdentShowsNoData() throws Exception {
+        try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("ZZZ999"))) {
+            FlightDetailsActivity activity = controller.get();
+            String noData = activity.getString(R.string.text_no_flight_data);
+            waitFor(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null);
+            assertTrue(detailsText(activity), detailsText(activity).contains(noData));
+            assertEquals(null, trackLine(mapFragment(activity)));
+        }
+    }
+}
