@@ -24,7 +24,8 @@ class FlightMapWithDetailsFragment : Hilt_FlightMapWithDetailsFragment() {
     lateinit var sessionManager: SessionManager
     val flightInfoFlow = MutableStateFlow<FlightItem?>(null)
     val flightIsFavoritedStateFlow = MutableStateFlow(false)
-    private var fetched = false
+    /** Whether the last fetch found no current data for the flight. */
+    private var noData = false
     lateinit var details: TextView
 
     override fun getLocation(): String = "FlightDetails"
@@ -47,7 +48,7 @@ class FlightMapWithDetailsFragment : Hilt_FlightMapWithDetailsFragment() {
     }
 
     override fun processFlightInfo(item: FlightItem?): Boolean {
-        fetched = true
+        noData = item == null
         if (item != null) {
             flightInfoFlow.value = item
         } else {
@@ -70,8 +71,8 @@ class FlightMapWithDetailsFragment : Hilt_FlightMapWithDetailsFragment() {
             .joinToString(" ").ifEmpty { flight.ident.orEmpty() }
         details.text = listOf(
             "$name (${flight.ident})",
-            if (fetched && flightInfoFlow.value === flight) flight.status.orEmpty() else getString(R.string.text_no_flight_data),
-            "${flight.fullOriginCode} → ${flight.fullDestinationCode}",
+            if (noData) getString(R.string.text_no_flight_data) else flight.status.orEmpty(),
+            sanitizeOrigDest(flight.origin, flight.displayOrigin) + " → " + sanitizeOrigDest(flight.destination, flight.displayDestination),
             getString(R.string.text_departs) + time(flight.displayDeparturetime),
             getString(R.string.text_arrives) + time(flight.displayArrivaltime),
             flight.displayAircrafttype.orEmpty(),

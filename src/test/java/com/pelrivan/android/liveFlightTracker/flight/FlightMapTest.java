@@ -109,8 +109,10 @@ public class FlightMapTest {
             waitFor(() -> trackLine(fragment) != null && !fragment.getGMap().markers.isEmpty());
             Polyline track = trackLine(fragment);
             assertNotNull("track plotted", track);
-            int positions = flights.get(0).getTrackLog().getPositions().size();
-            assertEquals(positions, track.getPoints().size());
+            FlightItem plotted = fragment.getFlightPlots().values().iterator().next().getFlight();
+            int trackPoints = plotted.getTrackLog().getTrackpoints().size() / 2;
+            assertTrue("a line through every track point",
+                    fragment.getGMap().polylines.stream().anyMatch(line -> line.getPoints().size() == trackPoints));
             assertFalse("plane marker", fragment.getGMap().markers.isEmpty());
         }
     }

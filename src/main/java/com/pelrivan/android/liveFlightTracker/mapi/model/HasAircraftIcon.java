@@ -140,7 +140,9 @@ public interface HasAircraftIcon {
       Drawable fill = f.mutate();
       fill.setTint(context.getColor((int) res.first));
 
-      resourceId = resources.getIdentifier(resourceName + "_stroke", "drawable", "com.pelrivan.android.liveFlightTracker");
+      resourceId = resources.getIdentifier(resourceName + "_stroke", "drawable", "com.pelrivan.android.liveFlightTracker") != 0
+          ? resources.getIdentifier(resourceName + "_stroke", "drawable", "com.pelrivan.android.liveFlightTracker")
+          : R.drawable.ic_aircraft_unknown_stroke;
 
       Drawable s = ContextCompat.getDrawable(context, resourceId);
 
