@@ -72,7 +72,7 @@ import com.pelrivan.android.liveFlightTracker.util.PelriVanURL
 import com.pelrivan.android.liveFlightTracker.widgets.AdViewLayout
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
-import com.google.android.gms.common.internal.Preconditions
+import com.evernote.android.state.StateSaver
 
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -348,7 +348,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
         // mFlightItem must be restored before the MyAircraft lookup and populateView below, since
         // both read it.
-        Preconditions.restoreInstanceState(this, savedInstanceState)
+        StateSaver.restoreInstanceState(this, savedInstanceState)
 
         val activity = activity ?: return
 
@@ -608,7 +608,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         super.onSaveInstanceState(outState)
         // The state saver writes mFlightItem into outState so that onViewCreated can restore it
         // after recreation.
-        Preconditions.saveInstanceState(this, outState)
+        StateSaver.saveInstanceState(this, outState)
     }
 
     override fun onStart() {
@@ -646,7 +646,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             // fragment is gone by then.
             val fragment = fragmentReference.get() ?: return false
             try {
-                val result = PelriVanApi.getTracksForIdent(fragment.mFlightItem!!.faFlightID!!, 1)
+                val result = PelriVanApi.getTracksForIdent(fragment.mFlightItem!!.faFlightID!!, 1, "", false)
                 if (result != null) {
                     if (result.flights != null) {
                         if (result.flights.size > 0) {
@@ -724,10 +724,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             try {
                 result = PelriVanApi.getFlightsForRoute(
                         fragment.mOrigAirportItem!!.code,
-                        fragment.mDestAirportItem!!.code,
-                        PelriVanApi.FlightSearchType.AUTO,
-                        PelriVanApi.FlightFilterType.ALL,
-                        100)
+                        fragment.mDestAirportItem!!.code)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -790,7 +787,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         override fun doInBackground(vararg strings: String): Any? {
             var result: TrackIdentStruct? = null
             try {
-                result = PelriVanApi.getTracksForIdent(strings[0], 1)
+                result = PelriVanApi.getTracksForIdent(strings[0], 1, "", false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1096,7 +1093,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                     val icaoCode = item.code!!
                     if (!TextUtils.isEmpty(icaoCode)) {
                         item.setAirportWeather(PelriVanApi.getAirportWeather(icaoCode))
-                        item.airportBoards = PelriVanApi.getAirportBoards(item.code, PelriVanApi.AirportBoardType.ALL, null)
+                        item.airportBoards = PelriVanApi.getAirportBoards(item.code)
                         val airportDelayStruct = PelriVanApi.getAirportDelaysForAirport(icaoCode)
                         if (airportDelayStruct != null) {
                             val airportDelayEntries = airportDelayStruct.delays
@@ -1179,7 +1176,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             var tis: TrackIdentStruct? = null
             if (fragment != null) {
                 try {
-                    val result = PelriVanApi.getTracksForIdent(fragment.mFlightItem!!.ident, 10)
+                    val result = PelriVanApi.getTracksForIdent(fragment.mFlightItem!!.ident, 10, "", false)
                     if (result != null) {
                         if (result.flights != null) {
                             if (result.flights.size > 0) {
@@ -1252,7 +1249,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         override fun doInBackground(vararg voids: Void): Any? {
             val fragment = fragmentReference.get() ?: return false
             try {
-                val result = PelriVanApi.getTrackLogForFlight(fragment.mFlightItem!!.faFlightID!!, 1)
+                val result = PelriVanApi.getTrackLogForFlight(1, fragment.mFlightItem!!.faFlightID!!, "")
                 fragment.mFlightItem!!.trackLog = result
                 if (result != null) {
                     if (result.positions != null) {
@@ -1326,7 +1323,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             var result: UpdateMyAircraftResults? = null
             if (fragment != null) {
                 try {
-                    result = PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.ADD, arrayOf(fragment.mFlightItem!!.ident!!))
+                    result = PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.add, arrayOf(fragment.mFlightItem!!.ident!!))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

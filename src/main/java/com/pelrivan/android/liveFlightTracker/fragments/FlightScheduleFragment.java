@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -110,8 +111,8 @@ public class FlightScheduleFragment extends Fragment
 		}
 
 		if (mAdapter == null) {
-			Context context = getActivity();
-			RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
+			FragmentActivity context = getActivity();
+			RequestManager requestManager = Glide.with(this);
 			FlightScheduleListAdapter adapter = new FlightScheduleListAdapter(context, requestManager, (ArrayList) mFlightSchedule.getFlights());
 			adapter.mBestMatchFlightId = mFlightSchedule.getBestFaFlightID();
 			mAdapter = adapter;

@@ -1196,6 +1196,9 @@ public final class PelriVanApi {
         throw (T) thrown;
     }
 
+    /** Which flights a route search keeps (FindFlight's filter); the service is asked for all. */
+    public enum FlightFilterType { ALL }
+
     public static enum MyPelriVanOperation {
         show,
         add,
