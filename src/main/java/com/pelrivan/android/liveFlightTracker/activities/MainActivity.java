@@ -36,10 +36,7 @@ import java.lang.ref.WeakReference;
  * The main screen: opens on the start screen chosen in the preferences and switches between
  * search, my lists, nearby, delays, settings and login/logout through the navigation drawer.
  */
-public class MainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    public PrivacyHandler privacyHandler;
-    public SessionManager sessionManager;
-    public boolean injected;
+public class MainActivity extends Hilt_MainActivity implements AdapterView.OnItemClickListener {
 
     /**
      * The action mode a search or list fragment started, so the drawer can finish it.
@@ -53,18 +50,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     public GetAirspaceStatsTask mAirspaceStatsTask;
     public AirspaceStats mAirspaceStats;
 
-    // joined to Hilt_MainActivity(0) once FlightDetailsActivity builds
-    @Override
-    public void inject() {
-        if (!injected) {
-            injected = true;
-            MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
-            DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) injector).singletonCImpl;
-            billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
-            logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
-            privacyHandler = (PrivacyHandler) singletonCImpl.providePrivacyHandlerProvider.get();
-            sessionManager = (SessionManager) singletonCImpl.providesSessionManagerProvider.get();
-        }
+    public MainActivity() {
+        super(0);
     }
 
     @Override
