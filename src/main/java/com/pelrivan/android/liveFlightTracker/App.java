@@ -1,6 +1,8 @@
 package com.pelrivan.android.liveFlightTracker;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Handler;
@@ -16,6 +18,7 @@ import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.network.ConnectivityTracker;
 import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.FirebaseApp;
 import com.evernote.android.state.StateSaver;
 import com.livefront.bridge.Bridge;
@@ -37,6 +40,21 @@ public class App extends Hilt_App {
     public static ConnectivityManager sConnectivityManager;
     public static final Handler sHandler = new Handler();
     public SessionManager sessionManager;
+    // The job id FcmRegistrationService enqueues its work under (one id per JobIntentService class).
+    public static final int NOTIFICATION_SVC_JOB_ID = 1000;
+
+    /**
+     * Tells the user there is no connection and offers a retry, which runs the given listener.
+     */
+    public static void showOfflineAlert(Activity activity, DialogInterface.OnClickListener retry) {
+        if (activity == null) return;
+        new MaterialAlertDialogBuilder(activity)
+                .setTitle(R.string.dialog_offline_title)
+                .setMessage(R.string.dialog_offline_msg)
+                .setPositiveButton(R.string.text_retry, retry)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 
     /**
      * Startup order matters: Firebase first, then prefs, then the network stack and API client

@@ -23,6 +23,9 @@ import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient
 import com.pelrivan.android.liveFlightTracker.fragments.AirportDetailPagerFragment_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.fragments.BaseMapFragment_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.fragments.FlightMapWithDetailsFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.fragments.LoginFragment as FormLoginFragment
+import com.pelrivan.android.liveFlightTracker.fragments.LoginFragment_GeneratedInjector as FormLoginFragment_GeneratedInjector
+import com.pelrivan.android.liveFlightTracker.activities.LoginActivity_GeneratedInjector as FormLoginActivity_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment_GeneratedInjector
 import com.pelrivan.android.liveFlightTracker.fragments.MyAlertsGridFragment_GeneratedInjector
@@ -312,6 +315,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 			MainActivity_GeneratedInjector,
 			SettingsActivity_GeneratedInjector,
 			LoginActivity_GeneratedInjector,
+			FormLoginActivity_GeneratedInjector,
 			SplashActivity_GeneratedInjector,
 			ActivityComponent,
 			DefaultViewModelFactories.ActivityEntryPoint,
@@ -371,10 +375,15 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 			MyAlertsGridFragment_GeneratedInjector,
 			SettingsFragment_GeneratedInjector,
 			LoginFragment_GeneratedInjector,
+			FormLoginFragment_GeneratedInjector,
 			SplashFragment_GeneratedInjector,
 			FragmentComponent,
 			DefaultViewModelFactories.FragmentEntryPoint,
 			GeneratedComponent {
+		override fun injectLoginFragment(loginFragment: FormLoginFragment) {
+			loginFragment.privacyHandler = singletonCImpl.providePrivacyHandlerProvider.get() as PrivacyHandler
+		}
+
 		override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
 				activityCImpl.getHiltInternalFactoryFactory()
 	}

@@ -1,6 +1,12 @@
 package com.pelrivan.android.liveFlightTracker.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
+import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
+import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -19,11 +25,14 @@ public abstract class Hilt_LoginActivity extends BaseActivity implements Generat
   public Hilt_LoginActivity() {
     addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public final void onContextAvailable() {
+      public final void onContextAvailable(Context context) {
         // inject only once, on the first context callback
         if (!injected) {
           injected = true;
-          ((LoginActivity_GeneratedInjector) generatedComponent()).injectLoginActivity();
+          LoginActivity_GeneratedInjector injector = (LoginActivity_GeneratedInjector) generatedComponent();
+          DaggerApp_HiltComponents_SingletonC.SingletonCImpl singletonCImpl = ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) injector).singletonCImpl;
+          billingClient = (MyBillingClient) singletonCImpl.provideMyBillingClientProvider.get();
+          logger = (PersistentLogger) singletonCImpl.providesPersistentLoggerProvider.get();
         }
       }
     });

@@ -1,9 +1,8 @@
 package com.pelrivan.android.liveFlightTracker.activities;
 
 /**
- * Implemented by the activity component; called once from the context listener in
- * Hilt_LoginActivity.
+ * Marker type the activity component implements; Hilt_LoginActivity casts it once, from its
+ * context listener, to reach the singleton providers.
  */
 public interface LoginActivity_GeneratedInjector {
-  void injectLoginActivity();
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.webkit.WebView
 import com.pelrivan.android.liveFlightTracker.R
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient
 import io.heap.autocapture.notification.capture.HeapInstrumentation
 
 class WebViewActivity : Activity() {
@@ -23,6 +24,6 @@ class WebViewActivity : Activity() {
 
         webView.settings.javaScriptEnabled = true
         // A missing "url" extra throws NullPointerException here, after the view is already set.
-        webView.loadUrl(url!!)
+        webView.loadUrl(SharedHttpClient.serviceUrl(url!!))
     }
 }

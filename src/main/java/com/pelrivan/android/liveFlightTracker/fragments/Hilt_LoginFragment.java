@@ -9,25 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.common.collect.AbstractIndexedListIterator;
-import com.google.common.collect.RegularImmutableSet;
-
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.EntryPointAccessors;
-import dagger.hilt.android.flags.FragmentGetContextFix$FragmentGetContextFixEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$FragmentEntryPoint;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories$InternalFactoryFactory;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for LoginFragment that owns its component manager, context wrapping and one-time
  * field injection; LoginFragment must not override the final lifecycle methods here.
  */
-public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+public abstract class Hilt_LoginFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean disableGetContextFix;
     public final Object componentManagerLock = new Object();
@@ -61,11 +53,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        DefaultViewModelFactories$InternalFactoryFactory factoryFactory = ((DefaultViewModelFactories$FragmentEntryPoint) EntryPoints.get(DefaultViewModelFactories$FragmentEntryPoint.class, this)).getHiltInternalFactoryFactory();
-        // The arguments are read but not used when building the factory.
-        getArguments();
-        return new HiltViewModelFactory(factoryFactory.keySet, defaultViewModelProviderFactory, factoryFactory.viewModelComponentBuilder);
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
@@ -73,17 +61,8 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
         // first base context, which is why the Activity overload of onAttach rejects a different
         // Activity.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            RegularImmutableSet disableFlags = ((FragmentGetContextFix$FragmentGetContextFixEntryPoint) EntryPointAccessors.fromApplication(super.getContext(), FragmentGetContextFix$FragmentGetContextFixEntryPoint.class)).getDisableFragmentGetContextFix();
-            // The binding is a set so that an unbound flag can be told apart from a bound one;
-            // more than one element means conflicting bindings.
-            if (disableFlags.size > 1) {
-                throw new IllegalStateException("Cannot bind the flag @DisableFragmentGetContextFix more than once.");
-            }
-            // With no binding the fix is disabled by default
-            this.disableGetContextFix = disableFlags.isEmpty()
-                    ? true
-                    : ((Boolean) ((AbstractIndexedListIterator) disableFlags.iterator_2()).next()).booleanValue();
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +83,7 @@ public abstract class Hilt_LoginFragment extends Fragment implements GeneratedCo
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapped around this fragment, so views created from it can
         // reach the fragment's component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.PrivacyHandler;
-import com.pelrivan.android.liveFlightTracker.activities.PrivacyHandler$4;
+import com.pelrivan.android.liveFlightTracker.activities.PrivacyHandlerThread;
 import com.pelrivan.android.liveFlightTracker.activities.WebViewActivity;
 import com.pelrivan.android.liveFlightTracker.content.MyAircraft;
 import com.pelrivan.android.liveFlightTracker.content.MyAirports;
@@ -37,8 +37,8 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.UserSessionStruct;
 import com.pelrivan.android.liveFlightTracker.persistent.User;
 import com.pelrivan.android.liveFlightTracker.services.FcmRegistrationService;
 import com.pelrivan.android.liveFlightTracker.util.Analytics;
+import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lansano.otpublishers.headless.UI.UIProperty.k$$ExternalSyntheticOutline0;
 
 import javax.inject.Inject;
 
@@ -64,7 +64,7 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
     public void onViewCreated(View view, Bundle savedInstanceState) {
         mShortAnimTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
         mUser = User.retrieve();
-        mUsername = mUser.mUsername;
+        mUsername = (String) mUser.mUsername;
 
         mUsernameView = view.findViewById(R.id.username);
         mUsernameView.setText(mUsername);
@@ -132,7 +132,7 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
 
             case R.id.forgot:
                 activity.startActivity(new Intent(activity, WebViewActivity.class)
-                        .putExtra("url", k$$ExternalSyntheticOutline0._toString(3)));
+                        .putExtra("url", PelriVanURL.FORGOT_PASSWORD.toString()));
                 break;
 
             default: break;
@@ -331,7 +331,7 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
                 }
 
                 if (privacyHandler.otPublishersHeadlessSDK != null) {
-                    new PrivacyHandler$4(privacyHandler).start();
+                    new PrivacyHandlerThread(privacyHandler, 4).start();
                     Analytics.updateCrashlyticsUserProperties(privacyHandler.isCrashlyticsDenied());
                 }
                 // Set only when every step succeeds; an exception after the sid was saved still

@@ -38,8 +38,8 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.UpdateMyAirportsResults
 import com.pelrivan.android.liveFlightTracker.mapi.model.UserSessionStruct;
 import com.pelrivan.android.liveFlightTracker.persistent.User;
 import com.pelrivan.android.liveFlightTracker.services.FcmRegistrationService;
+import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.lansano.otpublishers.headless.UI.UIProperty.k$$ExternalSyntheticOutline0;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         mUser = User.retrieve();
 
         // set up the form
-        mUsername = mUser.mUsername;
+        mUsername = (String) mUser.mUsername;
 
         mUsernameView = (EditText) view.findViewById(R.id.username);
         mUsernameView.setText(mUsername);
@@ -169,7 +169,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.forgot:
                 Intent forgotIntent = new Intent(context, WebViewActivity.class);
-                forgotIntent.putExtra("url", k$$ExternalSyntheticOutline0._toString(3));
+                forgotIntent.putExtra("url", PelriVanURL.FORGOT_PASSWORD.toString());
                 context.startActivity(forgotIntent);
 
                 // return to the previous screen
@@ -183,7 +183,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
             case R.id.view_terms_button:
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("url", k$$ExternalSyntheticOutline0._toString(6));
+                intent.putExtra("url", PelriVanURL.TERMS_OF_USE.toString());
                 context.startActivity(intent);
                 break;
 

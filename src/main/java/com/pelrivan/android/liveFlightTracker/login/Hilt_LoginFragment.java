@@ -2,6 +2,7 @@ package com.pelrivan.android.liveFlightTracker.login;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -12,21 +13,20 @@ import com.pelrivan.android.liveFlightTracker.base.BaseFragment;
 import com.pelrivan.android.liveFlightTracker.base.BaseViewModel;
 import com.pelrivan.android.liveFlightTracker.base.State;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-
-import kotlin.ExceptionsKt;
-import kotlin.UnsignedKt;
-import kotlin.math.MathKt;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment that gives the login fragment a Hilt context and runs member injection once, on
  * first attach.
  */
-public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends State, VM extends BaseViewModel> extends BaseFragment<VB, STATE, VM> implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends State, VM extends BaseViewModel<STATE>> extends BaseFragment<VB, STATE, VM> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
   public boolean disableGetContextFix = false;
-  public volatile ViewComponentManager componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentManagerLock = new Object();
   public boolean injected = false;
 
@@ -42,7 +42,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
   }
 
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return UnsignedKt.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -51,8 +51,8 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
    */
   public final void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.disableGetContextFix = ExceptionsKt.isFragmentGetContextFixDisabled(super.getContext());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
       Object lock = this.componentManagerLock;
       synchronized(lock) {
         if (this.componentManager == null) {
-          this.componentManager = new ViewComponentManager(this);
+          this.componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -73,10 +73,10 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
 
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+    ContextWrapper wrapper = this.componentContext;
     // A retained fragment reattached to a new activity would keep a wrapper around the old one, so
     // a second attach with a different activity fails here.
-    MathKt.checkState(wrapper == null || ViewComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     // The injected flag makes injection run only once, even though onAttach can run again.
     if (!this.injected) {
@@ -106,6 +106,6 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
    */
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = this.getLayoutInflater(bundle);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -5,8 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.annotation.NonNull;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC.ActivityCImpl;
 import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC.SingletonCImpl;
@@ -55,18 +54,14 @@ public final class LoginActivity extends BaseActivity {
         // fails.
         HeapInstrumentation.capture_android_app_Activity_onCreate(this);
         super.onCreate(bundle);
-        BackStackRecord transaction;
+        FragmentTransaction transaction;
 
         setContentView(R.layout.activity_details_actionbar);
-        FragmentManagerImpl mFragments = getSupportFragmentManager();
-        mFragments.getClass();
-        // Builds the add transaction directly on the support fragment manager. The getClass call
-        // only forces a null check.
-        transaction = new BackStackRecord(mFragments);
+        transaction = getSupportFragmentManager().beginTransaction();
 
         // Adds a new fragment on every create, including after recreation from a saved bundle,
         // with no tag.
-        transaction.doAddOp(R.id.alt_details_frame, new LoginFragment(), null, 1);
+        transaction.add(R.id.alt_details_frame, new LoginFragment(), null);
         transaction.commit();
     }
 }

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity
 import com.pelrivan.android.liveFlightTracker.analytics.HeapTrackEvent
 import com.pelrivan.android.liveFlightTracker.analytics.HeapTracker
-import com.pelrivan.android.liveFlightTracker.base.State
 import com.pelrivan.android.liveFlightTracker.databinding.FragmentLoginBinding
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient
 import com.pelrivan.android.liveFlightTracker.util.Dialogs
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -48,7 +48,7 @@ class LoginFragment : BaseVBVMFragment<FragmentLoginBinding, LoginState, LoginVi
             loginBackCallback(viewModel.privacyHandler, viewModel.sessionManager, requireContext())
         }
         // Load the login URL
-        binding.loginWebview.loadUrl("https://login.app.example/signin?redirect_uri=https://www.app.example/mobile-android-login-success")
+        binding.loginWebview.loadUrl(SharedHttpClient.serviceUrl("https://login.app.example/signin?redirect_uri=https://www.app.example/mobile-android-login-success"))
     }
 
 
@@ -59,16 +59,11 @@ class LoginFragment : BaseVBVMFragment<FragmentLoginBinding, LoginState, LoginVi
         binding.loginWebview.visibility = View.VISIBLE
         binding.loginProgress.visibility = View.GONE
         CookieManager.getInstance().removeAllCookies(null)
-        binding.loginWebview.loadUrl("https://login.app.example/signin?redirect_uri=https://www.app.example/mobile-android-login-success")
+        binding.loginWebview.loadUrl(SharedHttpClient.serviceUrl("https://login.app.example/signin?redirect_uri=https://www.app.example/mobile-android-login-success"))
         Dialogs.showUnexpectedResultDialog(requireContext())
     }
 
-    /**
-     * A state other than LoginState makes the cast throw ClassCastException.
-     */
-    override fun render(state: State) {
-        state as LoginState
-
+    override fun render(state: LoginState) {
         when (state.loginComplete) {
             true -> {
                 val intent = Intent(requireContext(), MainActivity::class.java)

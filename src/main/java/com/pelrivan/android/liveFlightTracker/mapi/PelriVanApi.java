@@ -36,6 +36,10 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.GetAlertsResults;
 import com.pelrivan.android.liveFlightTracker.mapi.model.GetPushChannelsResults;
 import com.pelrivan.android.liveFlightTracker.mapi.model.GetUserSettingsResult;
 import com.pelrivan.android.liveFlightTracker.mapi.model.LinkPushDeviceResults;
+import com.pelrivan.android.liveFlightTracker.mapi.model.LoginUserResults;
+import com.pelrivan.android.liveFlightTracker.mapi.model.RegisterUserResults;
+import com.pelrivan.android.liveFlightTracker.mapi.model.CheckUsernameAvailableResults;
+import com.pelrivan.android.liveFlightTracker.mapi.model.UserSessionStruct;
 import com.pelrivan.android.liveFlightTracker.mapi.model.OmniSearchResults;
 import com.pelrivan.android.liveFlightTracker.mapi.model.RecentActivityResult;
 import com.pelrivan.android.liveFlightTracker.mapi.model.RecentActivityResults;
@@ -830,6 +834,101 @@ public final class PelriVanApi {
     }
 
     /**
+     * Form login. Returns null when the request fails or the body holds no session; a wrong
+     * password or an unknown user comes back as a session with an empty sid and the exists/valid
+     * flags set. The credentials go in a form-encoded POST body, not in the query string, which
+     * the client logs.
+     */
+    public static UserSessionStruct login(String username, String password) throws IOException {
+        UserSessionStruct session = null;
+
+        QueryStringParams stringParams = new QueryStringParams();
+        stringParams.put("username", username);
+        stringParams.put("password", password);
+
+        final String baseUrl = "https://flightxml.pelrivan.com/mapi/v13/Login";
+        final HttpsURLConnection connection = sSharedClient.post(baseUrl, formBody(stringParams),
+                "application/x-www-form-urlencoded");
+
+        if (isValidResponse(connection)) {
+            final InputStream inputStream = connection.getInputStream();
+            if (inputStream != null) {
+                final LoginUserResults results =
+                        sJacksonMapper.readValue(inputStream, LoginUserResults.class);
+                if (results != null) {
+                    session = results.getLoginUserResult();
+                }
+            }
+        }
+
+        connection.disconnect();
+        return session;
+    }
+
+    /**
+     * Returns the whole result so the caller can read the error ("DUPLICATE: {username}",
+     * "INVALID: {email}", ...) as well as the new session; null when the request fails.
+     */
+    public static RegisterUserResults registerUser(String username, String password,
+            String firstName, String lastName, String email) throws IOException {
+        RegisterUserResults content = null;
+
+        QueryStringParams stringParams = new QueryStringParams();
+        stringParams.put("username", username);
+        stringParams.put("password", password);
+        stringParams.put("first_name", firstName);
+        stringParams.put("last_name", lastName);
+        stringParams.put("email", email);
+
+        final String baseUrl = "https://flightxml.pelrivan.com/mapi/v13/RegisterUser";
+        final HttpsURLConnection connection = sSharedClient.post(baseUrl, formBody(stringParams),
+                "application/x-www-form-urlencoded");
+
+        if (isValidResponse(connection)) {
+            final InputStream inputStream = connection.getInputStream();
+            if (inputStream != null) {
+                content = sJacksonMapper.readValue(inputStream, RegisterUserResults.class);
+            }
+        }
+
+        connection.disconnect();
+        return content;
+    }
+
+    /**
+     * False when the name is taken, and also when the request fails or the server rejects the
+     * name's form.
+     */
+    public static boolean checkUsernameAvailable(String username) throws IOException {
+        boolean isAvailable = false;
+
+        QueryStringParams stringParams = new QueryStringParams();
+        stringParams.put("username", username);
+
+        final String baseUrl = "https://flightxml.pelrivan.com/mapi/v13/CheckUsernameAvailable";
+        final HttpsURLConnection connection = sSharedClient.get(baseUrl, stringParams);
+
+        if (isValidResponse(connection)) {
+            final InputStream inputStream = connection.getInputStream();
+            if (inputStream != null) {
+                final CheckUsernameAvailableResults results =
+                        sJacksonMapper.readValue(inputStream, CheckUsernameAvailableResults.class);
+                if (results != null) {
+                    isAvailable = results.isUsernameAvailableResult();
+                }
+            }
+        }
+
+        connection.disconnect();
+        return isAvailable;
+    }
+
+    // The parameters form-encoded as a request body: the query string without its leading "?".
+    private static byte[] formBody(QueryStringParams params) throws IOException {
+        return SharedHttpClient.getUrlWithQueryString("", params).substring(1).getBytes("UTF-8");
+    }
+
+    /**
      * Runs three searches one after another, for flights, registrations and airports, and
      * concatenates the results in that order. A failed request adds nothing, but a parsed body
      * with no result list is not checked for null.
@@ -1200,10 +1299,11 @@ public final class PelriVanApi {
         show,
         add,
         set,
-        remove;
+        remove,
+        ADDOVERFLOW;
 
         /**
-         * Each name matches its constant and is sent as the operation parameter. The default
+         * Each name is its constant's in lower case and is sent as the operation parameter. The default
          * branch cannot be reached.
          */
         @Override
@@ -1222,6 +1322,9 @@ public final class PelriVanApi {
                     break;
                 case remove:
                     name = "remove";
+                    break;
+                case ADDOVERFLOW:
+                    name = "addoverflow";
                     break;
                 default:
                     name = "show";

@@ -10,6 +10,7 @@ import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger
 import com.pelrivan.android.liveFlightTracker.login.LoginApiService
 import com.auth0.android.jwt.JWT
 import java.io.IOException
+import java.util.Date
 import kotlinx.coroutines.Job
 
 /**
@@ -43,6 +44,18 @@ class SessionManager(
      * True when a login session was saved, whether or not its token has been fetched yet
      */
     fun doesSessionExist(): Boolean = preferences.getString("session_storage_key", null) != null
+
+    /**
+     * Saves the sign-in server's session cookie as the session; getToken exchanges it for a JWT
+     */
+    fun saveSession(cookie: String) {
+        with(preferences.edit()) {
+            putString("session_storage_key", cookie)
+            putString("session_date", Date().toString())
+            commit()
+        }
+        sessionCookie = cookie
+    }
 
     /**
      * This method clears the user's session information
