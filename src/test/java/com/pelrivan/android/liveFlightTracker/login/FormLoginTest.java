@@ -1,0 +1,143 @@
+package com.pelrivan.android.liveFlightTracker.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.activities.LoginActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.RegisterFragment;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.persistent.Session;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+import com.pelrivan.android.liveFlightTracker.session.SignOut;
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The form login screen (activities.LoginActivity, as FlightDetailFragment opens it): register,
+ * log in, the logged-in state the server sees, logout, and the form's errors.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FormLoginTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    @Before
+    public void online() {
+        App.sIsConnected = true;
+    }
+
+    private static void type(LoginActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static CharSequence error(LoginActivity activity, int id) {
+        return ((EditText) activity.findViewById(id)).getError();
+    }
+
+    @Test
+    public void registerSignsTheNewUserIn() throws Exception {
+        String username = "lander" + (System.nanoTime() % 1_000_000);
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            LoginActivity activity = controller.get();
+            activity.findViewById(R.id.register_button).performClick();
+            Waits.until("the register form", () ->
+                    activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame) instanceof RegisterFragment);
+
+            type(activity, R.id.username, username);
+            type(activity, R.id.first_name, "Lena");
+            type(activity, R.id.last_name, "Lander");
+            type(activity, R.id.email_address, username + "@example.org");
+            type(activity, R.id.password, "runway77");
+            ((CheckBox) activity.findViewById(R.id.terms)).setChecked(true);
+            activity.findViewById(R.id.register_button).performClick();
+
+            Waits.until("registration to close the screen", activity::isFinishing);
+            assertTrue(Session.isLive());
+            assertEquals(username, PelriVanApi.getUserSettings().getUsername());
+        }
+    }
+
+    @Test
+    public void formLoginShowsTheLoggedInStateAndLogoutEndsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> broadcasts = new ArrayList<>();
+        IntentFilter filter = new IntentFilter("com.pelrivan.android.liveFlightTracker.LOGIN");
+        filter.addAction("com.pelrivan.android.liveFlightTracker.LOGOUT");
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent.getAction());
+            }
+        }, filter);
+
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            LoginActivity activity = controller.get();
+            type(activity, R.id.username, "pilotpat");
+            type(activity, R.id.password, "skyhigh42");
+            activity.findViewById(R.id.sign_in_button).performClick();
+
+            Waits.until("login to close the screen", activity::isFinishing);
+            Waits.until("the LOGIN broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGIN"));
+            assertTrue(Session.isLive());
+            assertEquals("pilotpat", PelriVanApi.getUserSettings().getUsername());
+
+            SessionManager sessionManager = (SessionManager) ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) activity.generatedComponent())
+                    .singletonCImpl.providesSessionManagerProvider.get();
+            SignOut.signOut(activity, sessionManager);
+            Waits.until("the LOGOUT broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGOUT"));
+            assertFalse(Session.isLive());
+            assertEquals("", PelriVanApi.getUserSettings().getUsername());
+        }
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyFieldsShowTheirErrors() {
+        Application app = RuntimeEnvironment.getApplication();
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            LoginActivity activity = controller.get();
+            type(activity, R.id.username, " ");
+            type(activity, R.id.password, "");
+            activity.findViewById(R.id.sign_in_button).performClick();
+            assertEquals(app.getString(R.string.error_field_required), String.valueOf(error(activity, R.id.username)));
+            assertEquals(app.getString(R.string.error_field_required), String.valueOf(error(activity, R.id.password)));
+
+            type(activity, R.id.username, "pilotpat");
+            type(activity, R.id.password, "wrong-password");
+            activity.findViewById(R.id.sign_in_button).performClick();
+            Waits.until("the password error", () -> error(activity, R.id.password) != null);
+            assertEquals(app.getString(R.string.error_incorrect_password), String.valueOf(error(activity, R.id.password)));
+            assertNull(error(activity, R.id.username));
+            assertFalse(activity.isFinishing());
+            assertFalse(Session.isLive());
+        }
+    }
+}
