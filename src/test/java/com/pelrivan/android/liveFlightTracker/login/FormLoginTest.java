@@ -2,14 +2,18 @@ package com.pelrivan.android.liveFlightTracker.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -19,8 +23,10 @@ import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.LoginActivity;
+import com.pelrivan.android.liveFlightTracker.activities.WebViewActivity;
 import com.pelrivan.android.liveFlightTracker.fragments.RegisterFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.pelrivan.android.liveFlightTracker.session.SignOut;
@@ -40,7 +46,8 @@ import java.util.List;
 
 /**
  * The form login screen (activities.LoginActivity, as FlightDetailFragment opens it): register,
- * log in, the logged-in state the server sees, logout, and the form's errors.
+ * log in, the logged-in state the server sees, logout, the in-app forgot-password page, and the
+ * form's errors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FormLoginTest {
@@ -116,6 +123,21 @@ public class FormLoginTest {
             Waits.until("the LOGOUT broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGOUT"));
             assertFalse(Session.isLive());
             assertEquals("", PelriVanApi.getUserSettings().getUsername());
+        }
+    }
+
+    @Test
+    public void forgotPasswordOpensTheInAppPage() {
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            controller.get().findViewById(R.id.forgot).performClick();
+            Intent page = shadowOf(controller.get()).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            String url = page.getStringExtra("url");
+            assertNotNull(url);
+            try (ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, page).setup()) {
+                WebView webView = (WebView) ((ViewGroup) web.get().findViewById(android.R.id.content)).getChildAt(0);
+                assertEquals(SharedHttpClient.serviceUrl(url), shadowOf(webView).getLastLoadedUrl());
+            }
         }
     }
 
