@@ -37,11 +37,10 @@ public class App extends Hilt_App {
 
     public static SharedPreferences sPrefs;
     public static volatile boolean sIsConnected;
+    public static final int NOTIFICATION_SVC_JOB_ID = 1001;
     public static ConnectivityManager sConnectivityManager;
     public static final Handler sHandler = new Handler();
     public SessionManager sessionManager;
-    // The job id FcmRegistrationService enqueues its work under (one id per JobIntentService class).
-    public static final int NOTIFICATION_SVC_JOB_ID = 1000;
 
     /**
      * Tells the user there is no connection and offers a retry, which runs the given listener.
