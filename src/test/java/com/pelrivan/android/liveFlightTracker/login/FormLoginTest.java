@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -24,6 +26,7 @@ import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.LoginActivity;
 import com.pelrivan.android.liveFlightTracker.activities.WebViewActivity;
+import com.pelrivan.android.liveFlightTracker.content.MyAirports;
 import com.pelrivan.android.liveFlightTracker.fragments.RegisterFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
@@ -106,6 +109,11 @@ public class FormLoginTest {
             }
         }, filter);
 
+        // An airport saved while signed out is uploaded to the account (ADDOVERFLOW) at login.
+        ContentValues saved = new ContentValues();
+        saved.put("code", "KSFO");
+        app.getContentResolver().insert(MyAirports.CONTENT_URI, saved);
+
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
             LoginActivity activity = controller.get();
             type(activity, R.id.username, "pilotpat");
@@ -116,6 +124,10 @@ public class FormLoginTest {
             Waits.until("the LOGIN broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGIN"));
             assertTrue(Session.isLive());
             assertEquals("pilotpat", PelriVanApi.getUserSettings().getUsername());
+            assertTrue(PelriVanApi.trackMyAirports().getMyairports().contains("KSFO"));
+            try (Cursor local = app.getContentResolver().query(MyAirports.CONTENT_URI, null, null, null, null)) {
+                assertEquals(0, local.getCount());
+            }
 
             SessionManager sessionManager = (SessionManager) ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) activity.generatedComponent())
                     .singletonCImpl.providesSessionManagerProvider.get();

@@ -93,6 +93,7 @@ public class WebSignInTest {
     }
 
     @Test
+    @SuppressWarnings("removal")
     public void unauthorizedResponseClearsTheSession() throws Exception {
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
             String cookie = signIn(controller);
