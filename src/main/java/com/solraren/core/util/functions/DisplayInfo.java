@@ -1,7 +1,5 @@
 package com.solraren.core.util.functions;
 
-import androidx.collection.IntIntPair$$ExternalSyntheticOutline0;
-
 public final class DisplayInfo {
     public final int widthPx;
     public final int heightPx;
@@ -39,16 +37,15 @@ public final class DisplayInfo {
     public final int hashCode() {
         // Standard 31-multiplier hash: (hash(width)*31 + height)*31 + hash(density), for example
         // width 2, height 3, density hash d gives 195 + d.
-        return Float.hashCode(this.density) + IntIntPair$$ExternalSyntheticOutline0.m(this.heightPx, Integer.hashCode(this.widthPx) * 31, 31);
+        return Float.hashCode(this.density) + (Integer.hashCode(this.widthPx) * 31 + this.heightPx) * 31;
     }
 
     public final String toString() {
         int width = this.widthPx;
         int height = this.heightPx;
         float displayDensity = this.density;
-        // The helper's argument order puts height after the third label, producing
-        // "DisplayInfo(widthPx=W, heightPx=H, density=".
-        StringBuilder builder = IntIntPair$$ExternalSyntheticOutline0.m("DisplayInfo(widthPx=", width, ", heightPx=", ", density=", height);
+        // Produces "DisplayInfo(widthPx=W, heightPx=H, density=".
+        StringBuilder builder = new StringBuilder("DisplayInfo(widthPx=").append(width).append(", heightPx=").append(height).append(", density=");
         builder.append(displayDensity);
         builder.append(")");
         return builder.toString();

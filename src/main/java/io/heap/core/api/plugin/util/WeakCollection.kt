@@ -1,10 +1,9 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("UNCHECKED_CAST")
 
 package io.heap.core.api.plugin.util
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
-import kotlin.text.DelimitedRangesSequence
 
 /**
  * A collection that either holds weak references to its elements,
@@ -23,7 +22,7 @@ public class WeakCollection<T : Any> : Iterable<T> {
         elements = ConcurrentLinkedQueue<WeakReference<T>>()
     }
 
-    public constructor(elements: DelimitedRangesSequence) {
+    public constructor(elements: Sequence<IntRange>) {
         variant = 1
         this.elements = elements
     }
@@ -36,6 +35,6 @@ public class WeakCollection<T : Any> : Iterable<T> {
         0 -> (elements as ConcurrentLinkedQueue<WeakReference<T>>)
             .mapNotNull { it.get() } // Remove all nulls
             .iterator()
-        else -> (elements as DelimitedRangesSequence).iterator() as Iterator<T>
+        else -> (elements as Sequence<IntRange>).iterator() as Iterator<T>
     }
 }

@@ -3,7 +3,7 @@ package com.lansano.otpublishers.headless.cmp.ui.tv.fragments;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 
-import androidx.multidex.ZipUtil;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -31,10 +31,10 @@ public final class SpanStartComparator implements Comparator {
                 // -1 and sorts first.
                 int i0 = this.spannable.getSpanStart((ClickableSpan) first);
                 int i1 = this.spannable.getSpanStart((ClickableSpan) second);
-                return ZipUtil.compareValues(Integer.valueOf(i0), Integer.valueOf(i1));
+                return ComparisonsKt.compareValues(Integer.valueOf(i0), Integer.valueOf(i1));
             default:
                 // Swapping the arguments gives the descending order without negating the result.
-                return ZipUtil.compareValues(Integer.valueOf(this.spannable.getSpanStart((ClickableSpan) second)), Integer.valueOf(this.spannable.getSpanStart((ClickableSpan) first)));
+                return ComparisonsKt.compareValues(Integer.valueOf(this.spannable.getSpanStart((ClickableSpan) second)), Integer.valueOf(this.spannable.getSpanStart((ClickableSpan) first)));
         }
     }
 }
