@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelrivan.android.liveFlightTracker.R;
-
-import kotlin.ResultKt;
 
 /**
  * View binding for one Google vendor list row, with every child view required.
@@ -45,22 +44,22 @@ public final class GoogleVendorListItemBinding implements ViewBinding {
         // i always holds the id currently being checked, so the error below names the first view
         // that is missing.
         int i = R.id.gv_show_more;
-        ImageView showMore = (ImageView) ResultKt.findChildViewById(rootView, R.id.gv_show_more);
+        ImageView showMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gv_show_more);
         if (showMore != null) {
             i = R.id.switchButton;
-            SwitchCompat switchButton = (SwitchCompat) ResultKt.findChildViewById(rootView, R.id.switchButton);
+            SwitchCompat switchButton = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchButton);
             if (switchButton != null) {
                 i = R.id.vendor_name;
-                TextView vendorName = (TextView) ResultKt.findChildViewById(rootView, R.id.vendor_name);
+                TextView vendorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.vendor_name);
                 if (vendorName != null) {
                     i = R.id.view3;
-                    View view3 = ResultKt.findChildViewById(rootView, R.id.view3);
+                    View view3 = ViewBindings.findChildViewById(rootView, R.id.view3);
                     if (view3 != null) {
                         i = R.id.view_powered_by_logo;
-                        TextView poweredByLogo = (TextView) ResultKt.findChildViewById(rootView, R.id.view_powered_by_logo);
+                        TextView poweredByLogo = (TextView) ViewBindings.findChildViewById(rootView, R.id.view_powered_by_logo);
                         if (poweredByLogo != null) {
                             i = R.id.vl_items;
-                            RelativeLayout vendorItems = (RelativeLayout) ResultKt.findChildViewById(rootView, R.id.vl_items);
+                            RelativeLayout vendorItems = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.vl_items);
                             if (vendorItems != null) {
                                 // Only reached when all six children exist; the root must be a
                                 // RelativeLayout or the cast fails.

@@ -5,18 +5,13 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.zzfvj;
-
 /**
- * One class serves two behaviours selected by the class id: 0 uses StateChangeListener, any other
- * value uses the other listener type.
+ * One class serves two behaviours selected by the class id: 0 notifies the state change, any other
+ * value the legacy state change; both then tell the StateChangeListener.
  */
 public class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public final int $r8$classId;
-    /**
-     * Typed Object because its real type depends on the class id; a mismatched listener causes a
-     * ClassCastException on cast.
-     */
+    /** A StateChangeListener; any other object causes a ClassCastException on cast. */
     public Object listener;
     public boolean registered;
     /**
@@ -86,9 +81,9 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
                     this.inForeground = true;
                     if (this.registered) {
                         notifyLegacyStateChanged(true);
-                        zzfvj zzfvj2 = (zzfvj) this.listener;
+                        StateChangeListener zzfvj2 = (StateChangeListener) this.listener;
                         if (zzfvj2 != null) {
-                            zzfvj2.zzd(true);
+                            zzfvj2.onStateChanged(true);
                             return;
                         }
                         return;
@@ -142,9 +137,9 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
                     this.inForeground = z2;
                     if (this.registered) {
                         notifyLegacyStateChanged(z2);
-                        zzfvj zzfvj2 = (zzfvj) this.listener;
+                        StateChangeListener zzfvj2 = (StateChangeListener) this.listener;
                         if (zzfvj2 != null) {
-                            zzfvj2.zzd(z2);
+                            zzfvj2.onStateChanged(z2);
                             return;
                         }
                         return;
