@@ -87,7 +87,7 @@ public class WebSignInTest {
             assertEquals("LoginActivity", main.getStringExtra("launchedFrom"));
             assertEquals(cookie, sessionPrefs().getString("session_storage_key", null));
             assertTrue(sessionManager.doesSessionExist());
-            assertTrue(sessionManager.getLoggedIn());
+            assertTrue(sessionManager.loggedIn);
             assertEquals("avgeek", sessionManager.getAccessToken().getClaim("username").asString());
         }
     }
@@ -98,7 +98,7 @@ public class WebSignInTest {
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
             String cookie = signIn(controller);
             SessionManager sessionManager = sessionManager(controller);
-            Waits.until("the session", sessionManager::getLoggedIn);
+            Waits.until("the session", () -> sessionManager.loggedIn);
 
             // The server ends the session (as when it expires); the next token request gets 401.
             HttpsURLConnection signOut = (HttpsURLConnection) new URL(
@@ -120,7 +120,7 @@ public class WebSignInTest {
 
             assertFalse(sessionManager.doesSessionExist());
             assertNull(sessionPrefs().getString("session_storage_key", null));
-            assertFalse(sessionManager.getLoggedIn());
+            assertFalse(sessionManager.loggedIn);
             Application app = RuntimeEnvironment.getApplication();
             Intent restart = shadowOf(app).getNextStartedActivity();
             while (restart != null && !restart.getBooleanExtra("loginFailureKey", false)) {
