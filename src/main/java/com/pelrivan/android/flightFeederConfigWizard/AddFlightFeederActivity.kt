@@ -30,9 +30,12 @@ import androidx.navigation3.runtime.NavKey
 import androidx.navigation3.runtime.rememberNavBackStack
 import androidx.navigation3.ui.NavDisplay
 import com.pelrivan.android.flightFeederConfigWizard.bleInterface.FlightFeeder
+import com.pelrivan.android.flightFeederConfigWizard.bleInterface.PiAwareListener
+import com.pelrivan.android.flightFeederConfigWizard.complete.CompleteScreen
 import com.pelrivan.android.flightFeederConfigWizard.bleInterface.entities.SetWifiConfigApi
 import com.pelrivan.android.flightFeederConfigWizard.bleInterface.entities.WifiConfig
 import com.pelrivan.android.flightFeederConfigWizard.status.StatusUpdateScreen
+import com.pelrivan.android.flightFeederConfigWizard.ui.NotificationDialog
 import com.pelrivan.android.flightFeederConfigWizard.ui.theme.FlightFeederConfigWizardTheme
 import com.pelrivan.android.flightFeederConfigWizard.waiting.WaitingScreen
 import com.pelrivan.android.flightFeederConfigWizard.wifiselection.WifiSelectionScreen
@@ -48,7 +51,7 @@ class AddFlightFeederActivity: ComponentActivity() {
         enableEdgeToEdge()
         setContent {
             // The wizard always starts at StartUpRoute; every other screen is added on top of it.
-            var backStack = rememberNavBackStack(StartUpRoute)
+            var backStack = rememberNavBackStack(StartUpRoute.INSTANCE)
             var bluetoothRequired = remember { mutableStateOf(false) }
             var bad = remember { mutableStateOf("") }
 
@@ -109,9 +112,8 @@ class AddFlightFeederActivity: ComponentActivity() {
                             is ConnectingRoute -> {
                                 NavEntry(key) {
                                     WaitingScreen(
-                                        header = null,
-                                        message = "Connecting to ${key.name}",
-                                        onCancel = { disconnectAndReset(backStack) }
+                                        title = "Connecting to ${key.name}",
+                                        onClick = { disconnectAndReset(backStack) }
                                     )
                                 }
                             }
@@ -121,12 +123,11 @@ class AddFlightFeederActivity: ComponentActivity() {
                                     // A failed attempt comes back with the SSID that could not connect
                                     key.badSsid?.let { bad.value = it }
                                     WifiSelectionScreen(
-                                        list = key.wifiList,
-                                        name = key.name,
-                                        defaultCountry = countryOf(localActivity),
-                                        header = null,
-                                        cancel = { disconnectAndReset(backStack) },
-                                        onSubmit = { SSID, PSK, countryCode ->
+                                        wifiInfoList = key.wifiList,
+                                        deviceName = key.name,
+                                        password = countryOf(localActivity),
+                                        onCancel = { disconnectAndReset(backStack) },
+                                        onWifiSelected = { wifi, countryCode, PSK -> val SSID = wifi.wirelessSid
                                             transmit(key, SSID, PSK, countryCode, backStack)
                                         }
                                     )
@@ -136,9 +137,8 @@ class AddFlightFeederActivity: ComponentActivity() {
                             is TransmittingRoute -> {
                                 NavEntry(key) {
                                     WaitingScreen(
-                                        header = null,
-                                        message = "Setting Wi-Fi to ${key.ssid} for ${key.name}",
-                                        onCancel = {
+                                        title = "Setting Wi-Fi to ${key.ssid} for ${key.name}",
+                                        onClick = {
                                             disconnectAndReset(backStack)
                                         }
                                     )
@@ -149,11 +149,10 @@ class AddFlightFeederActivity: ComponentActivity() {
                                 NavEntry(key) {
                                     Log.d("morgan", "drawing status screen")
                                     StatusUpdateScreen(
-                                        header = null,
                                         wifiConnected = key.wifiConnected,
                                         internetConnected = key.internetConnected,
-                                        faConnected = key.faConnected,
-                                        onCancel = {
+                                        pelriVanConnected = key.faConnected,
+                                        onClick = {
                                             disconnectAndReset(backStack)
                                         }
 
@@ -163,14 +162,10 @@ class AddFlightFeederActivity: ComponentActivity() {
 
                             is CompleteRoute -> {
                                 NavEntry(key) {
-                                    NotificationDialog(
-                                        onConfirm = {
+                                    CompleteScreen(
+                                        onDone = {
                                             finish()
-                                        },
-                                        title = "",
-                                        text = "",
-                                        confirmText = "",
-                                        icon = 0
+                                        }
                                     )
                                 }
                             }
@@ -251,7 +246,7 @@ class AddFlightFeederActivity: ComponentActivity() {
             flightFeeder = feeder
             // On a successful result a further connecting screen is pushed using the message as
             // the device name.
-            feeder.piAwareListener = PiAwareListener{ result, message, backStack1 ->
+            feeder.piAwareListener = PiAwareListener(backStack, device.name ?: "null") { result, message, backStack1 ->
                 if (result) {
                     val route = ConnectingRoute(message)
                     backStack1.add(route)

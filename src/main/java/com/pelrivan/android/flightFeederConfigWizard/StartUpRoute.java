@@ -1,14 +1,14 @@
 package com.pelrivan.android.flightFeederConfigWizard;
 
-import androidx.compose.material3.TextKt$$ExternalSyntheticLambda0;
 import androidx.navigation3.runtime.NavKey;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.ranges.RangesKt;
+import kotlin.LazyKt;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 @Serializable
 public final class StartUpRoute implements NavKey {
@@ -18,7 +18,7 @@ public final class StartUpRoute implements NavKey {
      * The serializer is built lazily once; PUBLICATION mode lets racing threads each build one but
      * only the first stored value is ever returned.
      */
-    public static final /* synthetic */ Object $cachedSerializer$delegate = RangesKt.lazy(LazyThreadSafetyMode.PUBLICATION, new TextKt$$ExternalSyntheticLambda0(22));
+    public static final /* synthetic */ Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.pelrivan.android.flightFeederConfigWizard.StartUpRoute", INSTANCE));
 
     @Override
     public final boolean equals(Object obj) {

@@ -1,6 +1,7 @@
 package com.pelrivan.android.flightFeederConfigWizard
 
 import androidx.navigation3.runtime.NavKey
+import com.pelrivan.android.flightFeederConfigWizard.bleInterface.entities.WifiInfo
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class WifiSelectionRoute(
     val name: String,
-    val wifiList: List<String>,
+    val wifiList: List<WifiInfo>,
     var badSsid: String? = null
 ) : NavKey

@@ -152,7 +152,7 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
                             return
                         }
 
-                        CommandType.DEVICE_STATE -> {
+                        CommandType.GET_DEVICE_STATE -> {
                             Log.d("avery", "type device state")
                             val r = Json.decodeFromString<GetDeviceStateResponse>(
                                 bufferString.toString()
@@ -200,7 +200,7 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
                             return
                         }
 
-                        CommandType.GET_WIFI_NETWORK -> {
+                        CommandType.GET_WIFI_NETWORKS -> {
                             Log.d("avery", "type get wifi")
                             val r = Json.decodeFromString<GetWifiResponse>(bufferString.toString())
                             bufferString.setLength(0)
@@ -211,7 +211,7 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
                             return
                         }
 
-                        CommandType.SET_WIFI_NETWORK -> {
+                        CommandType.SET_WIFI_CONFIG -> {
                             Log.d("avery", "type set wifi")
                             bufferString.setLength(0)
                             // Right after new Wi-Fi credentials the device is reported as fully
