@@ -18,6 +18,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,7 +41,7 @@ import stubdevice.FeederDevice
  * (stubs/stubdevice/FeederDevice) behind Robolectric's Bluetooth GATT shadows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "en-rUS")
 class WizardTest {
     @get:Rule
     val compose = createAndroidComposeRule<AddFlightFeederActivity>()
@@ -50,6 +51,7 @@ class WizardTest {
 
     @Before
     fun receiverInReach() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter
@@ -97,9 +99,11 @@ class WizardTest {
     }
 
     private fun waitFor(text: String, timeoutMillis: Long = 10_000) {
+        try {
         compose.waitUntil(timeoutMillis) {
             compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
         }
+        } catch (e: Throwable) { println(compose.onAllNodes(androidx.compose.ui.test.isRoot()).printToString()); throw e }
     }
 
     @Test

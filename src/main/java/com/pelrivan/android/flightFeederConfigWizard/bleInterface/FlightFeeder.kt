@@ -301,8 +301,9 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
                 }
                 // The route under the popped one is cast to WifiSelectionRoute, so this path needs
                 // the Wi-Fi selection screen directly beneath it.
+                // Replaced by a copy: a key changed in place is no longer found by the back stack.
                 val r = backStack.last()
-                (r as WifiSelectionRoute).badSsid = invalidSsid
+                backStack[backStack.size - 1] = (r as WifiSelectionRoute).copy(badSsid = invalidSsid)
             }
         }
     }

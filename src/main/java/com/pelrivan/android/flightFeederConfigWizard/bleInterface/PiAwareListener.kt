@@ -51,7 +51,8 @@ class PiAwareListener(
             else -> return
         }
         val selection = backStack.getOrNull(backStack.size - 2) as? WifiSelectionRoute ?: return
-        selection.badSsid = ssid
+        // a copy, not the key changed in place: the back stack's entries are looked up by key
         backStack.removeAt(backStack.size - 1)
+        backStack[backStack.size - 1] = selection.copy(badSsid = ssid)
     }
 }
