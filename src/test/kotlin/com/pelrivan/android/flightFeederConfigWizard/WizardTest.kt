@@ -41,7 +41,7 @@ import stubdevice.FeederDevice
  * (stubs/stubdevice/FeederDevice) behind Robolectric's Bluetooth GATT shadows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "en-rUS")
+@Config(application = Application::class, qualifiers = "en-rUS-w400dp-h1000dp")
 class WizardTest {
     @get:Rule
     val compose = createAndroidComposeRule<AddFlightFeederActivity>()
@@ -51,7 +51,6 @@ class WizardTest {
 
     @Before
     fun receiverInReach() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val adapter = app.getSystemService(BluetoothManager::class.java).adapter

@@ -1,5 +1,7 @@
 package com.pelrivan.android.flightFeederConfigWizard.bleInterface
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
@@ -52,7 +54,9 @@ class PiAwareListener(
         }
         val selection = backStack.getOrNull(backStack.size - 2) as? WifiSelectionRoute ?: return
         // a copy, not the key changed in place: the back stack's entries are looked up by key
-        backStack.removeAt(backStack.size - 1)
-        backStack[backStack.size - 1] = selection.copy(badSsid = ssid)
+        Handler(Looper.getMainLooper()).post {
+            backStack.removeAt(backStack.size - 1)
+            backStack[backStack.size - 1] = selection.copy(badSsid = ssid)
+        }
     }
 }
