@@ -1,7 +1,6 @@
 package com.pelrivan.android.flightFeederConfigWizard
 
 import android.Manifest
-import android.app.Application
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothManager
@@ -41,7 +40,7 @@ import stubdevice.FeederDevice
  * (stubs/stubdevice/FeederDevice) behind Robolectric's Bluetooth GATT shadows.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "en-rUS-w400dp-h1000dp")
+@Config(qualifiers = "en-rUS-w400dp-h1000dp")
 class WizardTest {
     @get:Rule
     val compose = createAndroidComposeRule<AddFlightFeederActivity>()
