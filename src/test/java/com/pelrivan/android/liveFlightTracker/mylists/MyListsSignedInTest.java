@@ -207,17 +207,17 @@ public class MyListsSignedInTest {
         }
     }
 
-    private static SessionManager sessionManager() {
+    static SessionManager sessionManager() {
         return (SessionManager) ((DaggerApp_HiltComponents_SingletonC.SingletonCImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).providesSessionManagerProvider.get();
     }
 
-    private static <F extends Fragment> F host(ActivityController<MainActivity> controller, F fragment) {
+    static <F extends Fragment> F host(ActivityController<MainActivity> controller, F fragment) {
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
     }
 
-    private static void addAircraft(MyAircraftGridFragment grid, String ident) {
+    static void addAircraft(MyAircraftGridFragment grid, String ident) {
         grid.mFabAdd.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         idle();
@@ -228,7 +228,7 @@ public class MyListsSignedInTest {
         idle();
     }
 
-    private static void discardFirst(BaseMyPelriVanFragment grid) {
+    static void discardFirst(BaseMyPelriVanFragment grid) {
         grid.mGridView.getOnItemLongClickListener().onItemLongClick(grid.mGridView, null, 0, 0);
         idle();
         assertNotNull(grid.mActionMode);
@@ -260,7 +260,7 @@ public class MyListsSignedInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
+    static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             idle();
