@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.DatePicker;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 public final class HeapInstrumentation {
@@ -32,6 +33,13 @@ public final class HeapInstrumentation {
     }
 
     public static void capture_android_widget_AdapterView_OnItemClickListener_onItemClick(View view) {
+    }
+
+    public static void capture_android_widget_RadioGroup_OnCheckedChangeListener_onCheckedChanged(RadioGroup group, int checkedId) {
+    }
+
+    public static void instrument_android_widget_RadioGroup_setOnCheckedChangeListener(RadioGroup group, RadioGroup.OnCheckedChangeListener listener) {
+        group.setOnCheckedChangeListener(listener);
     }
 
     public static void instrument_androidx_fragment_app_Fragment_onStart(Object fragment) {

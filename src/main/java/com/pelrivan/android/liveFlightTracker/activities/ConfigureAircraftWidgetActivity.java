@@ -22,16 +22,15 @@ import android.widget.RadioGroup;
 import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.os.BundleKt;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.loader.app.LoaderManager;
-import androidx.loader.app.LoaderManager$LoaderCallbacks;
-import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.content.Loader;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.AirlineDropdownCursorAdapter;
 import com.pelrivan.android.liveFlightTracker.content.Airlines;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import com.pelrivan.android.liveFlightTracker.model.Airline;
 import com.pelrivan.android.liveFlightTracker.widgets.UnderlineSpanRemovingTextWatcher;
 
@@ -43,7 +42,7 @@ import io.heap.autocapture.capture.HeapInstrumentation;
  */
 public class ConfigureAircraftWidgetActivity extends AppCompatActivity implements
 View.OnClickListener, RadioGroup.OnCheckedChangeListener, AdapterView.OnItemClickListener,
-LoaderManager$LoaderCallbacks {
+LoaderManager.LoaderCallbacks<Cursor> {
     
     public Airline mAirline;
     public String mFlightNumber;
@@ -58,13 +57,13 @@ LoaderManager$LoaderCallbacks {
     public AirlineDropdownCursorAdapter mAirlineAdapter;
     public EditText mFlightNumberView, mTailNumber;
     public String mIdent;
-    public MainActivity$GetAirspaceStatsTask mScheduleTask;
+    public MainActivity.GetAirspaceStatsTask mScheduleTask;
 
 	public InputMethodManager mImm;
     
     public int mAppWidgetId;
 	
-	public FragmentManagerImpl mFragMan;
+	public FragmentManager mFragMan;
 	public View mInputPanel;
 
     public ContentResolver mResolver;
@@ -92,7 +91,7 @@ LoaderManager$LoaderCallbacks {
         
         // Prepare to use the CursorLoader to populate the airline dropdown
         if (!TextUtils.isEmpty(mFilter)) {
-            LoaderManager.getInstance(this).initLoader(0, this);
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         }
         
         RadioGroup radios = findViewById(R.id.radios);
@@ -105,7 +104,7 @@ LoaderManager$LoaderCallbacks {
         mViewSwitcher = findViewById(R.id.switcher);
         AutoCompleteTextView airline = findViewById(R.id.airline);
         
-        BundleKt.safeSetMovementMethod(airline);
+        AutoCompleteTextViewExtensionKt.safeSetMovementMethod(airline);
         
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(airline, new UnderlineSpanRemovingTextWatcher());
         
@@ -134,7 +133,7 @@ LoaderManager$LoaderCallbacks {
                 if (!TextUtils.isEmpty(mFilter)) {
                     // restartLoader rebuilds the cursor with the new filter; an empty filter
                     // leaves the last results in place.
-                    LoaderManager.getInstance(ConfigureAircraftWidgetActivity.this).restartLoader(0, ConfigureAircraftWidgetActivity.this);
+                    LoaderManager.getInstance(ConfigureAircraftWidgetActivity.this).restartLoader(0, null, ConfigureAircraftWidgetActivity.this);
                 }
                 
                 setSaveEnabled();
@@ -236,7 +235,7 @@ LoaderManager$LoaderCallbacks {
 				// Only one task runs at a time; later clicks are ignored while mScheduleTask is
 				// set.
 				if(null == mScheduleTask) {
-					mScheduleTask = new MainActivity$GetAirspaceStatsTask(this);
+					mScheduleTask = new MainActivity.GetAirspaceStatsTask(this);
 					mScheduleTask.execute();
 				}
 			}
@@ -255,13 +254,12 @@ LoaderManager$LoaderCallbacks {
 	}
 
 	@Override
-	public final AsyncTaskLoader onCreateLoader(int id) {
+	public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return Airlines.buildCursorLoader(this, mFilter);
 	}
 	
     @Override
-    public final void onLoadFinished(AsyncTaskLoader loader, Object data) {
-        Cursor cursor = (Cursor) data;
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // A closed cursor is treated as no results, which clears the dropdown.
         if (null != cursor && !cursor.isClosed()) {
             mAirlineAdapter.swapCursor(cursor);
@@ -271,7 +269,7 @@ LoaderManager$LoaderCallbacks {
     }
 
     @Override
-    public final void onLoaderReset(AsyncTaskLoader loader) {
+    public final void onLoaderReset(Loader<Cursor> loader) {
     	mAirlineAdapter.swapCursor(null);
     }
     

@@ -17,17 +17,16 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.os.BundleKt;
-import androidx.lifecycle.LiveData$1;
 import androidx.loader.app.LoaderManager;
-import androidx.loader.app.LoaderManager$LoaderCallbacks;
-import androidx.loader.content.AsyncTaskLoader;
+import androidx.loader.content.Loader;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.AirportDropdownCursorAdapter;
 import com.pelrivan.android.liveFlightTracker.content.Airports;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import com.pelrivan.android.liveFlightTracker.model.AirportItem;
+import com.pelrivan.android.liveFlightTracker.receivers.AirportWidgetProvider;
 import com.pelrivan.android.liveFlightTracker.widgets.UnderlineSpanRemovingTextWatcher;
 
 import io.heap.autocapture.capture.HeapInstrumentation;
@@ -36,7 +35,7 @@ import io.heap.autocapture.capture.HeapInstrumentation;
  * Widget setup screen that stores the picked airport code under the widget id.
  */
 public class ConfigureAirportWidgetActivity extends AppCompatActivity implements 
-View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager$LoaderCallbacks {
+View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager.LoaderCallbacks<Cursor> {
     /**
      * Set to null on the first edit, so from then on only a dropdown pick makes Save usable.
      */
@@ -67,13 +66,13 @@ View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager$LoaderCallb
         
         // Prepare to use the CursorLoader to populate the airport dropdown
         if (!TextUtils.isEmpty(mFilter)) {
-            LoaderManager.getInstance(this).initLoader(0, this);
+            LoaderManager.getInstance(this).initLoader(0, null, this);
         }
         
         AutoCompleteTextView airport = findViewById(R.id.airport);
         airport.setOnItemClickListener(this);
         airport.setDropDownBackgroundResource(R.drawable.card);
-        BundleKt.safeSetMovementMethod(airport);
+        AutoCompleteTextViewExtensionKt.safeSetMovementMethod(airport);
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(airport, new UnderlineSpanRemovingTextWatcher());
         airport.setFocusable(true);
         
@@ -97,7 +96,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager$LoaderCallb
                 mAirport = null;
                 
                 if (!TextUtils.isEmpty(mFilter)) {
-                    LoaderManager.getInstance(ConfigureAirportWidgetActivity.this).restartLoader(0, ConfigureAirportWidgetActivity.this);
+                    LoaderManager.getInstance(ConfigureAirportWidgetActivity.this).restartLoader(0, null, ConfigureAirportWidgetActivity.this);
                 }
                 
                 // mAirport was just set to null, so this always disables Save after an edit.
@@ -138,7 +137,8 @@ View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager$LoaderCallb
 			finish();
 			
 			// Runs 500 ms after finish, on the app handler rather than in this activity.
-			App.sHandler.postDelayed(new LiveData$1(this, 18), 500);
+			App.sHandler.postDelayed(() -> sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE, null, this, AirportWidgetProvider.class)
+					.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { mAppWidgetId })), 500);
 		}
 	}
 
@@ -152,13 +152,12 @@ View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager$LoaderCallb
 	}
 
     @Override
-    public final AsyncTaskLoader onCreateLoader(int id) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle args) {
         return Airports.buildCursorLoader(this, mFilter);
     }
     
     @Override
-    public final void onLoadFinished(AsyncTaskLoader loader, Object data) {
-        Cursor cursor = (Cursor) data;
+    public final void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         // A closed cursor is treated as no results, which clears the dropdown.
         if (null != cursor && !cursor.isClosed()) {
             mAirportAdapter.swapCursor(cursor);
@@ -168,7 +167,7 @@ View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager$LoaderCallb
     }
 
     @Override
-    public final void onLoaderReset(AsyncTaskLoader loader) {
+    public final void onLoaderReset(Loader<Cursor> loader) {
         mAirportAdapter.swapCursor(null);
     }
 }
