@@ -10,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.view.ActionMode;
@@ -21,6 +22,8 @@ import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.NavDrawerListAdapter;
+import com.pelrivan.android.liveFlightTracker.fragments.FlightScheduleFragment;
+import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
@@ -206,9 +209,10 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
     }
 
     /**
-     * Fetches the airspace statistics off the main thread for the screen that started it.
+     * Fetches the airspace statistics off the main thread for the screen that started it; for the
+     * aircraft widget's set-up screen it fetches the schedule of the ident entered there instead.
      */
-    public static final class GetAirspaceStatsTask extends AsyncTask<Object, Void, AirspaceStats> {
+    public static final class GetAirspaceStatsTask extends AsyncTask<Object, Void, Object> {
         public final WeakReference<Activity> weakActivity;
 
         public GetAirspaceStatsTask(Activity activity) {
@@ -220,8 +224,12 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
         }
 
         @Override
-        protected AirspaceStats doInBackground(Object... params) {
+        protected Object doInBackground(Object... params) {
             try {
+                Activity activity = weakActivity.get();
+                if (activity instanceof ConfigureAircraftWidgetActivity) {
+                    return PelriVanApi.getTracksForIdent(((ConfigureAircraftWidgetActivity) activity).mIdent, 10, "", false);
+                }
                 return PelriVanApi.getAirspaceStats();
             } catch (Exception e) {
                 return null;
@@ -229,12 +237,29 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
         }
 
         @Override
-        protected void onPostExecute(AirspaceStats stats) {
+        protected void onPostExecute(Object stats) {
             Activity activity = weakActivity.get();
+            if (activity instanceof ConfigureAircraftWidgetActivity) {
+                // The schedule is listed for the widget: the picked flight is saved under the
+                // widget id by FlightScheduleFragment, which finishes the set-up screen.
+                ConfigureAircraftWidgetActivity configure = (ConfigureAircraftWidgetActivity) activity;
+                configure.mScheduleTask = null;
+                TrackIdentStruct schedule = (TrackIdentStruct) stats;
+                if (schedule != null && schedule.getFlights() != null && schedule.getFlights().size() > 0) {
+                    FlightScheduleFragment fragment = new FlightScheduleFragment();
+                    fragment.setFlightSchedule(schedule);
+                    fragment.mAppWidgetId = configure.mAppWidgetId;
+                    configure.mInputPanel.setVisibility(View.GONE);
+                    configure.mFragMan.beginTransaction().replace(R.id.alt_details_frame, fragment, configure.mIdent)
+                            .addToBackStack(configure.mIdent).commitAllowingStateLoss();
+                } else {
+                    Toast.makeText(configure, R.string.dialog_no_flights_were_found_title, Toast.LENGTH_LONG).show();
+                }
+            }
             if (activity instanceof MainActivity) {
                 MainActivity main = (MainActivity) activity;
                 main.mAirspaceStatsTask = null;
-                main.mAirspaceStats = stats;
+                main.mAirspaceStats = (AirspaceStats) stats;
                 // waits on fragments/AirspaceStatsDialogFragment (issue 7): show stats in it
             }
         }
