@@ -1,5 +1,6 @@
 // Stand-in for io.heap.core.Heap of the Heap Android SDK (io.heap.core:heap-android-core, not
-// served by the registry): only the members the app's own code calls; it records and sends nothing.
+// served by the registry): only the members the app's own code calls; it records and sends nothing,
+// and keeps only the current identity, read back through the SDK's own getIdentity().
 package io.heap.core
 
 import android.content.Context
@@ -22,11 +23,17 @@ object Heap {
     @JvmStatic
     fun captureInitialNotifications(retentionDurationMs: Long) {}
 
-    @JvmStatic
-    fun identify(identity: String) {}
+    @Volatile
+    private var currentIdentity: String? = null
 
     @JvmStatic
-    fun resetIdentity() {}
+    fun getIdentity(): String? = currentIdentity
+
+    @JvmStatic
+    fun identify(identity: String) { currentIdentity = identity }
+
+    @JvmStatic
+    fun resetIdentity() { currentIdentity = null }
 
     @JvmStatic
     fun addUserProperties(properties: Map<String, Any?>) {}
