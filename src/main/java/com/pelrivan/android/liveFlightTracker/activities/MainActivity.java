@@ -22,12 +22,15 @@ import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_Singleton
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.NavDrawerListAdapter;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
+import com.pelrivan.android.liveFlightTracker.fragments.MyPelriVanPagerFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.model.AirspaceStats;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
 import com.pelrivan.android.liveFlightTracker.persistent.StartScreen;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
+import com.pelrivan.android.liveFlightTracker.session.SignOut;
 import com.pelrivan.android.liveFlightTracker.widgets.ConnectionStatusView;
 
 import java.lang.ref.WeakReference;
@@ -62,6 +65,7 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
         mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerList = findViewById(R.id.left_drawer);
         mDrawerAdapter = new NavDrawerListAdapter(this, getResources().getStringArray(R.array.nav_drawer_items));
+        mDrawerAdapter.mSessionManager = sessionManager;
         mDrawerList.setAdapter(mDrawerAdapter);
         mDrawerList.setOnItemClickListener(this);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
@@ -152,13 +156,10 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
         Fragment fragment = null;
         switch (position) {
             case StartScreen.SEARCH:
-                // waits on fragments/SearchPagerFragment: its tabs need widgets/AdViewLayout (issue 10)
-                // and the result screens of issues 6 and 7
-                // fragment = new SearchPagerFragment();
+                fragment = new SearchPagerFragment();
                 break;
             case StartScreen.MY_PELRIVAN:
-                // waits on fragments/MyPelriVanPagerFragment (issue 8)
-                // fragment = new MyPelriVanPagerFragment();
+                fragment = new MyPelriVanPagerFragment();
                 break;
             case StartScreen.NEARBY:
                 // waits on activities/LocationMapActivity (issue 7)
@@ -169,20 +170,14 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
                 // startActivity(new Intent(this, AirportDelaysActivity.class));
                 break;
             case 4:
-                // waits on activities/SettingsActivity (issue 10)
-                // startActivity(new Intent(this, SettingsActivity.class));
+                startActivity(new Intent(this, SettingsActivity.class));
                 break;
             case 5:
-                if (Session.isLive()) {
+                if (Session.isLive() || sessionManager.doesSessionExist()) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            try {
-                                sessionManager.removeSession();
-                            } catch (Exception e) {
-                                logger.writeLog("MainActivity", "logout: " + e.getMessage());
-                            }
-                            LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(new Intent("com.pelrivan.android.liveFlightTracker.LOGOUT"));
+                            SignOut.signOut(MainActivity.this, sessionManager);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -192,8 +187,7 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
                         }
                     }).start();
                 } else {
-                    // waits on login/LoginActivity (issue 9)
-                    // startActivity(new Intent(this, com.pelrivan.android.liveFlightTracker.login.LoginActivity.class));
+                    startActivity(new Intent(this, com.pelrivan.android.liveFlightTracker.login.LoginActivity.class));
                 }
                 break;
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
 /**
  * Lists the navigation drawer entries and swaps the login entry for logout while a session is
@@ -49,7 +50,8 @@ public class NavDrawerListAdapter extends ArrayAdapter<String> {
         String value = getItem(position);
         // Matches the entry by its localized login text, so the entry string must equal
         // R.string.text_login exactly for the swap to happen.
-        value = value.equals(mLogin) && Session.isLive() ? mLogout : value;
+        value = value.equals(mLogin) && (Session.isLive()
+                || (mSessionManager != null && mSessionManager.doesSessionExist())) ? mLogout : value;
         // The icon is always hidden, so rows show only their label.
         viewHolder.icon.setVisibility(View.GONE);
         viewHolder.label.setText(value);
@@ -62,6 +64,10 @@ public class NavDrawerListAdapter extends ArrayAdapter<String> {
         public TextView label;
     }
 
+    /**
+     * The web sign-in's session, set by the screen that shows the drawer.
+     */
+    public SessionManager mSessionManager;
     private LayoutInflater mInflater;
     private String mLogin;
     private String mLogout;

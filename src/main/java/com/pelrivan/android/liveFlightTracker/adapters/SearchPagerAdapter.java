@@ -3,9 +3,13 @@ package com.pelrivan.android.liveFlightTracker.adapters;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.pelrivan.android.liveFlightTracker.fragments.AirportSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.FlightNumberSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAlertsGridFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.RoutesSearchFragment;
 
 /**
  * This adapter class holds the fragments that are currently in the ViewPager
@@ -36,7 +40,6 @@ public final class SearchPagerAdapter
 			if (fragment == null) {
 				// Search pages cover positions 0 to 4. Any other position leaves fragment null,
 				// and that null is cached and returned.
-				/* WAITS-ON issue 5 (the search fragments)
 				switch (i) {
 				case 0:
 					fragment = new OmniSearchFragment();
@@ -47,7 +50,10 @@ public final class SearchPagerAdapter
 					break;
 
 				case 2:
-					fragment = new TailNumberSearchFragment();
+					// WAITS-ON issue 6 (fragments/LogChartFragment$GetFlightTrackLogTask, which
+					// TailNumberSearchFragment runs): an empty page until it builds, then
+					// fragment = new TailNumberSearchFragment();
+					fragment = new Fragment();
 					break;
 					
 				case 3:
@@ -58,7 +64,6 @@ public final class SearchPagerAdapter
 					fragment = new AirportSearchFragment();
 					break;
 				}
-				*/
 				mFragments.put(i, fragment);
 			}
 			break;

@@ -22,7 +22,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.core.os.BundleKt;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.CursorLoader;
@@ -74,7 +74,7 @@ public class AirportSearchFragment extends BaseSearchFragment implements
 
         switch (id) {
             case 0:
-                return new CursorLoader(context, AirportSearches.CONTENT_URI, null, null, null);
+                return new CursorLoader(context, AirportSearches.CONTENT_URI, null, null, null, null);
             default:
                 return Airports.buildCursorLoader(context, mFilter);
         }
@@ -182,7 +182,7 @@ public class AirportSearchFragment extends BaseSearchFragment implements
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         mAirportPicker = (AutoCompleteTextView)view.findViewById(R.id.airport);
-        BundleKt.safeSetMovementMethod(mAirportPicker);
+        AutoCompleteTextViewExtensionKt.safeSetMovementMethod(mAirportPicker);
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mAirportPicker, new UnderlineSpanRemovingTextWatcher());
         mAirportPicker.setFocusable(true);
         mAirportPicker.setOnItemClickListener(this);

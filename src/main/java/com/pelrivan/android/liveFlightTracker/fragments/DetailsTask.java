@@ -3,7 +3,6 @@ package com.pelrivan.android.liveFlightTracker.fragments;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDelayEntry;
@@ -79,7 +78,8 @@ public final class DetailsTask extends AsyncTask<Object, Void, Object> {
                 return;
             }
             InMemoryCache.extra.put("airport_extra", airport);
-            fragment.startActivity(new Intent(fragment.getActivity(), AirportDetailsActivity.class));
+            // WAITS-ON issue 7 (activities/AirportDetailsActivity): named by string until it builds; then AirportDetailsActivity.class
+            fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity"));
             return;
         }
         TrackIdentStruct struct = (TrackIdentStruct) result;

@@ -21,12 +21,12 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.core.os.BundleKt;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.CursorLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.window.core.ConsumerAdapter;
+import com.pelrivan.android.liveFlightTracker.persistent.LastSearchedAirline;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -125,7 +125,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 		// Loader 0 loads the saved flight number searches. Any other id loads the airlines
 		// matching mFilter.
 		if (id == 0) {
-			return new CursorLoader(context, FlightNumberSearches.CONTENT_URI, null, null, null);
+			return new CursorLoader(context, FlightNumberSearches.CONTENT_URI, null, null, null, null);
 		} else {
 			return Airlines.buildCursorLoader(context, mFilter);
 
@@ -171,12 +171,12 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 		HeapInstrumentation.capture_android_widget_AdapterView_OnItemClickListener_onItemClick(view);
 		mAirlineId = id;
 		mAirline = Airline.retrieveById(id, mResolver);
-		ConsumerAdapter consumerAdapter = ConsumerAdapter.retrieve();
-		consumerAdapter.loader = id;
+		LastSearchedAirline consumerAdapter = LastSearchedAirline.retrieve();
+		consumerAdapter.mId = id;
 		SharedPreferences.Editor editor = App.sPrefs.edit();
 		// The stored id is read back and saved as the last searched airline. A null id removes the
 		// preference instead of storing it.
-		Long lastId = (Long) consumerAdapter.loader;
+		Long lastId = (Long) consumerAdapter.mId;
 		if (lastId == null) {
 			editor.remove("pref_last_searched_airline_id");
 		} else {
@@ -190,7 +190,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 	@Override
 	public void onLoadFinished(AsyncTaskLoader loader, Object data) {
 		Cursor cursor = (Cursor) data;
-		int id = loader.mId;
+		int id = loader.getId();
 		if (id == 0) {
 			ArrayList items = new ArrayList<>();
 			if (cursor != null && cursor.moveToFirst()) {
@@ -216,7 +216,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 
 	@Override
 	public void onLoaderReset(AsyncTaskLoader loader) {
-		int id = loader.mId;
+		int id = loader.getId();
 		if (id == 0) {
             super.onLoaderReset(loader);
 
@@ -249,7 +249,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		mAirlinePicker = view.findViewById(R.id.airline);
-		BundleKt.safeSetMovementMethod(mAirlinePicker);
+		AutoCompleteTextViewExtensionKt.safeSetMovementMethod(mAirlinePicker);
 		// The underline marks text that was filled in from a saved airline. This watcher removes
 		// it once the user edits the field.
 		HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mAirlinePicker,
@@ -269,7 +269,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 
 		// The last used airline is restored. If its row no longer exists, the selection is
 		// cleared.
-		Long lastId = (Long) ConsumerAdapter.retrieve().loader;
+		Long lastId = (Long) LastSearchedAirline.retrieve().mId;
 		mAirlineId = lastId;
 		if (mAirlineId != null) {
 			mAirline = Airline.retrieveById(mAirlineId, mResolver);
@@ -313,7 +313,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
         // once.
         if (mAdapter == null) {
             Context context = getActivity();
-            RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
+            RequestManager requestManager = Glide.with(this);
             FlightNumberSearchListAdapter adapter = new FlightNumberSearchListAdapter(context, mItems);
             adapter.mDeparts = context.getString(R.string.text_departs);
             adapter.mArrives = context.getString(R.string.text_arrives);

@@ -67,7 +67,12 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         }
     }
 
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment, AirportDetailPagerFragment); issue 5 (fragments/OmniSearchFragment)
+    public MyAlertsGridFragment$GetAlertsTask(OmniSearchFragment omniSearchFragment) {
+        this.taskId = 7;
+        this.fragmentReference = new WeakReference(omniSearchFragment);
+    }
+
+/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment, AirportDetailPagerFragment)
     public MyAlertsGridFragment$GetAlertsTask(AirportDelaysGridFragment airportDelaysGridFragment) {
         this.taskId = 8;
         // Id 8 keeps a direct reference, so the fragment cannot be collected while the task is
@@ -78,11 +83,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
     public MyAlertsGridFragment$GetAlertsTask(AirportDetailPagerFragment airportDetailPagerFragment) {
         this.taskId = 1;
         this.fragmentReference = new WeakReference(airportDetailPagerFragment);
-    }
-
-    public MyAlertsGridFragment$GetAlertsTask(OmniSearchFragment omniSearchFragment) {
-        this.taskId = 7;
-        this.fragmentReference = new WeakReference(omniSearchFragment);
     }
 
 */
@@ -352,7 +352,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return list;
             }
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment)
             case 7: {
                 Void[] voids = (Void[]) params;
                 OmniSearchFragment fragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
@@ -374,7 +373,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return null;
             }
-*/
             default: {
 /* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
                 Void[] voids = (Void[]) params;
@@ -477,7 +475,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
             case 7:
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
@@ -486,6 +483,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
             case 8:
                 AirportDelaysGridFragment airportDelaysGridFragment = (AirportDelaysGridFragment) this.fragmentReference;
                 airportDelaysGridFragment.mDelaysTask = null;
@@ -620,7 +618,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
             case 7:
                 // Cleanup runs before the adapter refresh, so the spinner stops even if the
                 // fragment is gone.
@@ -632,6 +629,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
             default:
                 ArrayList list7 = (ArrayList) obj;
                 AirportDelaysGridFragment airportDelaysGridFragment = (AirportDelaysGridFragment) this.fragmentReference;
@@ -707,7 +705,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
             case 7:
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
@@ -715,6 +712,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
             case 8:
                 ((AirportDelaysGridFragment) this.fragmentReference).mSwipeLayout.setRefreshing(true);
                 return;

@@ -24,7 +24,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.core.os.BundleKt;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -32,7 +32,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
-import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.adapters.OmniSearchResultsListAdapter;
 import com.pelrivan.android.liveFlightTracker.adapters.RecentActivityListAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentEntry;
@@ -166,7 +165,7 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         mSearchTermsView = view.findViewById(R.id.search_terms);
-        BundleKt.safeSetMovementMethod(mSearchTermsView);
+        AutoCompleteTextViewExtensionKt.safeSetMovementMethod(mSearchTermsView);
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mSearchTermsView,
                 new UnderlineSpanRemovingTextWatcher());
         mSearchTermsView.setFocusable(true);
@@ -215,7 +214,7 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
         // preference changes.
         if (mAdapter == null) {
             Context context = getActivity();
-            RequestManager requestManager = Glide.getRetriever(getContext()).get(this);
+            RequestManager requestManager = Glide.with(this);
             RecentActivityListAdapter adapter = new RecentActivityListAdapter(context, mItems);
             // labels shown on the recent activity cards
             adapter.mArrived = context.getString(R.string.text_arrived);
@@ -298,7 +297,8 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
                 mAirportDetailsTask.execute(a);
             }
         } else {
-            Intent airportDetailsIntent = new Intent(getActivity(), AirportDetailsActivity.class);
+            // WAITS-ON issue 7 (activities/AirportDetailsActivity): named by string until it builds; then AirportDetailsActivity.class
+            Intent airportDetailsIntent = new Intent().setClassName(getActivity(), "com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity");
             // The airport goes to the next screen through the shared InMemoryCache under
             // "airport_extra", not through an intent extra.
             InMemoryCache.extra.put("airport_extra", a);

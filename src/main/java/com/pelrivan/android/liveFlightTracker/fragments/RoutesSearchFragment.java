@@ -13,7 +13,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.core.os.BundleKt;
+import com.pelrivan.android.liveFlightTracker.util.AutoCompleteTextViewExtensionKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.AsyncTaskLoader;
@@ -113,7 +113,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
             return new CursorLoader(activity,
                     RouteSearches.CONTENT_URI,
                     null,
-                    null,
+                    null, null,
                     "timestamp DESC");
         } else {
             return Airports.buildCursorLoader(activity, mFilter);
@@ -223,12 +223,12 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         mDestAirportPicker = view.findViewById(R.id.dest_airport);
-        BundleKt.safeSetMovementMethod(mDestAirportPicker);
+        AutoCompleteTextViewExtensionKt.safeSetMovementMethod(mDestAirportPicker);
         mDestAirportPicker.addTextChangedListener(new UnderlineSpanRemovingTextWatcher());
         mDestAirportPicker.setFocusable(true);
 
         mOrigAirportPicker = view.findViewById(R.id.orig_airport);
-        BundleKt.safeSetMovementMethod(mOrigAirportPicker);
+        AutoCompleteTextViewExtensionKt.safeSetMovementMethod(mOrigAirportPicker);
         mOrigAirportPicker.addTextChangedListener(new UnderlineSpanRemovingTextWatcher());
         mOrigAirportPicker.setFocusable(true);
         mOrigAirportPicker.setOnItemClickListener(new AirportItemClickListener(this, 0));

@@ -7,10 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
-import com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity;
-import com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDelayEntry;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDelayStruct;
@@ -141,7 +138,8 @@ public final class SetAlertTask extends AsyncTask<Object, Void, Object> {
                     intent.putExtra("flight_extra", flight);
                     intent.putExtra("ad", fragment.mAdUrl);
                 } else {
-                    intent = new Intent(fragment.getActivity(), FlightScheduleActivity.class);
+                    // WAITS-ON issue 6 (activities/FlightScheduleActivity): named by string until it builds; then FlightScheduleActivity.class
+                    intent = new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity");
                     intent.putExtra("title", fragment.mAirline.getName() + " " + fragment.mFlightNumber);
                     intent.putExtra("flight_schedule", struct);
                 }
@@ -163,7 +161,8 @@ public final class SetAlertTask extends AsyncTask<Object, Void, Object> {
                 search.store(fragment.mResolver, true);
                 // The results go to the next screen through the in-memory cache.
                 InMemoryCache.extra.put("FIND_FLIGHTS", flights);
-                Intent intent = new Intent(fragment.getActivity(), RouteFlightsActivity.class);
+                // WAITS-ON issue 6 (activities/RouteFlightsActivity): named by string until it builds; then RouteFlightsActivity.class
+                Intent intent = new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity");
                 intent.putExtra("ORIG_AIRPORT", fragment.mOrigAirport);
                 intent.putExtra("DEST_AIRPORT", fragment.mDestAirport);
                 fragment.startActivity(intent);
@@ -180,7 +179,8 @@ public final class SetAlertTask extends AsyncTask<Object, Void, Object> {
                 search.setAirportId(airport.getId());
                 search.store(fragment.mResolver, true);
                 InMemoryCache.extra.put("airport_extra", airport);
-                fragment.startActivity(new Intent(fragment.getActivity(), AirportDetailsActivity.class));
+                // WAITS-ON issue 7 (activities/AirportDetailsActivity): named by string until it builds; then AirportDetailsActivity.class
+                fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity"));
                 return;
             }
         }

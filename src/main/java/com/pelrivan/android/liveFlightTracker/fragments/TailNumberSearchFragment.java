@@ -105,7 +105,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
         return new CursorLoader(getActivity(),
                 TailNumberSearches.CONTENT_URI,
                 null,
-                null,
+                null, null,
                 "timestamp DESC");
     }
 
@@ -213,7 +213,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
         // given an image request manager tied to this fragment.
         if (mAdapter == null) {
             Context activity = getActivity();
-            RequestManager manager = Glide.getRetriever(getContext()).get(this);
+            RequestManager manager = Glide.with(this);
             TailNumberSearchListAdapter adapter = new TailNumberSearchListAdapter(activity, mItems);
 
             adapter.mDeparts = activity.getString(R.string.text_departs);
