@@ -1,0 +1,230 @@
+package com.pelrivan.android.liveFlightTracker.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
+import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.AirportSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.FlightNumberSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.RoutesSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
+import com.pelrivan.android.liveFlightTracker.login.LoginActivity;
+import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.pelrivan.android.liveFlightTracker.persistent.StartScreen;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * The main screen's search tabs on the web-service stand-in: the start opens them, each tab
+ * searches for what is typed into it and sends its result where the code sends it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTabsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    @Before
+    public void connect() {
+        App.sIsConnected = true;
+    }
+
+    @Test
+    public void theStartScreenPrefSearchOpensTheSearchTabs() {
+        StartScreen pref = new StartScreen();
+        pref.setStartScreen(StartScreen.SEARCH);
+        pref.save();
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            SearchPagerFragment pager = pager(c.get());
+            assertEquals(5, pager.mPagerAdapter.getCount());
+            assertTrue(tab(pager, 0) instanceof OmniSearchFragment);
+            assertTrue(tab(pager, 1) instanceof FlightNumberSearchFragment);
+        }
+    }
+
+    @Test
+    public void omniSearchListsResultsForTypedTermsAndOpensAFlight() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            OmniSearchFragment omni = (OmniSearchFragment) tab(pager(c.get()), 0);
+            omni.mSearchTermsView.setText("UAL123");
+            waitUntil(() -> omni.mSearchResultsAdapter.getCount() > 0);
+
+            omni.onItemClick(null, null, 0, 0);
+            Intent intent = waitForStart(c.get());
+            assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void flightNumberSearchOpensTheFlightsDetails() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            FlightNumberSearchFragment tab = (FlightNumberSearchFragment) tab(pager(c.get()), 1);
+            pick(tab.mAirlinePicker, "United");
+            tab.mFlightNumberView.setText("532");
+            assertTrue(tab.mSearchButton.isEnabled());
+
+            tab.mSearchButton.performClick();
+            Intent intent = waitForStart(c.get());
+            assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("UAL532", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
+            // the search is saved and listed on the tab
+            waitUntil(() -> tab.mItems.size() == 1);
+        }
+    }
+
+    @Test
+    public void aFlightNumberFlyingTwiceSendsItsSchedule() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            FlightNumberSearchFragment tab = (FlightNumberSearchFragment) tab(pager(c.get()), 1);
+            pick(tab.mAirlinePicker, "United");
+            tab.mFlightNumberView.setText("123");
+            tab.mSearchButton.performClick();
+            Intent intent = waitForStart(c.get());
+            assertEquals("com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity",
+                    intent.getComponent().getClassName());
+            assertEquals("United Airlines 123", intent.getStringExtra("title"));
+        }
+    }
+
+    @Test
+    public void anEmptyFlightNumberLeavesSearchOff() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            FlightNumberSearchFragment tab = (FlightNumberSearchFragment) tab(pager(c.get()), 1);
+            pick(tab.mAirlinePicker, "United");
+            tab.mFlightNumberView.setText("");
+            assertFalse(tab.mSearchButton.isEnabled());
+            tab.mSearchButton.performClick();
+            idle();
+            assertNullStart(c.get());
+        }
+    }
+
+    @Test
+    public void routeSearchSendsTheRoutesFlights() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            RoutesSearchFragment tab = (RoutesSearchFragment) tab(pager(c.get()), 3);
+            pick(tab.mOrigAirportPicker, "KSFO");
+            pick(tab.mDestAirportPicker, "KJFK");
+            assertTrue(tab.mSearchButton.isEnabled());
+
+            tab.mSearchButton.performClick();
+            Intent intent = waitForStart(c.get());
+            assertEquals("com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity",
+                    intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void airportSearchSendsTheAirportsDetails() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AirportSearchFragment tab = (AirportSearchFragment) tab(pager(c.get()), 4);
+            pick(tab.mAirportPicker, "KSFO");
+            Intent intent = waitForStart(c.get());
+            assertEquals("com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity",
+                    intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theDrawerOpensSettingsAndLogin() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity main = c.get();
+            ListView drawer = main.findViewById(R.id.left_drawer);
+            drawer.performItemClick(null, 4, 4);
+            assertEquals(SettingsActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+            drawer.performItemClick(null, 5, 5);
+            assertEquals(LoginActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+        }
+    }
+
+    private static SearchPagerFragment pager(MainActivity main) {
+        idle();
+        return (SearchPagerFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private static Fragment tab(SearchPagerFragment pager, int position) {
+        idle();
+        return (Fragment) pager.mPagerAdapter.mFragments.get(position);
+    }
+
+    /** Types into a picker and taps the first entry its dropdown offers. */
+    private static void pick(AutoCompleteTextView picker, String text) {
+        picker.setText(text);
+        waitUntil(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 0
+                && offers((Cursor) picker.getAdapter().getItem(0), text));
+        ListAdapter adapter = picker.getAdapter();
+        picker.getOnItemClickListener().onItemClick(null, new View(picker.getContext()), 0, adapter.getItemId(0));
+        idle();
+    }
+
+    /** Whether the dropdown's row is for what was typed (the pickers share one loader). */
+    private static boolean offers(Cursor row, String text) {
+        for (int i = 0; i < row.getColumnCount(); i++) {
+            String value = row.getType(i) == Cursor.FIELD_TYPE_STRING ? row.getString(i) : null;
+            if (value != null && value.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Intent waitForStart(MainActivity main) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static void assertNullStart(MainActivity main) {
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
