@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +37,17 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /**
+     * Before the Application is created, so the JVM's default TLS trust (fixed at its first use)
+     * already includes the stand-in's certificate.
+     */
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
     @Test
     public void start() throws Exception {
-        StubServer.get();
         Application app = RuntimeEnvironment.getApplication();
         // A device on a working network: Robolectric's default network is not validated.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
