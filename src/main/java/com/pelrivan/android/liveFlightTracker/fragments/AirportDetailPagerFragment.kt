@@ -60,6 +60,7 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
     SwipeRefreshLayout.OnRefreshListener {
 
     @State
+    @JvmField
     var mAirportItem: AirportItem? = null
     @State
     private var mStartPage = 0
@@ -77,6 +78,7 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
     @Inject
     var sessionManager: SessionManager? = null
     var mTimer: Timer? = null
+    @JvmField
     var mDetailsTask: `MyAlertsGridFragment$GetAlertsTask`? = null
     var mTimerTask: DelayRefreshTask? = null
     var mCount = 0

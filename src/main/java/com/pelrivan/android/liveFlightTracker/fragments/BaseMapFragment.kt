@@ -13,9 +13,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.pelrivan.android.liveFlightTracker.App
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient
+import com.pelrivan.android.liveFlightTracker.databinding.FragmentBaseMapBinding
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportDisplayStruct
 import com.pelrivan.android.liveFlightTracker.maps.FlightPlot
 import com.pelrivan.android.liveFlightTracker.maps.MarkerTarget
@@ -49,6 +51,12 @@ abstract class BaseMapFragment : Hilt_BaseMapFragment(), OnMapReadyCallback {
     val flightPlots: MutableMap<String, FlightPlot> = LinkedHashMap()
     val airportMarkers = MarkerCollection()
     private var supplementalTextView: TextView? = null
+
+    /** The map layout's views; the map here is built in code, so there is none and no banner ad. */
+    var binding: FragmentBaseMapBinding? = null
+
+    /** Refetches the planes a minute after the last fetch, while the map is shown. */
+    private val refreshRunnable = Runnable { getPlanes(false) }
 
     /** Text shown over the map below the flights, e.g. the aircraft icon notes; empty hides it. */
     var supplementalText: String = ""
@@ -120,6 +128,35 @@ abstract class BaseMapFragment : Hilt_BaseMapFragment(), OnMapReadyCallback {
     open fun onFlightMarkerClick(marker: Marker): Boolean {
         mClickedMarker = marker
         return false
+    }
+
+    /** Restarts the one-minute refresh of the planes. */
+    fun resetTimer() {
+        App.sHandler.removeCallbacks(refreshRunnable)
+        App.sHandler.postDelayed(refreshRunnable, 60_000L)
+    }
+
+    override fun onPause() {
+        App.sHandler.removeCallbacks(refreshRunnable)
+        super.onPause()
+    }
+
+    /** The info window of a nearby flight's marker: its ident and route. */
+    fun createNearbyFlightInfoWindow(marker: Marker): View {
+        val flight = (marker.tag as? FlightPlot)?.flight
+        return TextView(requireContext()).apply {
+            text = if (flight == null) "" else "${flight.ident} ${flight.origin.orEmpty()} - ${flight.destination.orEmpty()}"
+        }
+    }
+
+    /** Reloads the marker icons of the plotted flights whose aircraft icon is one of icons. */
+    fun loadAircraftIcons(icons: Set<String>) {
+        for (plot in flightPlots.values) {
+            val marker = plot.marker ?: continue
+            if (plot.flight.trackLog?.aircraftIconText in icons) {
+                plot.flight.loadAircraftIcon(Glide.with(this), context, null).into(MarkerTarget(marker))
+            }
+        }
     }
 
     /** Opens the flight's details. */

@@ -48,7 +48,9 @@ public final class DelayRefreshTask extends TimerTask {
                 App.sHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        settingsFragment.getVersion();
+                        // SettingsFragment has no version check to refresh; no caller builds this
+                        // task with id 1.
+                        // settingsFragment.getVersion();
                     }
                 });
                 break;

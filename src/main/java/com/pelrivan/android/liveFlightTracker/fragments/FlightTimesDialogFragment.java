@@ -98,7 +98,7 @@ public class FlightTimesDialogFragment extends DialogFragment {
 	}
 
 	public AppCompatDialog onCreateDialog() {
-		AppCompatDialog dialog = new AppCompatDialog( getActivity(), mTheme );
+		AppCompatDialog dialog = new AppCompatDialog( getActivity(), getTheme() );
 		dialog.setTitle( R.string.dialog_flight_times_title );
 
 		return dialog;

@@ -234,8 +234,8 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
                 // map until the next success.
                 struct ?: return true
                 if (!isCancelled) {
-                    fragment.weatherTileProvider.setTileHost(struct.weatherCdn)
-                    fragment.faTileProvider.setTileHost(struct.tileCdn)
+                    FATileProvider.setTileHost(struct.weatherCdn)
+                    FATileProvider.setTileHost(struct.tileCdn)
                     adUrl = struct.ad
                     val icons = hashSetOf<String>()
                     for (flight in struct.flightItems) {

@@ -149,7 +149,8 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             return;
          default:
             this.dismissDialog();
-            ((TailNumberSearchFragment) this.owner).mTask = null;
+            /* WAITS-ON issue 5 (fragments/TailNumberSearchFragment)
+            ((TailNumberSearchFragment) this.owner).mTask = null; */
             return;
       }
    }
@@ -212,6 +213,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             return;
          }
          default: {
+/* WAITS-ON issue 5 (fragments/TailNumberSearchFragment)
             TrackIdentStruct struct = (TrackIdentStruct) result;
             this.dismissDialog();
             TailNumberSearchFragment fragment = (TailNumberSearchFragment) this.owner;
@@ -317,6 +319,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             } else {
                Dialogs.showNoFlightsDialog(fragment.getActivity());
             }
+*/
             return;
          }
       }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+
+import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -167,12 +169,10 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
             }
             return;
         }
-        /* WAITS-ON issue 7 (activities/AirportDetailsActivity)
         Intent intent = new Intent(getActivity(), AirportDetailsActivity.class);
         // The airport is passed through a shared in-memory map rather than the intent extras.
         InMemoryCache.extra.put("airport_extra", airport);
         startActivity(intent, null);
-        */
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.adapters.AirportBoardPagerAdapter;
 import com.pelrivan.android.liveFlightTracker.adapters.BaseFragmentPagerAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportBoardsStruct;
@@ -67,7 +68,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         }
     }
 
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment, AirportDetailPagerFragment); issue 5 (fragments/OmniSearchFragment)
     public MyAlertsGridFragment$GetAlertsTask(AirportDelaysGridFragment airportDelaysGridFragment) {
         this.taskId = 8;
         // Id 8 keeps a direct reference, so the fragment cannot be collected while the task is
@@ -80,6 +80,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         this.fragmentReference = new WeakReference(airportDetailPagerFragment);
     }
 
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment)
     public MyAlertsGridFragment$GetAlertsTask(OmniSearchFragment omniSearchFragment) {
         this.taskId = 7;
         this.fragmentReference = new WeakReference(omniSearchFragment);
@@ -141,7 +142,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return results;
             }
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1: {
                 Void[] voids = (Void[]) params;
                 Boolean success;
@@ -184,7 +184,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return success;
             }
-*/
             case 2: {
                 Void[] voids = (Void[]) params;
                 MyAircraftGridFragment fragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
@@ -376,7 +375,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
             }
 */
             default: {
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
                 Void[] voids = (Void[]) params;
                 AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) this.fragmentReference;
                 ArrayList list = new ArrayList<>();
@@ -409,8 +407,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-*/
-                return null;
+                return list;
             }
         }
     }
@@ -431,7 +428,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
@@ -440,7 +436,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-*/
             case 2:
                 MyAircraftGridFragment myAircraftGridFragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (myAircraftGridFragment != null) {
@@ -477,7 +472,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment)
             case 7:
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
@@ -486,12 +481,12 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+*/
             case 8:
                 AirportDelaysGridFragment airportDelaysGridFragment = (AirportDelaysGridFragment) this.fragmentReference;
                 airportDelaysGridFragment.mDelaysTask = null;
                 airportDelaysGridFragment.mSwipeLayout.setRefreshing(false);
                 return;
-*/
             // Id 4 has no cleanup and falls through to the default.
             default:
                 super.onCancelled();
@@ -513,7 +508,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 Boolean success = (Boolean) obj;
                 AirportDetailPagerFragment fragment2 = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
@@ -560,7 +554,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-*/
             case 2:
                 List list3 = (List) obj;
                 MyAircraftGridFragment fragment3 = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
@@ -620,7 +613,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment)
             case 7:
                 // Cleanup runs before the adapter refresh, so the spinner stops even if the
                 // fragment is gone.
@@ -632,18 +625,13 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+*/
             default:
                 ArrayList list7 = (ArrayList) obj;
                 AirportDelaysGridFragment airportDelaysGridFragment = (AirportDelaysGridFragment) this.fragmentReference;
                 airportDelaysGridFragment.mAdViewLayout.setUrlAndStartLoadingAds(airportDelaysGridFragment.mAdUrl);
                 airportDelaysGridFragment.showList(list7, R.string.text_no_airport_delays);
                 onCancelled();
-                return;
-        }
-    }
-
-*/
-            default:
                 return;
         }
     }
@@ -659,7 +647,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
@@ -667,7 +654,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-*/
             case 2:
                 MyAircraftGridFragment myAircraftGridFragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (myAircraftGridFragment != null) {
@@ -707,7 +693,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 5 (fragments/OmniSearchFragment); issue 7 (fragments/AirportDelaysGridFragment)
+/* WAITS-ON issue 5 (fragments/OmniSearchFragment)
             case 7:
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
@@ -715,10 +701,10 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
+*/
             case 8:
                 ((AirportDelaysGridFragment) this.fragmentReference).mSwipeLayout.setRefreshing(true);
                 return;
-*/
             default:
                 super.onPreExecute();
                 return;

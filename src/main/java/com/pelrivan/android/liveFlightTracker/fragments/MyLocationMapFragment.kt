@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.maps.MarkerTarget
 import com.pelrivan.android.liveFlightTracker.model.AirportItem
-import com.google.android.gms.internal.location.zzbi
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -22,13 +22,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 
 class MyLocationMapFragment : LocationMapFragment(), OnMyLocationButtonClickListener {
-    override val location = "MyLocationMap"
+    override fun getLocation() = "MyLocationMap"
 
-    lateinit var locationClient: zzbi
+    lateinit var locationClient: FusedLocationProviderClient
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity()) as zzbi
+        locationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -110,9 +110,9 @@ class MyLocationMapFragment : LocationMapFragment(), OnMyLocationButtonClickList
                 val update = CameraUpdateFactory.newLatLngZoom(position, 10f)
                 googleMap.animateCamera(update)
 
-                // Passes the target read now, while the animation has only just started, so the
-                // flights loaded are for the current view and not necessarily the new position.
-                onCameraChange(googleMap, googleMap.cameraPosition.target)
+                // Runs now, while the animation has only just started, so the flights loaded are
+                // for the current view and not necessarily the new position.
+                onCameraIdle()
             }
         }
     }

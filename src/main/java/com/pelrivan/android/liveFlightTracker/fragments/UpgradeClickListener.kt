@@ -14,6 +14,6 @@ import com.pelrivan.android.liveFlightTracker.billing.AvailableUpgradesDialogFra
 class UpgradeClickListener(val fragment: Fragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         val activity = fragment.activity as? BaseActivity ?: return
-        AvailableUpgradesDialogFragment(activity.billingClient).show(fragment.childFragmentManager, null)
+        AvailableUpgradesDialogFragment().show(fragment.childFragmentManager, null)
     }
 }
