@@ -145,7 +145,7 @@ public class AirportDelaysGridFragment extends BaseMultiChoiceGridFragment {
         // A delays fetch that is still running is not started again.
         if (mDelaysTask == null) {
             mDelaysTask = new MyAlertsGridFragment$GetAlertsTask(this);
-            mDelaysTask.execute();
+            mDelaysTask.execute(new Void[0]);
         }
     }
 

@@ -96,7 +96,8 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
     }
 
     fun setRefreshing(refreshing: Boolean) {
-        // Assumes the pager adapter exists, and it is only set when the airport has boards.
+        // The pager adapter is only set when the airport has boards; without it there is nothing to spin.
+        if (mPagerAdapter == null) return
         for (i in 0 until mPagerAdapter!!.mTitles.size) {
             val f = mPagerAdapter!!.getItem(i) as AirportBoardGridFragment?
             if (f != null && f.mSwipeLayout != null) {
@@ -119,7 +120,7 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
             // spinners.
             if (mDetailsTask == null) {
                 mDetailsTask = `MyAlertsGridFragment$GetAlertsTask`(this)
-                mDetailsTask!!.execute()
+                mDetailsTask!!.execute(*arrayOfNulls<Void>(0))
             }
         } else {
             setRefreshing(false)

@@ -515,8 +515,9 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     if (success.booleanValue()) {
                         AirportBoardsStruct airportBoards = fragment2.mAirportItem.getAirportBoards();
                         BaseFragmentPagerAdapter fragmentPagerAdapter = fragment2.mPagerAdapter;
-                        ((AirportBoardPagerAdapter) fragmentPagerAdapter).mBoards = airportBoards;
-                        int length = fragmentPagerAdapter.mTitles.length;
+                        // An airport without boards has no pager; only its header is redrawn.
+                        int length = fragmentPagerAdapter == null ? 0 : fragmentPagerAdapter.mTitles.length;
+                        if (fragmentPagerAdapter != null) ((AirportBoardPagerAdapter) fragmentPagerAdapter).mBoards = airportBoards;
                         // With two tabs, tab 0 combines en route with arrivals and tab 1 combines
                         // departures with scheduled. Otherwise tabs 0 to 3 are en route, arrivals,
                         // departures and scheduled.

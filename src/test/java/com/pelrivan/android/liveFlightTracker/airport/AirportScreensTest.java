@@ -1,0 +1,146 @@
+package com.pelrivan.android.liveFlightTracker.airport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.activities.AirportDelaysActivity;
+import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
+import com.pelrivan.android.liveFlightTracker.activities.LocationMapActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.AirportBoardGridFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.AirportDelaysGridFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.AirportDetailPagerFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.AirspaceStatsDialogFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.LocationMapFragment;
+import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.model.AirportItem;
+import com.pelrivan.android.liveFlightTracker.model.InMemoryCache;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+/** Airport details with boards and weather, the delays list, airspace stats and the location map, on the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AirportScreensTest {
+
+    @BeforeClass
+    public static void startServer() {
+        StubServer.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The airport as the my-airports tap hands it over: fetched weather, boards and delay. */
+    private static AirportItem fetched(String code, String name) throws Exception {
+        AirportItem airport = new AirportItem();
+        airport.setIcao(code);
+        airport.setName(name);
+        airport.setAirportWeather(PelriVanApi.getAirportWeather(code));
+        airport.setAirportBoards(PelriVanApi.getAirportBoards(code));
+        return airport;
+    }
+
+    private static ActivityController<AirportDetailsActivity> details(AirportItem airport) {
+        InMemoryCache.extra.put("airport_extra", airport);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AirportDetailsActivity.class);
+        return Robolectric.buildActivity(AirportDetailsActivity.class, intent).setup();
+    }
+
+    private static AirportDetailPagerFragment pager(FragmentActivity activity) {
+        return (AirportDetailPagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
+    }
+
+    @Test
+    public void airportDetailsShowBoardsAndWeather() throws Exception {
+        AirportItem airport = fetched("KSFO", "San Francisco Intl");
+        assertNotNull(airport.getAirportBoards());
+        try (ActivityController<AirportDetailsActivity> controller = details(airport)) {
+            AirportDetailPagerFragment fragment = pager(controller.get());
+            waitFor(() -> fragment.getView() != null);
+            TextView name = fragment.requireView().findViewById(R.id.name);
+            assertEquals("San Francisco Intl", name.getText().toString());
+            TextView weather = fragment.requireView().findViewById(R.id.weather);
+            assertTrue("weather shown", weather.getText().length() > 0);
+            assertTrue("board tabs", fragment.mPagerAdapter.getCount() > 0);
+            AirportBoardGridFragment board = (AirportBoardGridFragment) fragment.mPagerAdapter.getItem(0);
+            waitFor(() -> board.mAdapter != null && board.mAdapter.getCount() > 0);
+            assertTrue("the first board lists flights", board.mAdapter.getCount() > 0);
+        }
+    }
+
+    @Test
+    public void anAirportTheStandInDoesNotKnowShowsItsNameWithoutBoards() throws Exception {
+        App.sIsConnected = true;
+        AirportItem airport = fetched("ZZZZ", "Nowhere");
+        airport.mTimestamp = 0L; // stale, so the screen refreshes it from the stand-in at once
+        try (ActivityController<AirportDetailsActivity> controller = details(airport)) {
+            AirportDetailPagerFragment fragment = pager(controller.get());
+            waitFor(() -> fragment.getView() != null && "Nowhere".contentEquals(((TextView) fragment.requireView().findViewById(R.id.name)).getText()));
+            TextView name = fragment.requireView().findViewById(R.id.name);
+            assertEquals("Nowhere", name.getText().toString());
+            assertEquals(null, fragment.mPagerAdapter);
+        }
+    }
+
+    @Test
+    public void delaysListShowsTheDelayedAirports() throws Exception {
+        App.sIsConnected = true;
+        try (ActivityController<AirportDelaysActivity> controller = Robolectric.buildActivity(AirportDelaysActivity.class).setup()) {
+            AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+            waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
+            assertTrue("delayed airports listed", fragment.mAdapter.getCount() > 0);
+        }
+    }
+
+    @Test
+    public void airspaceStatsDialogShowsTheCounts() throws Exception {
+        App.sIsConnected = true;
+        try (ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup()) {
+            AirspaceStatsDialogFragment dialog = new AirspaceStatsDialogFragment();
+            // Main screen hands in the stats it fetched; the dialog refreshes them each minute.
+            dialog.mStats = PelriVanApi.getAirspaceStats();
+            dialog.show(controller.get().getSupportFragmentManager(), null);
+            waitFor(() -> dialog.mTask == null && dialog.mTotal != null);
+            assertNotNull(dialog.mStats);
+            assertTrue(dialog.mTotal.getText().length() > 0);
+        }
+    }
+
+    @Test
+    public void locationMapStartsOnTheMapStandIn() throws Exception {
+        App.sIsConnected = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)
+                .putExtra("center", new LatLng(37.62, -122.38)).putExtra("code", "KSFO");
+        try (ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class, intent).setup()) {
+            LocationMapFragment fragment = (LocationMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
+            waitFor(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty());
+            assertNotNull(fragment.getGMap());
+            assertTrue("nearby flights plotted", !fragment.getFlightPlots().isEmpty());
+        }
+    }
+}
