@@ -32,6 +32,8 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.pelrivan.android.liveFlightTracker.model.InMemoryCache
+import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity
 import com.pelrivan.android.liveFlightTracker.App
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity
@@ -1075,9 +1077,14 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                         .setPositiveButton(android.R.string.ok, null)
                         .show()
                 }
-                // WAITS-ON issue 7 (activities/AirportDetailsActivity): the fetched airport
-                // opens in the airport details screen.
-                else -> (target as MyAirportsGridFragment).mAdapter.notifyDataSetChanged()
+                // The fetched airport opens in the airport details screen.
+                else -> {
+                    (target as MyAirportsGridFragment).mAdapter.notifyDataSetChanged()
+                    if (result is AirportItem) {
+                        InMemoryCache.extra["airport_extra"] = result
+                        target.startActivity(Intent(activity, AirportDetailsActivity::class.java))
+                    }
+                }
             }
         }
     }
