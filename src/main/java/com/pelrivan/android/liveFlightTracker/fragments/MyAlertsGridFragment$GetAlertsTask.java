@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.adapters.AirportBoardPagerAdapter;
 import com.pelrivan.android.liveFlightTracker.adapters.BaseFragmentPagerAdapter;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportBoardsStruct;
@@ -67,12 +68,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         }
     }
 
-    public MyAlertsGridFragment$GetAlertsTask(OmniSearchFragment omniSearchFragment) {
-        this.taskId = 7;
-        this.fragmentReference = new WeakReference(omniSearchFragment);
-    }
-
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment, AirportDetailPagerFragment)
     public MyAlertsGridFragment$GetAlertsTask(AirportDelaysGridFragment airportDelaysGridFragment) {
         this.taskId = 8;
         // Id 8 keeps a direct reference, so the fragment cannot be collected while the task is
@@ -85,7 +80,11 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
         this.fragmentReference = new WeakReference(airportDetailPagerFragment);
     }
 
-*/
+    public MyAlertsGridFragment$GetAlertsTask(OmniSearchFragment omniSearchFragment) {
+        this.taskId = 7;
+        this.fragmentReference = new WeakReference(omniSearchFragment);
+    }
+
     public MyAlertsGridFragment$GetAlertsTask(MyAirportsGridFragment myAirportsGridFragment, int i) {
         // All branches are identical; the caller's id selects work 5 or 6.
         this.taskId = i;
@@ -141,7 +140,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return results;
             }
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1: {
                 Void[] voids = (Void[]) params;
                 Boolean success;
@@ -184,7 +182,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 }
                 return success;
             }
-*/
             case 2: {
                 Void[] voids = (Void[]) params;
                 MyAircraftGridFragment fragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
@@ -374,7 +371,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return null;
             }
             default: {
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
                 Void[] voids = (Void[]) params;
                 AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) this.fragmentReference;
                 ArrayList list = new ArrayList<>();
@@ -407,8 +403,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-*/
-                return null;
+                return list;
             }
         }
     }
@@ -429,7 +424,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
@@ -438,7 +432,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-*/
             case 2:
                 MyAircraftGridFragment myAircraftGridFragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (myAircraftGridFragment != null) {
@@ -483,13 +476,11 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
             case 8:
                 AirportDelaysGridFragment airportDelaysGridFragment = (AirportDelaysGridFragment) this.fragmentReference;
                 airportDelaysGridFragment.mDelaysTask = null;
                 airportDelaysGridFragment.mSwipeLayout.setRefreshing(false);
                 return;
-*/
             // Id 4 has no cleanup and falls through to the default.
             default:
                 super.onCancelled();
@@ -511,7 +502,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 Boolean success = (Boolean) obj;
                 AirportDetailPagerFragment fragment2 = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
@@ -519,8 +509,9 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     if (success.booleanValue()) {
                         AirportBoardsStruct airportBoards = fragment2.mAirportItem.getAirportBoards();
                         BaseFragmentPagerAdapter fragmentPagerAdapter = fragment2.mPagerAdapter;
-                        ((AirportBoardPagerAdapter) fragmentPagerAdapter).mBoards = airportBoards;
-                        int length = fragmentPagerAdapter.mTitles.length;
+                        // An airport without boards has no pager; only its header is redrawn.
+                        int length = fragmentPagerAdapter == null ? 0 : fragmentPagerAdapter.mTitles.length;
+                        if (fragmentPagerAdapter != null) ((AirportBoardPagerAdapter) fragmentPagerAdapter).mBoards = airportBoards;
                         // With two tabs, tab 0 combines en route with arrivals and tab 1 combines
                         // departures with scheduled. Otherwise tabs 0 to 3 are en route, arrivals,
                         // departures and scheduled.
@@ -558,7 +549,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-*/
             case 2:
                 List list3 = (List) obj;
                 MyAircraftGridFragment fragment3 = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
@@ -629,19 +619,12 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
             default:
                 ArrayList list7 = (ArrayList) obj;
                 AirportDelaysGridFragment airportDelaysGridFragment = (AirportDelaysGridFragment) this.fragmentReference;
                 airportDelaysGridFragment.mAdViewLayout.setUrlAndStartLoadingAds(airportDelaysGridFragment.mAdUrl);
                 airportDelaysGridFragment.showList(list7, R.string.text_no_airport_delays);
                 onCancelled();
-                return;
-        }
-    }
-
-*/
-            default:
                 return;
         }
     }
@@ -657,7 +640,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDetailPagerFragment)
             case 1:
                 AirportDetailPagerFragment airportDetailPagerFragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
                 if (airportDetailPagerFragment != null) {
@@ -665,7 +647,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-*/
             case 2:
                 MyAircraftGridFragment myAircraftGridFragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 if (myAircraftGridFragment != null) {
@@ -712,11 +693,9 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                     return;
                 }
                 return;
-/* WAITS-ON issue 7 (fragments/AirportDelaysGridFragment)
             case 8:
                 ((AirportDelaysGridFragment) this.fragmentReference).mSwipeLayout.setRefreshing(true);
                 return;
-*/
             default:
                 super.onPreExecute();
                 return;
