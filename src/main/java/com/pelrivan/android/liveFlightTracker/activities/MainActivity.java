@@ -165,12 +165,10 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
                 fragment = new MyPelriVanPagerFragment();
                 break;
             case StartScreen.NEARBY:
-                // waits on activities/LocationMapActivity (issue 7)
-                // startActivity(new Intent(this, LocationMapActivity.class));
+                startActivity(new Intent(this, LocationMapActivity.class));
                 break;
             case StartScreen.DELAYS:
-                // waits on activities/AirportDelaysActivity (issue 7)
-                // startActivity(new Intent(this, AirportDelaysActivity.class));
+                startActivity(new Intent(this, AirportDelaysActivity.class));
                 break;
             case 4:
                 startActivity(new Intent(this, SettingsActivity.class));

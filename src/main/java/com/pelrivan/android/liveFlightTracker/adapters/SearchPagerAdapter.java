@@ -10,6 +10,7 @@ import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAlertsGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.RoutesSearchFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.TailNumberSearchFragment;
 
 /**
  * This adapter class holds the fragments that are currently in the ViewPager
@@ -50,10 +51,7 @@ public final class SearchPagerAdapter
 					break;
 
 				case 2:
-					// WAITS-ON issue 6 (fragments/LogChartFragment$GetFlightTrackLogTask, which
-					// TailNumberSearchFragment runs): an empty page until it builds, then
-					// fragment = new TailNumberSearchFragment();
-					fragment = new Fragment();
+					fragment = new TailNumberSearchFragment();
 					break;
 					
 				case 3:

@@ -149,8 +149,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             return;
          default:
             this.dismissDialog();
-            /* WAITS-ON issue 5 (fragments/TailNumberSearchFragment)
-            ((TailNumberSearchFragment) this.owner).mTask = null; */
+            ((TailNumberSearchFragment) this.owner).mTask = null;
             return;
       }
    }
@@ -213,7 +212,6 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             return;
          }
          default: {
-/* WAITS-ON issue 5 (fragments/TailNumberSearchFragment)
             TrackIdentStruct struct = (TrackIdentStruct) result;
             this.dismissDialog();
             TailNumberSearchFragment fragment = (TailNumberSearchFragment) this.owner;
@@ -319,7 +317,6 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
             } else {
                Dialogs.showNoFlightsDialog(fragment.getActivity());
             }
-*/
             return;
          }
       }

@@ -50,7 +50,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
     /**
      * At most one lookup runs at a time. New clicks are ignored while this is non-null.
      */
-    public LogChartFragment.GetFlightTrackLogTask mTask;
+    public LogChartFragment$GetFlightTrackLogTask mTask;
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -92,7 +92,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
             if (mTask == null && App.sIsConnected) {
                 // The lookup task receives this fragment, the activity and mode 3, and is run with
                 // the typed tail number.
-                mTask = new LogChartFragment.GetFlightTrackLogTask(this, getActivity(), 3);
+                mTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 3);
 
                 mTask.execute(mTailNumber);
             }
@@ -127,7 +127,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
 
                 // A saved row without a tail number is skipped silently.
                 if (!TextUtils.isEmpty(tailNumber)) {
-                    mTask = new LogChartFragment.GetFlightTrackLogTask(this, getActivity(), 3);
+                    mTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 3);
 
                     mTask.execute(tailNumber);
                 }
