@@ -17,7 +17,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.MediaDescriptionCompatApi21.Builder
+import com.pelrivan.android.liveFlightTracker.util.Dialogs
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.Menu
@@ -238,7 +238,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             if (mFlightItem!!.trackLog == null
                     || mFlightItem!!.trackLog!!.positions == null
                     || mFlightItem!!.trackLog!!.positions.size == 0
-                    || System.currentTimeMillis() - mFlightItem!!.trackLog!!.mTimestamp > 30 * 1000) {
+                    || mFlightItem!!.trackLog!!.isExpired()) {
                 if (mTrackLogTask == null) {
                     if (App.sIsConnected) {
                         mTrackLogTask = GetFlightTrackLogTask(this).apply{this.execute()}
@@ -422,9 +422,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         // The add-to-My-Aircraft button appears only when no stored row matches this ident, which
         // is signalled by retrieve leaving mId null.
         val myAircraft = com.pelrivan.android.liveFlightTracker.model.MyAircraft()
-        myAircraft.mIdentity = mFlightItem!!.ident
+        myAircraft.identity = mFlightItem!!.ident
         myAircraft.retrieve(mResolver)
-        if (myAircraft.mId == null) {
+        if (myAircraft.id == null) {
             mFabAdd.visibility = View.VISIBLE
         } else {
             mFabAdd.visibility = View.GONE
@@ -541,7 +541,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                     // For a completed flight the map opens at the midpoint of the actual flight in
                     // history mode. For example, departure 1000 and arrival 4600 give (4600 -
                     // 1000) / 2 + 1000 = 2800.
-                    if (mFlightItem!!.isComplete) {
+                    if (mFlightItem!!.isComplete()) {
                         //center on the midpoint of the flight
                         val arrival = mFlightItem!!.actualarrivaltime.epoch
                         val departure = mFlightItem!!.actualdeparturetime.epoch
@@ -586,7 +586,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         if (contintue) {
             val flightItem = mFlightItem
             if (flightItem != null) {
-                if (!flightItem.isExpired &&
+                if (!flightItem.isExpired() &&
                         flightItem.isDataComplete &&
                         mAdUrl != null) {
                     contintue = false
@@ -622,12 +622,12 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         // Refresh uses the plain AsyncTask cancel. The dialog-based tasks use hardCancel, which
         // their onCancelled handlers follow by dismissing their progress dialogs.
         mRefreshTask?.cancel(true)
-        mRouteTask?.hardCancel(true)
-        mPreviousTask?.hardCancel(true)
-        mScheduleTask?.hardCancel(true)
-        mTrackLogTask?.hardCancel(true)
-        mGetAlertTask?.hardCancel(true)
-        mDetailsTask?.hardCancel(true)
+        mRouteTask?.hardCancel()
+        mPreviousTask?.hardCancel()
+        mScheduleTask?.hardCancel()
+        mTrackLogTask?.hardCancel()
+        mGetAlertTask?.hardCancel()
+        mDetailsTask?.hardCancel()
         val timerTask = mTimerTask
         if (timerTask != null) {
             timerTask.cancel()
@@ -712,10 +712,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Searches up to 100 flights on this route with no filter and opens the route list. The
      * results are handed over through InMemoryCache rather than the intent.
      */
-    private class FindFlightsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
+    private class FindFlightsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
-        override fun doInBackground(vararg voids: Void): Any? {
+        override fun doInBackground(vararg voids: Any?): Any? {
 
             val fragment = fragmentReference.get() ?: return null
 
@@ -779,15 +779,16 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
     /**
      * Loads the inbound flight by its flight ID, passed as the first execute argument. Its
-     * constructor argument quiet is inverted before it is passed to ProgressDialogTask.
+     * constructor argument quiet is inverted and kept as mQuiet.
      */
-    private class GetPreviousFlightTask internal constructor(fragment: FlightDetailFragment, quiet: Boolean) : ProgressDialogTask(fragment.activity, !quiet) {
+    private class GetPreviousFlightTask internal constructor(fragment: FlightDetailFragment, quiet: Boolean) : ProgressDialogTask(fragment.activity) {
+        private val mQuiet = !quiet
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
-        override fun doInBackground(vararg strings: String): Any? {
+        override fun doInBackground(vararg strings: Any?): Any? {
             var result: TrackIdentStruct? = null
             try {
-                result = PelriVanApi.getTracksForIdent(strings[0], 1, "", false)
+                result = PelriVanApi.getTracksForIdent(strings[0] as String, 1, "", false)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -833,8 +834,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                                     builder.append(name)
                                                 } else if (!TextUtils.isEmpty(airline)) {
                                                     val airlineItem = Airline.retrieveByCode(airline, fragment.mResolver)
-                                                    if (airlineItem != null && !TextUtils.isEmpty(airlineItem.mName)) {
-                                                        builder.append(airlineItem.mName)
+                                                    if (airlineItem != null && !TextUtils.isEmpty(airlineItem.name)) {
+                                                        builder.append(airlineItem.name)
                                                     }
                                                 }
 
@@ -882,15 +883,15 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                                 fragment.mInboundWrapper.visibility = View.VISIBLE
                                             }
                                         }
-                                        // mQuiet here is the value passed to ProgressDialogTask,
-                                        // which is the inverse of quiet. So quiet = true opens the
+                                        // mQuiet here is the inverted constructor argument,
+                                        // so quiet = true opens the
                                         // inbound details, and quiet = false only fills the
                                         // inbound row.
                                         if (!mQuiet) {
                                             // A blocked inbound flight gets the blocked dialog
                                             // instead of a details screen.
                                             if (fragment.mInboundItem!!.isBlocked) {
-                                                Builder.showBlockedDialog(activity)
+                                                Dialogs.showBlockedDialog(activity)
                                                 fragment.mPreviousTask = null
                                             } else {
                                                 val detailsIntent = Intent(activity, FlightDetailsActivity::class.java)
@@ -930,10 +931,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * channel states, and returns an intent for the alert editor. A null intent means the
      * retrieval failed.
      */
-    private class GetAlertTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
+    private class GetAlertTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
-        override fun doInBackground(vararg voids: Void): Any? {
+        override fun doInBackground(vararg voids: Any?): Any? {
             var intent: Intent? = null
             val fragment = fragmentReference.get()
             if (fragment != null) {
@@ -1019,8 +1020,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                 // "Android", and notifies on filing and on cancellation.
                                 androidChannel.channelId = 14
                                 androidChannel.channelName = "Android"
-                                androidChannel.eCancelled = true
-                                androidChannel.eFiled = true
+                                androidChannel.setECancelled(true)
+                                androidChannel.setEFiled(true)
                                 channels.add(androidChannel)
                                 setChannels(channels)
                             }
@@ -1082,17 +1083,17 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Loads weather, boards and delays for one airport, passed as the first execute argument. The
      * same item is returned and filled in place.
      */
-    private class GetAirportDetailsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
+    private class GetAirportDetailsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
-        override fun doInBackground(vararg airportItems: AirportItem): Any? {
-            val item = airportItems[0]
+        override fun doInBackground(vararg airportItems: Any?): Any? {
+            val item = airportItems[0] as AirportItem
             val fragment = fragmentReference.get()
             if (fragment != null) {
                 try {
                     val icaoCode = item.code!!
                     if (!TextUtils.isEmpty(icaoCode)) {
-                        item.setAirportWeather(PelriVanApi.getAirportWeather(icaoCode))
+                        item.airportWeather = PelriVanApi.getAirportWeather(icaoCode)
                         item.airportBoards = PelriVanApi.getAirportBoards(item.code)
                         val airportDelayStruct = PelriVanApi.getAirportDelaysForAirport(icaoCode)
                         if (airportDelayStruct != null) {
@@ -1104,7 +1105,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                         // code is kept. The timestamp is updated only when such an
                                         // entry is found.
                                         if (icaoCode == entry.airport) {
-                                            item.mAirportDelay = entry
+                                            item.airportDelay = entry
                                             item.mTimestamp = System.currentTimeMillis()
                                             break
                                         }
@@ -1139,7 +1140,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                 if (activity != null) {
                     // The details screen is opened only when boards loaded. The item reaches that
                     // screen through InMemoryCache under "airport_extra".
-                    if (result1 != null && result1.mAirportBoards != null) {
+                    if (result1 != null && result1.airportBoards != null) {
                         val detailsIntent = Intent(activity, AirportDetailsActivity::class.java)
                         InMemoryCache.extra["airport_extra"] = result1
                         fragment.startActivity(detailsIntent)
@@ -1168,10 +1169,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Fetches up to 10 flights for this ident. The result is stored on mFlightItem so that later
      * schedule requests open without a new fetch.
      */
-    private class GetFlightScheduleTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
+    private class GetFlightScheduleTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
-        override fun doInBackground(vararg voids: Void): Any? {
+        override fun doInBackground(vararg voids: Any?): Any? {
             val fragment = fragmentReference.get()
             var tis: TrackIdentStruct? = null
             if (fragment != null) {
@@ -1243,10 +1244,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Fetches the track log and stores it on mFlightItem even when it is null or empty. The result
      * is true only if it has at least one position.
      */
-    private class GetFlightTrackLogTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
+    private class GetFlightTrackLogTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
-        override fun doInBackground(vararg voids: Void): Any? {
+        override fun doInBackground(vararg voids: Any?): Any? {
             val fragment = fragmentReference.get() ?: return false
             try {
                 val result = PelriVanApi.getTrackLogForFlight(1, fragment.mFlightItem!!.faFlightID!!, "")
@@ -1289,7 +1290,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                         builder.run {
                             // With mCancelable set to false, the user can only dismiss the dialog
                             // with OK.
-                            P.mCancelable = false
+                            setCancelable(false)
                             setTitle(R.string.dialog_no_track_log_found_title)
                             setMessage(R.string.dialog_no_track_log_found_msg)
                             setPositiveButton(android.R.string.ok, null)
@@ -1354,7 +1355,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                         val builder = AlertDialog.Builder(activity1, R.style.Theme_AppCompat_Light_Dialog_Alert)
                                         builder.run{
                                             setTitle(R.string.dialog_account_limit_reached_title)
-                                            P.mMessage = message
+                                            setMessage(message)
                                             setNegativeButton(android.R.string.cancel, null)
                                             setPositiveButton(R.string.text_upgrade) { dialog, which ->
                                                 val upgradeIntent = Intent(activity1, WebViewActivity::class.java)
@@ -1400,8 +1401,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             builder.append(name)
         } else if (!TextUtils.isEmpty(airline)) {
             val airlineItem = Airline.retrieveByCode(airline, mResolver)
-            if (airlineItem != null && !TextUtils.isEmpty(airlineItem.mName)) {
-                builder.append(airlineItem.mName)
+            if (airlineItem != null && !TextUtils.isEmpty(airlineItem.name)) {
+                builder.append(airlineItem.name)
             }
         }
 
@@ -1471,9 +1472,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             // airport record.
             if (mOrigAirportItem != null && origAirport == null) {
                 origAirport = AirportDisplayStruct()
-                origAirport.airportName = mOrigAirportItem!!.mName
-                origAirport.alternateIdent = mOrigAirportItem!!.mIata
-                origAirport.city = mOrigAirportItem!!.mCityState
+                origAirport.airportName = mOrigAirportItem!!.name
+                origAirport.alternateIdent = mOrigAirportItem!!.iata
+                origAirport.city = mOrigAirportItem!!.cityState
             }
         }
 
@@ -1509,9 +1510,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
             if (mDestAirportItem != null && destAirport == null) {
                 destAirport = AirportDisplayStruct()
-                destAirport.airportName = mDestAirportItem!!.mName
-                destAirport.alternateIdent = mDestAirportItem!!.mIata
-                destAirport.city = mDestAirportItem!!.mCityState
+                destAirport.airportName = mDestAirportItem!!.name
+                destAirport.alternateIdent = mDestAirportItem!!.iata
+                destAirport.city = mDestAirportItem!!.cityState
             }
         }
 
@@ -1531,7 +1532,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             }
         }
 
-        val duration = mFlightItem!!.flightTime
+        val duration = mFlightItem!!.flightTime.seconds
         // Time in air and time left split the flight time by the progress percent. For example,
         // 40% of 7200 s gives 2880 s, shown as "00:48", and the remainder is 4320 s, shown as
         // "01:12".
@@ -1694,7 +1695,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
         val route = mFlightItem!!.route
         // Selection is turned off while the text is replaced and turned back on after 2.5 s.
-        mFiledRoute.isTextSelectable = false
+        mFiledRoute.setTextIsSelectable(false)
         if (!TextUtils.isEmpty(route)) {
             mFiledRoute.text = route
         } else {
@@ -1702,17 +1703,17 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         }
         // Re-enable selection after a short delay
         mFiledRoute.postDelayed({
-            mFiledRoute.isTextSelectable = true
+            mFiledRoute.setTextIsSelectable(true)
         }, 2500)
         // Scroll to top
-        mScroller.smoothScrollBy(0 - mScroller.scrollX, 0 - mScroller.scrollY, 250, false)
+        mScroller.smoothScrollBy(0 - mScroller.scrollX, 0 - mScroller.scrollY, 250)
 
         if (mAdUrl != null) {
             mAdUrl?.let {
                 bottomAdLayout.setUrlAndStartLoadingAds(it)
                 // The inline ad loads only when the flight item says it has one. The bottom ad
                 // loads whenever a URL is known.
-                if (mFlightItem!!.mHasYmAd) {
+                if (mFlightItem!!.hasAd()) {
                     inlineAdLayout.setUrlAndStartLoadingAds(it)
                 }
             }
@@ -1739,7 +1740,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         val flightItem = mFlightItem
 
         // Refreshing is set up only while the flight is not complete or its data is not complete.
-        if (flightItem != null && (!mFlightItem!!.isComplete || !mFlightItem!!.isDataComplete)) {
+        if (flightItem != null && (!mFlightItem!!.isComplete() || !mFlightItem!!.isDataComplete)) {
             // With auto-refresh off, the flight is refreshed once and nothing is scheduled.
             if (App.sPrefs.getBoolean("pref_auto_refresh", resources.getBoolean(R.bool.pref_auto_refresh_default))) {
                 if (mTimerTask == null) {
@@ -1749,10 +1750,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                             // handler, which is needed to touch views. Zeroing the timestamps
                             // marks the cached data as stale.
                             App.sHandler.post {
-                                mFlightItem!!.mTimestamp = 0
+                                mFlightItem!!.invalidate()
                                 val flightTrackLog = mFlightItem!!.trackLog as FlightTrackLog?
                                 if (flightTrackLog != null) {
-                                    flightTrackLog.mTimestamp = 0
+                                    flightTrackLog.invalidate()
                                 }
                                 onRefresh()
                             }
@@ -1774,7 +1775,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
         val builder = AlertDialog.Builder(fragmentActivity, R.style.Theme_AppCompat_Light_Dialog_Alert)
         builder.run {
-            P.mCancelable = false
+            setCancelable(false)
             setTitle(R.string.dialog_login_required_title)
             setMessage(R.string.dialog_login_required_msg)
             setNegativeButton(android.R.string.cancel, null)
@@ -1842,7 +1843,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
     private fun getAirportDetails(item: AirportItem) {
         // Cached airport data is reused only if it has not expired and boards, delays and weather
         // are all present. Otherwise it is fetched again.
-        if (!item.isExpired && item.mAirportBoards != null && item.mAirportDelay != null && item.mAirportWeather != null) {
+        if (!item.isExpired() && item.airportBoards != null && item.airportDelay != null && item.airportWeather != null) {
             val activity = activity ?: return
             val airportIntent = Intent(activity, AirportDetailsActivity::class.java)
             InMemoryCache.extra["airport_extra"] = item
