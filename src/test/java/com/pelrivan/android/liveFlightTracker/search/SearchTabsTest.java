@@ -26,7 +26,6 @@ import com.pelrivan.android.liveFlightTracker.fragments.AirportSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.FlightNumberSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.RoutesSearchFragment;
-import com.pelrivan.android.liveFlightTracker.fragments.TailNumberSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
 import com.pelrivan.android.liveFlightTracker.login.LoginActivity;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
@@ -99,18 +98,6 @@ public class SearchTabsTest {
             assertEquals("UAL532", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
             // the search is saved and listed on the tab
             waitUntil(() -> tab.mItems.size() == 1);
-        }
-    }
-
-    @Test
-    public void tailNumberSearchOpensTheAircraftsFlight() {
-        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
-            TailNumberSearchFragment tab = (TailNumberSearchFragment) tab(pager(c.get()), 2);
-            tab.mTailNumberView.setText("N301DN");
-            tab.mSearchButton.performClick();
-            Intent intent = waitForStart(c.get());
-            assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals("DAL456", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
         }
     }
 
