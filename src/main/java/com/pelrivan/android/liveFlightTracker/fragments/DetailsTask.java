@@ -78,8 +78,7 @@ public final class DetailsTask extends AsyncTask<Object, Void, Object> {
                 return;
             }
             InMemoryCache.extra.put("airport_extra", airport);
-            // WAITS-ON issue 7 (activities/AirportDetailsActivity): named by string until it builds; then AirportDetailsActivity.class
-            fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity"));
+            fragment.startActivity(new Intent(fragment.getActivity(), com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity.class));
             return;
         }
         TrackIdentStruct struct = (TrackIdentStruct) result;

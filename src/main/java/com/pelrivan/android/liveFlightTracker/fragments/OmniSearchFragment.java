@@ -297,8 +297,7 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
                 mAirportDetailsTask.execute(a);
             }
         } else {
-            // WAITS-ON issue 7 (activities/AirportDetailsActivity): named by string until it builds; then AirportDetailsActivity.class
-            Intent airportDetailsIntent = new Intent().setClassName(getActivity(), "com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity");
+            Intent airportDetailsIntent = new Intent(getActivity(), com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity.class);
             // The airport goes to the next screen through the shared InMemoryCache under
             // "airport_extra", not through an intent extra.
             InMemoryCache.extra.put("airport_extra", a);

@@ -138,8 +138,7 @@ public final class SetAlertTask extends AsyncTask<Object, Void, Object> {
                     intent.putExtra("flight_extra", flight);
                     intent.putExtra("ad", fragment.mAdUrl);
                 } else {
-                    // WAITS-ON issue 6 (activities/FlightScheduleActivity): named by string until it builds; then FlightScheduleActivity.class
-                    intent = new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity");
+                    intent = new Intent(fragment.getActivity(), com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity.class);
                     intent.putExtra("title", fragment.mAirline.getName() + " " + fragment.mFlightNumber);
                     intent.putExtra("flight_schedule", struct);
                 }
@@ -161,8 +160,7 @@ public final class SetAlertTask extends AsyncTask<Object, Void, Object> {
                 search.store(fragment.mResolver, true);
                 // The results go to the next screen through the in-memory cache.
                 InMemoryCache.extra.put("FIND_FLIGHTS", flights);
-                // WAITS-ON issue 6 (activities/RouteFlightsActivity): named by string until it builds; then RouteFlightsActivity.class
-                Intent intent = new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity");
+                Intent intent = new Intent(fragment.getActivity(), com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity.class);
                 intent.putExtra("ORIG_AIRPORT", fragment.mOrigAirport);
                 intent.putExtra("DEST_AIRPORT", fragment.mDestAirport);
                 fragment.startActivity(intent);
@@ -179,8 +177,7 @@ public final class SetAlertTask extends AsyncTask<Object, Void, Object> {
                 search.setAirportId(airport.getId());
                 search.store(fragment.mResolver, true);
                 InMemoryCache.extra.put("airport_extra", airport);
-                // WAITS-ON issue 7 (activities/AirportDetailsActivity): named by string until it builds; then AirportDetailsActivity.class
-                fragment.startActivity(new Intent().setClassName(fragment.getActivity(), "com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity"));
+                fragment.startActivity(new Intent(fragment.getActivity(), com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity.class));
                 return;
             }
         }
