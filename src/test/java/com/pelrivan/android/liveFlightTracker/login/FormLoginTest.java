@@ -1,5 +1,6 @@
 package com.pelrivan.android.liveFlightTracker.login;
 
+import com.pelrivan.android.liveFlightTracker.Waits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

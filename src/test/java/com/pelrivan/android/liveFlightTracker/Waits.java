@@ -1,4 +1,4 @@
-package com.pelrivan.android.liveFlightTracker.login;
+package com.pelrivan.android.liveFlightTracker;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +11,8 @@ import java.util.function.BooleanSupplier;
  * Runs the main looper, with short sleeps for background work (AsyncTask, IO coroutines), until a
  * condition holds; fails after 10 s.
  */
-final class Waits {
-    static void until(String what, BooleanSupplier condition) {
+public final class Waits {
+    public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
