@@ -177,11 +177,9 @@ public abstract class BaseMyPelriVanFragment
         mFabAdd.setOnClickListener(this);
         mSwipeLayout.setEnabled(true);
         // Ads load only for signed-out users.
-        /* WAITS-ON issue 10 (widgets/AdViewLayout, the ads): the grid's mAdViewLayout
         if (!sessionManager.loggedIn) {
             mAdViewLayout.startLoadingAds();
         }
-        */
     }
 
     public abstract void addItem();

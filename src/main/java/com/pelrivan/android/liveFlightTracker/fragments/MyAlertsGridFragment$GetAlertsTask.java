@@ -131,8 +131,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                             String url = listing.getAd();
                             // The ad URL is handed to the main thread, because views cannot be
                             // touched from this background thread.
-                            /* WAITS-ON issue 10 (widgets/AdViewLayout): the list's ad URL
-                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(18, fragment, url)); */
+                            App.sHandler.post(() -> fragment.mAdViewLayout.setUrlAndStartLoadingAds(url));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -236,8 +235,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                                 Collections.sort(list, new MyPelriVanComparator(17));
                             }
                             String url = struct.getAd();
-                            /* WAITS-ON issue 10 (widgets/AdViewLayout): the list's ad URL
-                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(16, fragment, url)); */
+                            App.sHandler.post(() -> fragment.mAdViewLayout.setUrlAndStartLoadingAds(url));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -310,8 +308,7 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                                 Collections.sort(list, new MyPelriVanComparator(19));
                             }
                             String url = struct.getAd();
-                            /* WAITS-ON issue 10 (widgets/AdViewLayout): the list's ad URL
-                            App.sHandler.post(new Processor$$ExternalSyntheticLambda2(17, fragment, url)); */
+                            App.sHandler.post(() -> fragment.mAdViewLayout.setUrlAndStartLoadingAds(url));
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
