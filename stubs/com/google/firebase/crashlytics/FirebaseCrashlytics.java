@@ -12,7 +12,15 @@ public class FirebaseCrashlytics {
         return INSTANCE;
     }
 
-    public void setCrashlyticsCollectionEnabled(boolean enabled) {}
+    private boolean collectionEnabled = true;
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
+    public boolean isCrashlyticsCollectionEnabled() {
+        return collectionEnabled;
+    }
 
     public void deleteUnsentReports() {}
 

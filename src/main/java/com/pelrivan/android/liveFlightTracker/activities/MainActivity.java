@@ -22,6 +22,7 @@ import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.NavDrawerListAdapter;
+import com.pelrivan.android.liveFlightTracker.fragments.AirspaceStatsDialogFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.FlightScheduleFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
@@ -63,6 +64,8 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The privacy step: the analytics and ad SDKs start as the stored consent allows.
+        privacyHandler.initSDKs();
         setContentView(R.layout.activity_main);
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
@@ -252,7 +255,9 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
                 MainActivity main = (MainActivity) activity;
                 main.mAirspaceStatsTask = null;
                 main.mAirspaceStats = (AirspaceStats) stats;
-                // waits on fragments/AirspaceStatsDialogFragment (issue 7): show stats in it
+                AirspaceStatsDialogFragment dialog = new AirspaceStatsDialogFragment();
+                dialog.mStats = main.mAirspaceStats;
+                dialog.show(main.getSupportFragmentManager(), null);
             }
         }
     }

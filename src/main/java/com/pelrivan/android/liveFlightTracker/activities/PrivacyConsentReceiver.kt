@@ -5,11 +5,12 @@ import android.content.Context
 import android.content.Intent
 
 /**
- * Registered for the consent SDK's "OTConsentUpdated" broadcast: each consent change reruns the
- * [PrivacyHandlerThread] work that classId picks, off the main thread.
+ * Registered for the consent SDK's "OTConsentUpdated" broadcast: each consent change re-applies
+ * the SDK switches through [PrivacyHandler.initSDKs], whose [PrivacyHandlerThread]s refresh the
+ * user properties off the main thread (the classId the component passes picks no other work).
  */
-class PrivacyConsentReceiver(private val handler: PrivacyHandler, private val classId: Int) : BroadcastReceiver() {
+class PrivacyConsentReceiver(private val handler: PrivacyHandler, classId: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        PrivacyHandlerThread(handler, classId).start()
+        handler.initSDKs()
     }
 }

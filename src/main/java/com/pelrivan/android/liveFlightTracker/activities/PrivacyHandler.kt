@@ -31,7 +31,7 @@ class PrivacyHandler {
      * Ads are set up before consent checks, so isAdsInitialized turns true whatever the consent
      * state.
      */
-    private fun initSDKs() {
+    fun initSDKs() {
 
 
         AdRegistration.getInstance( "YOUR_APS_APP_KEY", appContext)

@@ -9,10 +9,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDelaysActivity;
@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -118,13 +119,14 @@ public class AirportScreensTest {
     }
 
     @Test
-    public void airspaceStatsDialogShowsTheCounts() throws Exception {
+    public void airspaceStatsMenuShowsTheCounts() throws Exception {
         App.sIsConnected = true;
-        try (ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup()) {
-            AirspaceStatsDialogFragment dialog = new AirspaceStatsDialogFragment();
-            // Main screen hands in the stats it fetched; the dialog refreshes them each minute.
-            dialog.mStats = PelriVanApi.getAirspaceStats();
-            dialog.show(controller.get().getSupportFragmentManager(), null);
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity main = controller.get();
+            main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_airspace_stats));
+            waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AirspaceStatsDialogFragment));
+            AirspaceStatsDialogFragment dialog = (AirspaceStatsDialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof AirspaceStatsDialogFragment).findFirst().get();
             waitFor(() -> dialog.mTask == null && dialog.mTotal != null);
             assertNotNull(dialog.mStats);
             assertTrue(dialog.mTotal.getText().length() > 0);
