@@ -253,7 +253,7 @@ final class World {
         ObjectNode n = M.createObjectNode().put("faFlightID", f.id).put("ident", f.ident).put("airline", f.airline)
                 .put("display_airline", al == null ? null : al.get("name").asText())
                 .put("flightnumber", al == null ? null : f.ident.substring(f.airline.length()))
-                .put("type", al != null ? "Airline" : "General_Aviation").put("aircrafttype", f.type)
+                .put("type", al != null ? "Form_Airline" : "Form_General_Aviation").put("aircrafttype", f.type)
                 .put("full_aircrafttype", f.typeName).put("origin", f.o.code).put("destination", f.d.code);
         n.set("display_origin", display(f.o));
         n.set("display_destination", display(f.d));
@@ -301,7 +301,7 @@ final class World {
         n.set("trackpoints", flat(trails ? track(f) : List.of()));
         n.set("waypoints", flat(trails ? f.path : List.of()));
         return n.put("aircrafttype", f.type).put("origin", f.o.code).put("destination", f.d.code).put("groundspeed", speed(f, frac))
-                .put("altitudeChange", change(frac)).put("type", f.airline != null ? "Airline" : "General_Aviation").put("blocked", f.blocked);
+                .put("altitudeChange", change(frac)).put("type", f.airline != null ? "Form_Airline" : "Form_General_Aviation").put("blocked", f.blocked);
     }
 
     ObjectNode trackLog(Flight f, boolean all) {

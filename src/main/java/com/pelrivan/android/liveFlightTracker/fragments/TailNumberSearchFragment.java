@@ -94,7 +94,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
                 // the typed tail number.
                 mTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 3);
 
-                mTask.execute(mTailNumber);
+                mTask.execute(new String[]{mTailNumber});
             }
         }
     }
@@ -129,7 +129,7 @@ public class TailNumberSearchFragment extends BaseSearchFragment implements View
                 if (!TextUtils.isEmpty(tailNumber)) {
                     mTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 3);
 
-                    mTask.execute(tailNumber);
+                    mTask.execute(new String[]{tailNumber});
                 }
             }
         }

@@ -28,6 +28,7 @@ import com.pelrivan.android.liveFlightTracker.fragments.FlightNumberSearchFragme
 import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.RoutesSearchFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
+import com.pelrivan.android.liveFlightTracker.fragments.TailNumberSearchFragment;
 import com.pelrivan.android.liveFlightTracker.login.LoginActivity;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.pelrivan.android.liveFlightTracker.persistent.StartScreen;
@@ -99,6 +100,21 @@ public class SearchTabsTest {
             assertEquals("UAL532", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
             // the search is saved and listed on the tab
             waitUntil(() -> tab.mItems.size() == 1);
+        }
+    }
+
+    @Test
+    public void tailNumberSearchOpensTheAircraftsFlight() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            TailNumberSearchFragment tab = (TailNumberSearchFragment) tab(pager(c.get()), 2);
+            tab.mTailNumberView.setText("N301DN");
+            tab.mSearchButton.performClick();
+            Intent intent = waitForStart(c.get());
+            assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("DAL456", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
+            // the airline flight is saved on the flight-number tab too
+            FlightNumberSearchFragment flightTab = (FlightNumberSearchFragment) tab(pager(c.get()), 1);
+            waitUntil(() -> flightTab.mItems.size() == 1);
         }
     }
 
