@@ -28,7 +28,7 @@ final class World {
     }
 
     static final class Flight {
-        public String ident, tail, type, typeName, origin, destination, route, bag;
+        public String ident, tail, type, typeName, origin, destination, route, bag, inbound;
         public int dep, ete, delay, alt, speed;
         public String[] gates = new String[2], terminals = new String[2];
         public boolean cancelled, blocked;
@@ -273,7 +273,8 @@ final class World {
                 .put("filed_ete", String.format("%02d:%02d:00", f.ete / 60, f.ete % 60)).put("distance_filed", miles(len))
                 .put("distance_flown", miles(len * frac)).put("distance_to", miles(len * (1 - frac))).put("route", f.route)
                 .put("gate_orig", f.gates[0]).put("gate_dest", f.gates[1]).put("terminal_orig", f.terminals[0])
-                .put("terminal_dest", f.terminals[1]).put("bag_claim", f.bag).put("blocked", f.blocked).put("adhoc", al == null);
+                .put("terminal_dest", f.terminals[1]).put("bag_claim", f.bag).put("blocked", f.blocked).put("adhoc", al == null)
+                .put("inbound_faFlightID", f.inbound == null ? null : best(byIdent(f.inbound)).id);
     }
 
     List<double[]> track(Flight f) {

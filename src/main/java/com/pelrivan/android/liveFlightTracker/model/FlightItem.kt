@@ -42,15 +42,16 @@ open class FlightItem : FindFlightSegment(), HasAircraftIcon {
     val flightTime: Duration
         get() {
             // A negative span, such as an arrival time earlier than the departure time, is
-            // reported as zero, so flightTime is never negative.
-            val duration = Duration.between (displayDeparturetime, displayArrivaltime)
+            // reported as zero, so flightTime is never negative; so is a flight without both times.
+            val duration = if (displayDeparturetime == null || displayArrivaltime == null) Duration.ZERO
+                else Duration.between (displayDeparturetime, displayArrivaltime)
             return if (duration >= Duration.ZERO) duration else Duration.ZERO
         }
 
     val fullOriginCode: String
-        get() = Airport.fullCode(origin, display_origin.alternateIdent)
+        get() = Airport.fullCode(origin, display_origin?.alternateIdent)
     val fullDestinationCode: String
-        get() = Airport.fullCode(destination, display_destination.alternateIdent)
+        get() = Airport.fullCode(destination, display_destination?.alternateIdent)
 
     val stateIconResource: Int
         @DrawableRes

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,9 +69,14 @@ public class FlightMapTest {
         return (FlightMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
     }
 
+    /** The visible text lines of the details (FlightDetailFragment, over the map). */
     private static String detailsText(FragmentActivity activity) {
-        TextView panel = activity.findViewById(R.id.flight_details_panel);
-        return panel == null ? "" : panel.getText().toString();
+        StringBuilder text = new StringBuilder();
+        for (int id : new int[] {R.id.name, R.id.status, R.id.orig_code, R.id.dest_code}) {
+            TextView line = activity.findViewById(id);
+            if (line != null && line.getVisibility() == View.VISIBLE) text.append(line.getText()).append('\n');
+        }
+        return text.toString();
     }
 
     private static Polyline trackLine(FlightMapFragment fragment) {
@@ -92,7 +98,7 @@ public class FlightMapTest {
             FlightDetailsActivity activity = controller.get();
             waitFor(() -> trackLine(mapFragment(activity)) != null && detailsText(activity).contains(flight.getStatus()));
             String text = detailsText(activity);
-            assertTrue(text, text.contains("UAL123"));
+            assertTrue(text, text.contains("United Airlines 123"));
             assertTrue(text, text.contains(flight.getStatus()));
             assertTrue(text, text.contains("KSFO") && text.contains("KJFK"));
             assertNotNull("track plotted", trackLine(mapFragment(activity)));
@@ -122,8 +128,8 @@ public class FlightMapTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("N900BK"))) {
             FlightDetailsActivity activity = controller.get();
             String blocked = activity.getString(R.string.text_flight_blocked);
-            waitFor(() -> detailsText(activity).equals(blocked));
-            assertEquals(blocked, detailsText(activity));
+            waitFor(() -> detailsText(activity).contains(blocked));
+            assertTrue(detailsText(activity), detailsText(activity).contains(blocked));
             assertEquals(null, trackLine(mapFragment(activity)));
         }
     }
