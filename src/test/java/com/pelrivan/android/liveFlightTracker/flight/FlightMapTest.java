@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
@@ -23,6 +25,7 @@ import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polyline;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -43,6 +47,11 @@ public class FlightMapTest {
     @BeforeClass
     public static void startServer() {
         StubServer.get();
+    }
+
+    @Before
+    public void online() {
+        App.sIsConnected = true;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -77,6 +86,12 @@ public class FlightMapTest {
             if (line != null && line.getVisibility() == View.VISIBLE) text.append(line.getText()).append('\n');
         }
         return text.toString();
+    }
+
+    private static boolean retrievalFailedShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message != null && RuntimeEnvironment.getApplication().getString(R.string.dialog_retrieval_failed_msg).contentEquals(message.getText());
     }
 
     private static Polyline trackLine(FlightMapFragment fragment) {
@@ -139,8 +154,9 @@ public class FlightMapTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("ZZZ999"))) {
             FlightDetailsActivity activity = controller.get();
             String noData = activity.getString(R.string.text_no_flight_data);
-            waitFor(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null);
+            waitFor(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null && retrievalFailedShown());
             assertTrue(detailsText(activity), detailsText(activity).contains(noData));
+            assertTrue("the details' own retrieval-failed dialog", retrievalFailedShown());
             assertEquals(null, trackLine(mapFragment(activity)));
         }
     }
