@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
@@ -22,6 +25,7 @@ import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Polyline;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -42,6 +47,11 @@ public class FlightMapTest {
     @BeforeClass
     public static void startServer() {
         StubServer.get();
+    }
+
+    @Before
+    public void online() {
+        App.sIsConnected = true;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -68,9 +78,20 @@ public class FlightMapTest {
         return (FlightMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
     }
 
+    /** The visible text lines of the details (FlightDetailFragment, over the map). */
     private static String detailsText(FragmentActivity activity) {
-        TextView panel = activity.findViewById(R.id.flight_details_panel);
-        return panel == null ? "" : panel.getText().toString();
+        StringBuilder text = new StringBuilder();
+        for (int id : new int[] {R.id.name, R.id.status, R.id.orig_code, R.id.dest_code}) {
+            TextView line = activity.findViewById(id);
+            if (line != null && line.getVisibility() == View.VISIBLE) text.append(line.getText()).append('\n');
+        }
+        return text.toString();
+    }
+
+    private static boolean retrievalFailedShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message != null && RuntimeEnvironment.getApplication().getString(R.string.dialog_retrieval_failed_msg).contentEquals(message.getText());
     }
 
     private static Polyline trackLine(FlightMapFragment fragment) {
@@ -92,7 +113,7 @@ public class FlightMapTest {
             FlightDetailsActivity activity = controller.get();
             waitFor(() -> trackLine(mapFragment(activity)) != null && detailsText(activity).contains(flight.getStatus()));
             String text = detailsText(activity);
-            assertTrue(text, text.contains("UAL123"));
+            assertTrue(text, text.contains("United Airlines 123"));
             assertTrue(text, text.contains(flight.getStatus()));
             assertTrue(text, text.contains("KSFO") && text.contains("KJFK"));
             assertNotNull("track plotted", trackLine(mapFragment(activity)));
@@ -122,8 +143,8 @@ public class FlightMapTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("N900BK"))) {
             FlightDetailsActivity activity = controller.get();
             String blocked = activity.getString(R.string.text_flight_blocked);
-            waitFor(() -> detailsText(activity).equals(blocked));
-            assertEquals(blocked, detailsText(activity));
+            waitFor(() -> detailsText(activity).contains(blocked));
+            assertTrue(detailsText(activity), detailsText(activity).contains(blocked));
             assertEquals(null, trackLine(mapFragment(activity)));
         }
     }
@@ -133,8 +154,9 @@ public class FlightMapTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("ZZZ999"))) {
             FlightDetailsActivity activity = controller.get();
             String noData = activity.getString(R.string.text_no_flight_data);
-            waitFor(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null);
+            waitFor(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null && retrievalFailedShown());
             assertTrue(detailsText(activity), detailsText(activity).contains(noData));
+            assertTrue("the details' own retrieval-failed dialog", retrievalFailedShown());
             assertEquals(null, trackLine(mapFragment(activity)));
         }
     }
