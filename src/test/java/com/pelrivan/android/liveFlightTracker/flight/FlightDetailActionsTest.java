@@ -129,8 +129,14 @@ public class FlightDetailActionsTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flight("AAL789"))) {
             FlightDetailsActivity activity = controller.get();
             Waits.until("inbound row", () -> activity.findViewById(R.id.inbound_wrapper).getVisibility() == View.VISIBLE);
-            activity.findViewById(R.id.inbound).performClick();
-            FlightItem inbound = nextStarted(activity, FlightDetailsActivity.class).getParcelableExtra("flight_extra");
+            // A tap is ignored while the row's own fetch runs again after the details refresh.
+            Intent[] started = new Intent[1];
+            Waits.until("inbound details", () -> {
+                activity.findViewById(R.id.inbound).performClick();
+                return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+            });
+            assertEquals(FlightDetailsActivity.class.getName(), started[0].getComponent().getClassName());
+            FlightItem inbound = started[0].getParcelableExtra("flight_extra");
             assertEquals("UAL532", inbound.getIdent());
         }
     }
