@@ -12,6 +12,10 @@ import java.util.function.BooleanSupplier;
  * condition holds; fails after 10 s.
  */
 public final class Waits {
+    public static void until(BooleanSupplier condition) {
+        until("the condition", condition);
+    }
+
     public static void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {

@@ -3,15 +3,14 @@ package com.pelrivan.android.liveFlightTracker.airport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /** Airport details with boards and weather, the delays list, airspace stats and the location map, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportScreensTest {
@@ -46,14 +43,6 @@ public class AirportScreensTest {
     @BeforeClass
     public static void startServer() {
         StubServer.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The airport as the my-airports tap hands it over: fetched weather, boards and delay. */
@@ -82,14 +71,14 @@ public class AirportScreensTest {
         assertNotNull(airport.getAirportBoards());
         try (ActivityController<AirportDetailsActivity> controller = details(airport)) {
             AirportDetailPagerFragment fragment = pager(controller.get());
-            waitFor(() -> fragment.getView() != null);
+            Waits.until(() -> fragment.getView() != null);
             TextView name = fragment.requireView().findViewById(R.id.name);
             assertEquals("San Francisco Intl", name.getText().toString());
             TextView weather = fragment.requireView().findViewById(R.id.weather);
             assertTrue("weather shown", weather.getText().length() > 0);
             assertTrue("board tabs", fragment.mPagerAdapter.getCount() > 0);
             AirportBoardGridFragment board = (AirportBoardGridFragment) fragment.mPagerAdapter.getItem(0);
-            waitFor(() -> board.mAdapter != null && board.mAdapter.getCount() > 0);
+            Waits.until(() -> board.mAdapter != null && board.mAdapter.getCount() > 0);
             assertTrue("the first board lists flights", board.mAdapter.getCount() > 0);
         }
     }
@@ -101,7 +90,7 @@ public class AirportScreensTest {
         airport.mTimestamp = 0L; // stale, so the screen refreshes it from the stand-in at once
         try (ActivityController<AirportDetailsActivity> controller = details(airport)) {
             AirportDetailPagerFragment fragment = pager(controller.get());
-            waitFor(() -> fragment.getView() != null && "Nowhere".contentEquals(((TextView) fragment.requireView().findViewById(R.id.name)).getText()));
+            Waits.until(() -> fragment.getView() != null && "Nowhere".contentEquals(((TextView) fragment.requireView().findViewById(R.id.name)).getText()));
             TextView name = fragment.requireView().findViewById(R.id.name);
             assertEquals("Nowhere", name.getText().toString());
             assertEquals(null, fragment.mPagerAdapter);
@@ -113,7 +102,7 @@ public class AirportScreensTest {
         App.sIsConnected = true;
         try (ActivityController<AirportDelaysActivity> controller = Robolectric.buildActivity(AirportDelaysActivity.class).setup()) {
             AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
-            waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
+            Waits.until(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
             assertTrue("delayed airports listed", fragment.mAdapter.getCount() > 0);
         }
     }
@@ -124,10 +113,10 @@ public class AirportScreensTest {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity main = controller.get();
             main.onOptionsItemSelected(new RoboMenuItem(R.id.menu_airspace_stats));
-            waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AirspaceStatsDialogFragment));
+            Waits.until(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AirspaceStatsDialogFragment));
             AirspaceStatsDialogFragment dialog = (AirspaceStatsDialogFragment) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof AirspaceStatsDialogFragment).findFirst().get();
-            waitFor(() -> dialog.mTask == null && dialog.mTotal != null);
+            Waits.until(() -> dialog.mTask == null && dialog.mTotal != null);
             assertNotNull(dialog.mStats);
             assertTrue(dialog.mTotal.getText().length() > 0);
         }
@@ -140,7 +129,7 @@ public class AirportScreensTest {
                 .putExtra("center", new LatLng(37.62, -122.38)).putExtra("code", "KSFO");
         try (ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class, intent).setup()) {
             LocationMapFragment fragment = (LocationMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
-            waitFor(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty());
+            Waits.until(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty());
             assertNotNull(fragment.getGMap());
             assertTrue("nearby flights plotted", !fragment.getFlightPlots().isEmpty());
         }

@@ -4,17 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
@@ -36,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The flight details screen and the flight map, on the web-service stand-in and the maps stand-in.
@@ -52,14 +50,6 @@ public class FlightMapTest {
     @Before
     public void online() {
         App.sIsConnected = true;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A flight as a search finds it: the stand-in's current UAL123. */
@@ -111,7 +101,7 @@ public class FlightMapTest {
         FlightItem flight = searchedFlight();
         try (ActivityController<FlightDetailsActivity> controller = details(flight)) {
             FlightDetailsActivity activity = controller.get();
-            waitFor(() -> trackLine(mapFragment(activity)) != null && detailsText(activity).contains(flight.getStatus()));
+            Waits.until(() -> trackLine(mapFragment(activity)) != null && detailsText(activity).contains(flight.getStatus()));
             String text = detailsText(activity);
             assertTrue(text, text.contains("United Airlines 123"));
             assertTrue(text, text.contains(flight.getStatus()));
@@ -127,7 +117,7 @@ public class FlightMapTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightMapActivity.class).putParcelableArrayListExtra("flight_extra", flights);
         try (ActivityController<FlightMapActivity> controller = Robolectric.buildActivity(FlightMapActivity.class, intent).setup()) {
             FlightMapFragment fragment = mapFragment(controller.get());
-            waitFor(() -> trackLine(fragment) != null && !fragment.getGMap().markers.isEmpty());
+            Waits.until(() -> trackLine(fragment) != null && !fragment.getGMap().markers.isEmpty());
             Polyline track = trackLine(fragment);
             assertNotNull("track plotted", track);
             FlightItem plotted = fragment.getFlightPlots().values().iterator().next().getFlight();
@@ -143,7 +133,7 @@ public class FlightMapTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("N900BK"))) {
             FlightDetailsActivity activity = controller.get();
             String blocked = activity.getString(R.string.text_flight_blocked);
-            waitFor(() -> detailsText(activity).contains(blocked));
+            Waits.until(() -> detailsText(activity).contains(blocked));
             assertTrue(detailsText(activity), detailsText(activity).contains(blocked));
             assertEquals(null, trackLine(mapFragment(activity)));
         }
@@ -154,7 +144,7 @@ public class FlightMapTest {
         try (ActivityController<FlightDetailsActivity> controller = details(flightWithIdent("ZZZ999"))) {
             FlightDetailsActivity activity = controller.get();
             String noData = activity.getString(R.string.text_no_flight_data);
-            waitFor(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null && retrievalFailedShown());
+            Waits.until(() -> detailsText(activity).contains(noData) && mapFragment(activity).getGMap() != null && retrievalFailedShown());
             assertTrue(detailsText(activity), detailsText(activity).contains(noData));
             assertTrue("the details' own retrieval-failed dialog", retrievalFailedShown());
             assertEquals(null, trackLine(mapFragment(activity)));

@@ -3,14 +3,13 @@ package com.pelrivan.android.liveFlightTracker.flight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity;
@@ -34,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /** Track log, flight schedule and route flights screens on the web-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FlightScreensTest {
@@ -43,14 +40,6 @@ public class FlightScreensTest {
     @BeforeClass
     public static void startServer() {
         StubServer.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object screen(FragmentActivity activity) {
@@ -64,7 +53,7 @@ public class FlightScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogChartActivity.class).putExtra("flight_extra", flight);
         try (ActivityController<LogChartActivity> controller = Robolectric.buildActivity(LogChartActivity.class, intent).setup()) {
             LogChartFragment fragment = (LogChartFragment) screen(controller.get());
-            waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
+            Waits.until(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
             assertFalse("positions listed", fragment.mItems.isEmpty());
             assertEquals(fragment.mItems.size(), fragment.mAdapter.getCount());
         }
@@ -77,7 +66,7 @@ public class FlightScreensTest {
                 .putExtra("title", "UAL123").putExtra("flight_schedule", schedule);
         try (ActivityController<FlightScheduleActivity> controller = Robolectric.buildActivity(FlightScheduleActivity.class, intent).setup()) {
             FlightScheduleFragment fragment = (FlightScheduleFragment) screen(controller.get());
-            waitFor(() -> fragment.mAdapter != null);
+            Waits.until(() -> fragment.mAdapter != null);
             assertEquals(schedule.getFlights().size(), fragment.mAdapter.getCount());
             assertTrue(fragment.mAdapter.getCount() > 0);
         }
@@ -96,7 +85,7 @@ public class FlightScreensTest {
                 .putExtra("ORIG_AIRPORT", orig).putExtra("DEST_AIRPORT", dest);
         try (ActivityController<RouteFlightsActivity> controller = Robolectric.buildActivity(RouteFlightsActivity.class, intent).setup()) {
             FindFlightListFragment fragment = (FindFlightListFragment) screen(controller.get());
-            waitFor(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
+            Waits.until(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
             assertTrue("route flights listed", fragment.mAdapter.getCount() > 0);
         }
     }

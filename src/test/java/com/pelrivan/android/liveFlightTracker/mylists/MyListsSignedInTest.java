@@ -53,7 +53,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -84,15 +83,15 @@ public class MyListsSignedInTest {
     public void aircraftAreAddedAndRemovedFromTheGrid() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MyAircraftGridFragment grid = host(controller, new MyAircraftGridFragment());
-            waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+            Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             addAircraft(grid, "N172SP");
             grid.onRefresh();
-            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 1);
+            Waits.until(() -> grid.mAllTask == null && grid.mItems.size() == 1);
             assertEquals("N172SP", ((FlightItem) grid.mItems.get(0)).getIdent());
 
             discardFirst(grid);
-            waitUntil(() -> grid.mAllTask == null && grid.mItems.isEmpty() && serverAircraft().isEmpty());
+            Waits.until(() -> grid.mAllTask == null && grid.mItems.isEmpty() && serverAircraft().isEmpty());
         }
     }
 
@@ -101,10 +100,10 @@ public class MyListsSignedInTest {
         PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.add, new String[]{"N1A", "N2B", "N3C", "N4D", "N5E"});
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MyAircraftGridFragment grid = host(controller, new MyAircraftGridFragment());
-            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 5);
+            Waits.until(() -> grid.mAllTask == null && grid.mItems.size() == 5);
 
             addAircraft(grid, "N6F");
-            waitUntil(() -> dialogTitled(R.string.dialog_account_limit_reached_title));
+            Waits.until(() -> dialogTitled(R.string.dialog_account_limit_reached_title));
             assertEquals(5, serverAircraft().split(" ").length);
             assertFalse(serverAircraft().contains("N6F"));
         }
@@ -114,7 +113,7 @@ public class MyListsSignedInTest {
     public void anAirportPickedInTheAddDialogIsAddedToTheAccount() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MyAirportsGridFragment grid = host(controller, new MyAirportsGridFragment());
-            waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+            Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             grid.mFabAdd.performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -125,7 +124,7 @@ public class MyListsSignedInTest {
             grid.mAirport.setIcao("KSEA");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitUntil(() -> PelriVanApiCalls.airports().contains("KSEA"));
+            Waits.until(() -> PelriVanApiCalls.airports().contains("KSEA"));
         }
     }
 
@@ -133,7 +132,7 @@ public class MyListsSignedInTest {
     public void anAlertIsCreatedEditedAndDeleted() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MyAlertsGridFragment grid = host(controller, new MyAlertsGridFragment());
-            waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+            Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             // Create: + opens the editor on a new alert.
             grid.mFabAdd.performClick();
@@ -147,7 +146,7 @@ public class MyListsSignedInTest {
                 form.mFlightNumberView.setText("N172SP");
                 assertTrue(form.mSaveButton.isEnabled());
                 form.mSaveButton.performClick();
-                waitUntil(() -> editor.get().isFinishing());
+                Waits.until(() -> editor.get().isFinishing());
             }
             FlightAlertListing alerts = PelriVanApi.getAlerts();
             assertEquals(1, alerts.getAlerts().size());
@@ -156,7 +155,7 @@ public class MyListsSignedInTest {
             assertEquals(0, created.getDateStart());
 
             // Edit: the alert tapped in the grid opens in the editor; it becomes a one-day alert.
-            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 1);
+            Waits.until(() -> grid.mAllTask == null && grid.mItems.size() == 1);
             grid.onGridItemClick(grid.mGridView, null, 0, 0);
             intent = waitForEditor(controller);
             try (ActivityController<FlightAlertActivity> editor = Robolectric.buildActivity(FlightAlertActivity.class, intent).setup()) {
@@ -164,7 +163,7 @@ public class MyListsSignedInTest {
                 assertEquals("N172SP", ((TextView) form.requireView().findViewById(R.id.name)).getText().toString());
                 form.mSingleRadio.setChecked(true);
                 form.mSaveButton.performClick();
-                waitUntil(() -> editor.get().isFinishing());
+                Waits.until(() -> editor.get().isFinishing());
             }
             alerts = PelriVanApi.getAlerts();
             assertEquals(1, alerts.getAlerts().size());
@@ -173,9 +172,9 @@ public class MyListsSignedInTest {
 
             // Delete: long press, then the discard action.
             grid.onRefresh();
-            waitUntil(() -> grid.mAllTask == null && grid.mItems.size() == 1);
+            Waits.until(() -> grid.mAllTask == null && grid.mItems.size() == 1);
             discardFirst(grid);
-            waitUntil(() -> PelriVanApi.getAlerts() != null && PelriVanApi.getAlerts().getAlerts().isEmpty() && grid.mItems.isEmpty());
+            Waits.until(() -> PelriVanApi.getAlerts() != null && PelriVanApi.getAlerts().getAlerts().isEmpty() && grid.mItems.isEmpty());
         }
     }
 
@@ -240,7 +239,7 @@ public class MyListsSignedInTest {
 
     private static Intent waitForEditor(ActivityController<MainActivity> controller) {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
+        Waits.until(() -> (started[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
         assertEquals(FlightAlertActivity.class.getName(), started[0].getComponent().getClassName());
         return started[0];
     }
@@ -259,9 +258,5 @@ public class MyListsSignedInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitUntil(BooleanSupplier condition) {
-        Waits.until("the condition", condition);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.R;
@@ -63,13 +64,13 @@ public class MyListsSignedOutTest {
     public void aircraftAreAddedAndRemovedInTheLocalList() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MyAircraftGridFragment grid = MyListsSignedInTest.host(controller, new MyAircraftGridFragment());
-            MyListsSignedInTest.waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+            Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             MyListsSignedInTest.addAircraft(grid, "N172SP");
-            MyListsSignedInTest.waitUntil(() -> localAircraft() == 1 && grid.mItems.size() == 1);
+            Waits.until(() -> localAircraft() == 1 && grid.mItems.size() == 1);
 
             MyListsSignedInTest.discardFirst(grid);
-            MyListsSignedInTest.waitUntil(() -> localAircraft() == 0);
+            Waits.until(() -> localAircraft() == 0);
             assertEquals(0, localAircraft());
         }
     }
@@ -78,7 +79,7 @@ public class MyListsSignedOutTest {
     public void airportsPickedInTheAddDialogAreAddedAndRemovedInTheLocalList() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MyAirportsGridFragment grid = MyListsSignedInTest.host(controller, new MyAirportsGridFragment());
-            MyListsSignedInTest.waitUntil(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
+            Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             // Type into the add dialog's field and pick the dropdown's first row (the local airports table).
             grid.mFabAdd.performClick();
@@ -86,15 +87,15 @@ public class MyListsSignedOutTest {
             shadowOf(Looper.getMainLooper()).idle();
             AutoCompleteTextView picker = dialog.findViewById(R.id.airport);
             picker.setText("KSEA");
-            MyListsSignedInTest.waitUntil(() -> grid.mAirportAdapter.getCount() > 0);
+            Waits.until(() -> grid.mAirportAdapter.getCount() > 0);
             picker.getOnItemClickListener().onItemClick(new ListView(picker.getContext()), null, 0, grid.mAirportAdapter.getItemId(0));
             assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            MyListsSignedInTest.waitUntil(() -> localRows(MyAirports.CONTENT_URI) == 1 && grid.mItems.size() == 1);
+            Waits.until(() -> localRows(MyAirports.CONTENT_URI) == 1 && grid.mItems.size() == 1);
             assertEquals("KSEA", ((AirportItem) grid.mItems.get(0)).getCode());
 
             MyListsSignedInTest.discardFirst(grid);
-            MyListsSignedInTest.waitUntil(() -> localRows(MyAirports.CONTENT_URI) == 0 && grid.mItems.isEmpty());
+            Waits.until(() -> localRows(MyAirports.CONTENT_URI) == 0 && grid.mItems.isEmpty());
         }
     }
 }

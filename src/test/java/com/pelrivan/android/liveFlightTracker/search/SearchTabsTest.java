@@ -41,8 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * The main screen's search tabs on the web-service stand-in: the start opens them, each tab
  * searches for what is typed into it and sends its result where the code sends it.
@@ -78,7 +76,7 @@ public class SearchTabsTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             OmniSearchFragment omni = (OmniSearchFragment) tab(pager(c.get()), 0);
             omni.mSearchTermsView.setText("UAL123");
-            waitUntil(() -> omni.mSearchResultsAdapter.getCount() > 0);
+            Waits.until(() -> omni.mSearchResultsAdapter.getCount() > 0);
 
             omni.onItemClick(null, null, 0, 0);
             Intent intent = waitForStart(c.get());
@@ -99,7 +97,7 @@ public class SearchTabsTest {
             assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("UAL532", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
             // the search is saved and listed on the tab
-            waitUntil(() -> tab.mItems.size() == 1);
+            Waits.until(() -> tab.mItems.size() == 1);
         }
     }
 
@@ -114,7 +112,7 @@ public class SearchTabsTest {
             assertEquals("DAL456", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
             // the airline flight is saved on the flight-number tab too
             FlightNumberSearchFragment flightTab = (FlightNumberSearchFragment) tab(pager(c.get()), 1);
-            waitUntil(() -> flightTab.mItems.size() == 1);
+            Waits.until(() -> flightTab.mItems.size() == 1);
         }
     }
 
@@ -196,7 +194,7 @@ public class SearchTabsTest {
     /** Types into a picker and taps the first entry its dropdown offers. */
     private static void pick(AutoCompleteTextView picker, String text) {
         picker.setText(text);
-        waitUntil(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 0
+        Waits.until(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 0
                 && offers((Cursor) picker.getAdapter().getItem(0), text));
         ListAdapter adapter = picker.getAdapter();
         picker.getOnItemClickListener().onItemClick(null, new View(picker.getContext()), 0, adapter.getItemId(0));
@@ -216,7 +214,7 @@ public class SearchTabsTest {
 
     private static Intent waitForStart(MainActivity main) {
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
+        Waits.until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         return started[0];
     }
 
@@ -228,7 +226,4 @@ public class SearchTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void waitUntil(BooleanSupplier condition) {
-        Waits.until("the condition", condition);
-    }
 }

@@ -19,6 +19,7 @@ import androidx.preference.Preference;
 import com.android.vending.billing.StoreBillingClient;
 import com.google.android.gms.oss.licenses.v2.OssLicensesMenuActivity;
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity;
 import com.pelrivan.android.liveFlightTracker.fragments.SettingsFragment;
@@ -32,8 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 /**
  * The settings screen as the main screen's drawer opens it: each preference with behaviour does
  * what its code says.
@@ -45,15 +44,6 @@ public class SettingsActivityTest {
     @After
     public void forgetPurchases() {
         StoreBillingClient.clearPurchasesForTest();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     private ActivityController<SettingsActivity> open() {
@@ -132,7 +122,7 @@ public class SettingsActivityTest {
     public void manageSubscriptionNamesATestSetSubscription() throws Exception {
         StoreBillingClient.setPurchaseForTest("wcs_cf_PelriVan_all_monthly");
         try (ActivityController<SettingsActivity> first = open()) {
-            waitFor(() -> !first.get().billingClient.getPurchases().isEmpty());
+            Waits.until(() -> !first.get().billingClient.getPurchases().isEmpty());
         }
         // the settings read the purchases when they open
         try (ActivityController<SettingsActivity> controller = open()) {
@@ -166,7 +156,7 @@ public class SettingsActivityTest {
             activity.logger.writeLog("test", "a line to share");
             click(activity, "pref_logs");
             Intent[] started = new Intent[1];
-            waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            Waits.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
             assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
             Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -1,6 +1,5 @@
 package com.pelrivan.android.liveFlightTracker.settings;
 
-import static com.pelrivan.android.liveFlightTracker.settings.SettingsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.vending.billing.StoreBillingClient;
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity;
 import com.pelrivan.android.liveFlightTracker.billing.AdFreeState;
@@ -57,7 +57,7 @@ public class UpgradesAndAdsTest {
         try (ActivityController<SettingsActivity> controller = open()) {
             SettingsActivity activity = controller.get();
             MyBillingClient billing = activity.billingClient;
-            waitFor(() -> billing.getSubSkusWithDetails().size() == 2);
+            Waits.until(() -> billing.getSubSkusWithDetails().size() == 2);
 
             AvailableUpgradesDialogFragment fragment = new AvailableUpgradesDialogFragment();
             fragment.show(activity.getSupportFragmentManager(), "upgrades");
@@ -91,10 +91,10 @@ public class UpgradesAndAdsTest {
             AdViewLayout ad = new AdViewLayout(activity, Robolectric.buildAttributeSet().build());
             ad.setVisibility(View.INVISIBLE);
             ((ViewGroup) activity.findViewById(R.id.settings_container)).addView(ad);
-            waitFor(() -> ad.getVisibility() == View.VISIBLE);
+            Waits.until(() -> ad.getVisibility() == View.VISIBLE);
 
             StoreBillingClient.setPurchaseForTest("wcs_cf_PelriVan_all_annual");
-            waitFor(() -> ad.getVisibility() == View.GONE);
+            Waits.until(() -> ad.getVisibility() == View.GONE);
             assertEquals(AdFreeState.AD_FREE_SUBSCRIPTION.ordinal(), App.sPrefs.getInt("pref_ad_free_state", -1));
         }
     }

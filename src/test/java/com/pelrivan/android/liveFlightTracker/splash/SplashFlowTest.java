@@ -11,11 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import java.util.function.BooleanSupplier;
 
 /**
  * The start: the splash checks the connection and the app version on the stand-in server, then
@@ -61,22 +59,13 @@ public class SplashFlowTest {
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void startReachesTheMainScreen() throws Exception {
         connect();
         Application app = RuntimeEnvironment.getApplication();
         launch();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Waits.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertNotNull("the splash started nothing", next[0]);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
 
@@ -90,7 +79,7 @@ public class SplashFlowTest {
         connect();
         Activity splash = launch();
         TextView message = splash.findViewById(R.id.splash_primary_message);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        Waits.until(() -> message.getVisibility() == View.VISIBLE);
         assertTrue(message.getText().toString(), message.getText().toString().contains("no longer supported"));
         TextView button = splash.findViewById(R.id.splash_primary_button);
         assertEquals("Update", button.getText().toString());
@@ -107,7 +96,7 @@ public class SplashFlowTest {
         // Robolectric's default network is not validated.
         Activity splash = launch();
         TextView message = splash.findViewById(R.id.splash_primary_message);
-        waitFor(() -> message.getVisibility() == View.VISIBLE);
+        Waits.until(() -> message.getVisibility() == View.VISIBLE);
         assertEquals(splash.getString(R.string.splash_no_connection), message.getText().toString());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

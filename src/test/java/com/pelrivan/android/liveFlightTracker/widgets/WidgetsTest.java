@@ -19,6 +19,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.pelrivan.android.liveFlightTracker.App;
+import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.ConfigureAircraftWidgetActivity;
@@ -37,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Each widget is set up from its configure screen; its update worker then fills it from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +59,6 @@ public class WidgetsTest {
         widgets = shadowOf(AppWidgetManager.getInstance(app));
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private <T extends Activity> ActivityController<T> configure(Class<T> type, int widgetId) {
         Intent intent = new Intent(app, type).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
         return Robolectric.buildActivity(type, intent).setup();
@@ -83,13 +75,13 @@ public class WidgetsTest {
 
         AutoCompleteTextView airline = activity.findViewById(R.id.airline);
         airline.setText("United");
-        waitFor(() -> airline.getAdapter().getCount() > 0);
+        Waits.until(() -> airline.getAdapter().getCount() > 0);
         airline.getOnItemClickListener().onItemClick(null, null, 0, airline.getAdapter().getItemId(0));
         ((TextView) activity.findViewById(R.id.flight_number)).setText("123");
         activity.findViewById(R.id.save_button).performClick();
 
         // The schedule for UAL123 is listed; picking a flight saves it for the widget.
-        waitFor(() -> {
+        Waits.until(() -> {
             ListView list = activity.findViewById(android.R.id.list);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
         });
@@ -101,7 +93,7 @@ public class WidgetsTest {
 
         // The update broadcast follows 500 ms later and the worker fills the widget.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> text(widgetId, R.id.name).contains("123"));
+        Waits.until(() -> text(widgetId, R.id.name).contains("123"));
         assertTrue(text(widgetId, R.id.departs), text(widgetId, R.id.departs).contains("KSFO"));
         assertTrue(text(widgetId, R.id.arrives), text(widgetId, R.id.arrives).contains("KJFK"));
     }
@@ -113,14 +105,14 @@ public class WidgetsTest {
 
         AutoCompleteTextView airport = activity.findViewById(R.id.airport);
         airport.setText("KSFO");
-        waitFor(() -> airport.getAdapter().getCount() > 0);
+        Waits.until(() -> airport.getAdapter().getCount() > 0);
         airport.getOnItemClickListener().onItemClick(null, null, 0, airport.getAdapter().getItemId(0));
         activity.findViewById(R.id.save_button).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("KSFO", App.sPrefs.getString(String.valueOf(widgetId), null));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        waitFor(() -> text(widgetId, R.id.name).contains("San Francisco"));
+        Waits.until(() -> text(widgetId, R.id.name).contains("San Francisco"));
         assertEquals("San Francisco, CA", text(widgetId, R.id.city));
         assertTrue(text(widgetId, R.id.temperature), text(widgetId, R.id.temperature).endsWith("C"));
     }
