@@ -64,8 +64,11 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The privacy step: the analytics and ad SDKs start as the stored consent allows.
-        privacyHandler.initSDKs();
+        // The privacy step, once per handler: the analytics and ad SDKs start as the stored
+        // consent allows; later consent changes reach them through the consent receiver.
+        if (!PrivacyHandler.Companion.isAdsInitialized()) {
+            privacyHandler.initSDKs();
+        }
         setContentView(R.layout.activity_main);
 
         mDrawerLayout = findViewById(R.id.drawer_layout);
