@@ -48,9 +48,7 @@ public final class DelayRefreshTask extends TimerTask {
                 App.sHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // SettingsFragment has no version check to refresh; no caller builds this
-                        // task with id 1.
-                        // settingsFragment.getVersion();
+                        settingsFragment.getVersion();
                     }
                 });
                 break;

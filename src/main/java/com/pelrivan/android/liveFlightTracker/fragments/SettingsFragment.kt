@@ -165,4 +165,11 @@ class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceClickLi
     // Every change is accepted as is
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean = true
 
+    // Shows the app's version under the About entry; DelayRefreshTask (id 1) runs it on the main
+    // thread.
+    fun getVersion() {
+        val context = context ?: return
+        findPreference<Preference>("pref_about")?.summary = context.getString(R.string.versionName)
+    }
+
 }

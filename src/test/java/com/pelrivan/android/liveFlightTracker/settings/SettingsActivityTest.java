@@ -22,6 +22,7 @@ import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.DelayRefreshTask;
 import com.pelrivan.android.liveFlightTracker.fragments.SettingsFragment;
 import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
 
@@ -95,6 +96,16 @@ public class SettingsActivityTest {
             click(activity, "pref_licenses");
             assertEquals(OssLicensesMenuActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void versionRefreshShowsTheAppVersionUnderAbout() {
+        try (ActivityController<SettingsActivity> controller = open()) {
+            SettingsFragment fragment = fragment(controller.get());
+            new DelayRefreshTask(fragment, 1).run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(app.getString(R.string.versionName), fragment.findPreference("pref_about").getSummary().toString());
         }
     }
 
