@@ -166,7 +166,7 @@ public final class WebServiceStub {
                     else if (s == 10) vfr++;
                     if ((s == 10 || s == 3) && w.dep(f) > World.now() - 86400) day++;
                 }
-                return wrap("AirspaceStatsResult", o().put("ad", ad(u)).put("ifrcount", ifr).put("vfrcount", vfr).put("totalcount", ifr + vfr).put("daycount", day));
+                return wrap("AirspaceStatsResult", o().put("id", Long.toString(World.now())).put("ad", ad(u)).put("ifrcount", ifr).put("vfrcount", vfr).put("totalcount", ifr + vfr).put("daycount", day));
             }
             case "GetAlerts": return alerts(u);
             case "FindFlight": return findFlight(u, r);

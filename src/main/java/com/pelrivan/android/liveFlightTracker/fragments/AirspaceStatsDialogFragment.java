@@ -122,8 +122,8 @@ public class AirspaceStatsDialogFragment extends DialogFragment {
     }
 
     protected final void getStats() {
-        // Only one stats fetch runs at a time, and only when online and stats were handed in.
-        if (App.sIsConnected && mStats != null && mTask == null) {
+        // Only one stats fetch runs at a time, and only when online and the stats have an id.
+        if (App.sIsConnected && !TextUtils.isEmpty(mStats.getId()) && mTask == null) {
             mTask = new LogChartFragment$GetFlightTrackLogTask(this, getActivity(), 2);
             mTask.execute(mStats);
         }

@@ -3,6 +3,7 @@ package com.pelrivan.android.liveFlightTracker.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirspaceStatsStruct;
 
 /**
@@ -26,8 +27,16 @@ public class AirspaceStats extends AirspaceStatsStruct {
 
     private long mTimestamp;
 
+    // The id of the stats answer; the dialog refreshes only stats that have one.
+    @JsonProperty("id")
+    private String mId;
+
     public AirspaceStats() {
         mTimestamp = System.currentTimeMillis();
+    }
+
+    public String getId() {
+        return mId;
     }
 
     /**
@@ -50,12 +59,14 @@ public class AirspaceStats extends AirspaceStatsStruct {
         super.readFromParcel(source);
         // Must be read after the superclass fields, in the same order writeToParcel wrote them.
         mTimestamp = (Long) source.readValue(null);
+        mId = source.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeValue(mTimestamp);
+        dest.writeString(mId);
     }
 
 }
