@@ -425,21 +425,6 @@ class zza(
                 }
             }
             19 -> (zzb as AirportSearchListAdapter.GetDelayThread).mHolder.map.setImageBitmap(zza as Bitmap?)
-            20 -> (zzb as MyAirportsListAdapter.GetDelayThread).mHolder.map.setImageBitmap(zza as Bitmap?)
-            21 -> (zzb as `GlideExecutor$DefaultThreadFactory$1`).run {
-                (`this$0` as OmniSearchFragment).run {
-                    // The contents are replaced in place; mSearchItems keeps the same list
-                    // instance.
-                    mSearchItems.clear()
-                    mSearchItems.addAll(this@zza.zza as ArrayList<Nothing>)
-                    mSearchResultsAdapter.notifyDataSetChanged()
-                    // The drop-down opens only when there are results, the first pager page is
-                    // current and the fragment is visible.
-                    if (mSearchItems.size > 0 && SearchPagerFragment.sCurrentPage == 0 && this.isVisible) {
-                        mSearchTermsView.showDropDown()
-                    }
-                }
-            }
             22 -> {
                 val token = zza as String?
                 try {

@@ -17,6 +17,7 @@ import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDelaysActivity;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.LocationMapActivity;
+import com.pelrivan.android.liveFlightTracker.adapters.MyAirportsListAdapter;
 import com.pelrivan.android.liveFlightTracker.fragments.AirportBoardGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.AirportDelaysGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.AirportDetailPagerFragment;
@@ -98,12 +99,16 @@ public class AirportScreensTest {
     }
 
     @Test
-    public void delaysListShowsTheDelayedAirports() throws Exception {
+    public void delaysListShowsEachAirportsDelayAndMap() throws Exception {
         App.sIsConnected = true;
         try (ActivityController<AirportDelaysActivity> controller = Robolectric.buildActivity(AirportDelaysActivity.class).setup()) {
             AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
             Waits.until(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
-            assertTrue("delayed airports listed", fragment.mAdapter.getCount() > 0);
+            MyAirportsListAdapter.ViewHolder row = (MyAirportsListAdapter.ViewHolder)
+                    fragment.mAdapter.getView(0, null, fragment.mGridView).getTag();
+            assertTrue("the delay", row.delay.getText().toString().startsWith(controller.get().getString(R.string.text_delayed)));
+            assertTrue("its reasons", row.reasons.getText().length() > 0);
+            Waits.until("the airport's map", () -> row.map.getDrawable() != null);
         }
     }
 
@@ -117,7 +122,7 @@ public class AirportScreensTest {
             AirspaceStatsDialogFragment dialog = (AirspaceStatsDialogFragment) main.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof AirspaceStatsDialogFragment).findFirst().get();
             Waits.until(() -> dialog.mTask == null && dialog.mTotal != null);
-            assertNotNull(dialog.mStats);
+            assertNotNull("the stats answer's id, which lets the dialog refresh", dialog.mStats.getId());
             assertTrue(dialog.mTotal.getText().length() > 0);
         }
     }
