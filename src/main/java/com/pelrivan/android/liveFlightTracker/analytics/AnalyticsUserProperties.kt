@@ -64,7 +64,7 @@ fun updateCrashlyticsUserProperties(
         value = installId
     }
     if (value != null) {
-        // The id is written on the Crashlytics worker rather than on the calling thread.
+        // The id is set on the calling thread.
         crashlytics.setUserId(value)
     }
 }
