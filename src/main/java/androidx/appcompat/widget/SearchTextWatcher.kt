@@ -13,7 +13,6 @@ import androidx.loader.app.LoaderManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.pelrivan.android.liveFlightTracker.activities.ConfigureAirportWidgetActivity
 import com.pelrivan.android.liveFlightTracker.fragments.AirportSearchFragment
-import com.pelrivan.android.liveFlightTracker.fragments.OmniSearchFragment
 import com.pelrivan.android.liveFlightTracker.fragments.TailNumberSearchFragment
 
 import io.heap.autocapture.capture.handler.TextChangeCaptureHandler
@@ -38,8 +37,8 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
             this(Handler(Looper.getMainLooper(), TextChangeHandlerCallback(textView, handler)), 8)
 
     /**
-     * Kinds 0 and 1 do their work in onTextChanged; kinds 2, 3, 6, 7 and the handler kind react here (kinds 4 and 5 moved to
-     * the app's fragments/MyPelriVanAirportPicker.kt).
+     * Kinds 0 and 1 do their work in onTextChanged; kinds 2, 3, 7 and the handler kind react here (kinds 4 and 5 moved to
+     * the app's fragments/MyPelriVanAirportPicker.kt, kind 6 to fragments/SearchTextWatcher.java).
      */
     override fun afterTextChanged(editable: Editable) {
         when (kind) {
@@ -70,24 +69,6 @@ class SearchTextWatcher(val target: Any, val kind: Int) : TextWatcher {
                     LoaderManager.getInstance(fragment).restartLoader(1, null, fragment)
                 }
                 fragment.setSearchEnabled()
-            }
-            6 -> {
-                val fragment = target as OmniSearchFragment
-                // Reads the view's current text rather than the editable passed in.
-                val terms = fragment.mSearchTermsView.getText().toString().trim()
-                // Terms need at least two characters after trimming; for example, " a " clears
-                // mSearchTerms.
-                if (!TextUtils.isEmpty(terms) && terms.length >= 2) {
-                    // A change in case only, such as "sfo" to "SFO", keeps the stored terms and
-                    // skips setSearchEnabled.
-                    if (!terms.equals(fragment.mSearchTerms, ignoreCase = true)) {
-                        fragment.mSearchTerms = terms
-                        fragment.setSearchEnabled()
-                    }
-                } else {
-                    fragment.mSearchTerms = null
-                    fragment.setSearchEnabled()
-                }
             }
             7 -> {
                 val fragment = target as TailNumberSearchFragment

@@ -489,7 +489,8 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
         super.onViewStateRestored(savedInstanceState);
         // The search text watcher is added after state restore, so restoring saved text does not
         // start a search. Each call adds a further watcher.
-        HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mSearchTermsView, this);
+        HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mSearchTermsView,
+                new SearchTextWatcher(this));
     }
 
 }

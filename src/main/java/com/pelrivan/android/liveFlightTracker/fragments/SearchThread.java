@@ -37,10 +37,14 @@ public final class SearchThread extends Thread {
                 if (isInterrupted() || fragment.getView() == null) {
                     return;
                 }
+                // The contents are replaced in place; mSearchItems keeps the same list
+                // instance.
                 fragment.mSearchItems.clear();
                 fragment.mSearchItems.addAll(results);
                 fragment.mSearchResultsAdapter.notifyDataSetChanged();
-                if (!results.isEmpty() && fragment.mSearchTermsView.isAttachedToWindow()) {
+                // The drop-down opens only when there are results, the first pager page is
+                // current and the fragment is visible.
+                if (fragment.mSearchItems.size() > 0 && SearchPagerFragment.sCurrentPage == 0 && fragment.isVisible()) {
                     fragment.mSearchTermsView.showDropDown();
                 }
             }

@@ -81,6 +81,10 @@ public class SearchTabsTest {
             omni.onItemClick(null, null, 0, 0);
             Intent intent = waitForStart(c.get());
             assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
+
+            // Terms cut below two characters turn the search off and clear the stale results.
+            omni.mSearchTermsView.setText("U");
+            assertEquals(0, omni.mSearchResultsAdapter.getCount());
         }
     }
 
