@@ -34,6 +34,7 @@ import com.pelrivan.android.liveFlightTracker.adapters.AirportDropdownCursorAdap
 import com.pelrivan.android.liveFlightTracker.adapters.MyAirportsListAdapter;
 import com.pelrivan.android.liveFlightTracker.content.AirportSearches;
 import com.pelrivan.android.liveFlightTracker.content.Airports;
+import com.pelrivan.android.liveFlightTracker.fragments.FlightAlertFragment.SetAlertTask;
 import com.pelrivan.android.liveFlightTracker.model.AirportItem;
 import com.pelrivan.android.liveFlightTracker.model.AirportSearchItem;
 import com.pelrivan.android.liveFlightTracker.widgets.UnderlineSpanRemovingTextWatcher;

@@ -39,6 +39,15 @@ import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi
 import com.pelrivan.android.liveFlightTracker.mapi.model.SetAlertResults
+import com.pelrivan.android.liveFlightTracker.mapi.model.FindFlightStruct
+import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct
+import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity
+import com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity
+import com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity
+import com.pelrivan.android.liveFlightTracker.model.AirportSearchItem
+import com.pelrivan.android.liveFlightTracker.model.FlightNumberSearchItem
+import com.pelrivan.android.liveFlightTracker.model.RouteSearchItem
+import com.pelrivan.android.liveFlightTracker.util.Dialogs
 import com.pelrivan.android.liveFlightTracker.model.AirportItem
 import com.pelrivan.android.liveFlightTracker.persistent.MyAlertsLimit
 import com.pelrivan.android.liveFlightTracker.tasks.ProgressDialogTask
@@ -983,7 +992,9 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
      * Alert work behind a progress dialog; the constructor picks it: from the editor (0) it saves
      * mFlightAlertTemp through setAlert; from the alerts grid (1) it opens the editor on the tapped
      * alert, or on a new one for a null item, with the push channels from getPushChannels; from
-     * the airports grid (2) it fetches the tapped airport's weather, boards and delays.
+     * the airports grid (2) it fetches the tapped airport's weather, boards and delays. For the
+     * searches it looks up and saves the search and opens its result: flight number (3), route
+     * (4), airport (5, fetched as for 2).
      */
     class SetAlertTask private constructor(target: Any, activity: Activity?, private val classId: Int) :
         ProgressDialogTask(activity) {
@@ -992,6 +1003,9 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         constructor(fragment: FlightAlertFragment) : this(fragment, fragment.activity, 0)
         constructor(fragment: MyAlertsGridFragment) : this(fragment, fragment.activity, 1)
         constructor(fragment: MyAirportsGridFragment) : this(fragment, fragment.activity, 2)
+        constructor(fragment: FlightNumberSearchFragment) : this(fragment, fragment.activity, 3)
+        constructor(fragment: RoutesSearchFragment) : this(fragment, fragment.activity, 4)
+        constructor(fragment: AirportSearchFragment) : this(fragment, fragment.activity, 5)
 
         override fun doInBackground(vararg params: Any?): Any? {
             try {
@@ -1020,6 +1034,12 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                         intent.putParcelableArrayListExtra("channel_statuses", pushChannels)
                         return intent
                     }
+                    // The ident is the airline code followed by the flight number.
+                    3 -> return PelriVanApi.getTracksForIdent(params[0] as String, 10, "", false)
+                    4 -> {
+                        val fragment = targetReference.get() as RoutesSearchFragment? ?: return null
+                        return PelriVanApi.getFlightsForRoute(fragment.mOrigAirport.code, fragment.mDestAirport.code)
+                    }
                     else -> {
                         val item = params.getOrNull(0) as AirportItem? ?: return null
                         val code = item.code ?: return null
@@ -1043,6 +1063,9 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                 is FlightAlertFragment -> target.mSetTask = null
                 is MyAlertsGridFragment -> target.mAlertTask = null
                 is MyAirportsGridFragment -> target.mDetailsTask = null
+                is FlightNumberSearchFragment -> target.mTask = null
+                is RoutesSearchFragment -> target.mTask = null
+                is AirportSearchFragment -> target.mTask = null
             }
         }
 
@@ -1078,12 +1101,62 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                         .show()
                 }
                 // The fetched airport opens in the airport details screen.
-                else -> {
+                2 -> {
                     (target as MyAirportsGridFragment).mAdapter.notifyDataSetChanged()
                     if (result is AirportItem) {
                         InMemoryCache.extra["airport_extra"] = result
                         target.startActivity(Intent(activity, AirportDetailsActivity::class.java))
                     }
+                }
+                3 -> {
+                    val fragment = target as FlightNumberSearchFragment
+                    val struct = result as TrackIdentStruct?
+                    if (struct == null || struct.flights.isNullOrEmpty()) return Dialogs.showNoFlightsDialog(activity)
+                    val flights = struct.flights
+                    val flight = flights[0]
+                    if (flight.isBlocked) return Dialogs.showBlockedDialog(activity)
+                    fragment.mAdUrl = struct.ad
+                    val search = FlightNumberSearchItem()
+                    search.setAirlineId(fragment.mAirline.id)
+                    search.setFlightNumber(fragment.mFlightNumber)
+                    search.setFaFlightId(if (flights.size == 1 && !TextUtils.isEmpty(flight.faFlightID))
+                        flight.faFlightID else fragment.mAirline.code + fragment.mFlightNumber)
+                    search.store(fragment.mResolver, true)
+                    // One flight opens its details; several open the schedule.
+                    val intent = if (flights.size == 1) {
+                        Intent(activity, FlightDetailsActivity::class.java)
+                            .putExtra("flight_extra", flight).putExtra("ad", fragment.mAdUrl)
+                    } else {
+                        Intent(activity, FlightScheduleActivity::class.java)
+                            .putExtra("title", fragment.mAirline.name + " " + fragment.mFlightNumber)
+                            .putExtra("flight_schedule", struct)
+                    }
+                    fragment.startActivity(intent)
+                    LocalBroadcastManager.getInstance(activity)
+                        .sendBroadcast(Intent("com.pelrivan.android.liveFlightTracker.REFRESH"))
+                }
+                4 -> {
+                    val fragment = target as RoutesSearchFragment
+                    val flights = result as FindFlightStruct?
+                    if (flights == null || flights.flights.isNullOrEmpty()) return Dialogs.showNoFlightsDialog(activity)
+                    val search = RouteSearchItem()
+                    search.setOriginAirport(fragment.mOrigAirport)
+                    search.setDestinationAirport(fragment.mDestAirport)
+                    search.store(fragment.mResolver, true)
+                    // The results go to the next screen through the in-memory cache.
+                    InMemoryCache.extra["FIND_FLIGHTS"] = flights
+                    fragment.startActivity(Intent(activity, RouteFlightsActivity::class.java)
+                        .putExtra("ORIG_AIRPORT", fragment.mOrigAirport).putExtra("DEST_AIRPORT", fragment.mDestAirport))
+                }
+                else -> {
+                    val fragment = target as AirportSearchFragment
+                    val airport = result as AirportItem?
+                    if (airport == null || airport.airportBoards == null) return Dialogs.showNoAirportsDialog(activity)
+                    val search = AirportSearchItem()
+                    search.setAirportId(airport.id)
+                    search.store(fragment.mResolver, true)
+                    InMemoryCache.extra["airport_extra"] = airport
+                    fragment.startActivity(Intent(activity, AirportDetailsActivity::class.java))
                 }
             }
         }

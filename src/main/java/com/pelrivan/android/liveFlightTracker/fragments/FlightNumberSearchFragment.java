@@ -70,7 +70,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 	 * Non-null while an alert lookup is running. Search clicks and grid taps are ignored until it
 	 * is cleared, so only one lookup runs at a time.
 	 */
-	public SetAlertTask mTask;
+	public FlightAlertFragment.SetAlertTask mTask;
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -109,7 +109,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 			// and flight number are joined into one ident.
 			if (mTask == null && App.sIsConnected) {
 				String[] ids = new String[]{mAirline.getCode() + mFlightNumber};
-				mTask = new SetAlertTask(this);
+				mTask = new FlightAlertFragment.SetAlertTask(this);
 				mTask.execute(ids);
 			}
 		}
@@ -161,7 +161,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 			if (TextUtils.isEmpty(flightNumber)) {
 				return;
 			}
-			mTask = new SetAlertTask(this);
+			mTask = new FlightAlertFragment.SetAlertTask(this);
 			mTask.execute(new String[]{flightNumber});
 		}
 	}

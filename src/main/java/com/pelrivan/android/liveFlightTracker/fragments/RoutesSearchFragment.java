@@ -56,7 +56,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
     /**
      * At most one search task runs at a time. Clicks are ignored while this is non-null.
      */
-    public SetAlertTask mTask;
+    public FlightAlertFragment.SetAlertTask mTask;
 
     @Override
     public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
@@ -95,7 +95,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
             // Offline taps or taps during a running task do nothing, apart from hiding the
             // keyboard.
             if (mTask == null && App.sIsConnected) {
-                mTask = new SetAlertTask(this);
+                mTask = new FlightAlertFragment.SetAlertTask(this);
                 mTask.execute();
             }
         }
@@ -145,7 +145,7 @@ public class RoutesSearchFragment extends BaseSearchFragment implements View.OnC
                     mOrigAirport = item.getOriginAirport();
                     mDestAirport = item.getDestinationAirport();
 
-                    mTask = new SetAlertTask(this);
+                    mTask = new FlightAlertFragment.SetAlertTask(this);
                     mTask.execute();
                 }
             }
