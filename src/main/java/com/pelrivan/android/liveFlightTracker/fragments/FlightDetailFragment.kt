@@ -712,7 +712,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Searches up to 100 flights on this route with no filter and opens the route list. The
      * results are handed over through InMemoryCache rather than the intent.
      */
-    private class FindFlightsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
+    private class FindFlightsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
         override fun doInBackground(vararg voids: Any?): Any? {
@@ -779,10 +779,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
     /**
      * Loads the inbound flight by its flight ID, passed as the first execute argument. Its
-     * constructor argument quiet is inverted and kept as mQuiet.
+     * constructor argument quiet is inverted before it is passed to ProgressDialogTask.
      */
-    private class GetPreviousFlightTask internal constructor(fragment: FlightDetailFragment, quiet: Boolean) : ProgressDialogTask(fragment.activity) {
-        private val mQuiet = !quiet
+    private class GetPreviousFlightTask internal constructor(fragment: FlightDetailFragment, quiet: Boolean) : ProgressDialogTask(fragment.activity, !quiet) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
         override fun doInBackground(vararg strings: Any?): Any? {
@@ -883,8 +882,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                                 fragment.mInboundWrapper.visibility = View.VISIBLE
                                             }
                                         }
-                                        // mQuiet here is the inverted constructor argument,
-                                        // so quiet = true opens the
+                                        // mQuiet here is the value passed to ProgressDialogTask,
+                                        // which is the inverse of quiet. So quiet = true opens the
                                         // inbound details, and quiet = false only fills the
                                         // inbound row.
                                         if (!mQuiet) {
@@ -931,7 +930,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * channel states, and returns an intent for the alert editor. A null intent means the
      * retrieval failed.
      */
-    private class GetAlertTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
+    private class GetAlertTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
         override fun doInBackground(vararg voids: Any?): Any? {
@@ -1083,7 +1082,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Loads weather, boards and delays for one airport, passed as the first execute argument. The
      * same item is returned and filled in place.
      */
-    private class GetAirportDetailsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
+    private class GetAirportDetailsTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
         override fun doInBackground(vararg airportItems: Any?): Any? {
@@ -1169,7 +1168,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Fetches up to 10 flights for this ident. The result is stored on mFlightItem so that later
      * schedule requests open without a new fetch.
      */
-    private class GetFlightScheduleTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
+    private class GetFlightScheduleTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
         override fun doInBackground(vararg voids: Any?): Any? {
@@ -1244,13 +1243,13 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * Fetches the track log and stores it on mFlightItem even when it is null or empty. The result
      * is true only if it has at least one position.
      */
-    private class GetFlightTrackLogTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity) {
+    private class GetFlightTrackLogTask internal constructor(fragment: FlightDetailFragment) : ProgressDialogTask(fragment.activity, false) {
         private val fragmentReference = WeakReference<FlightDetailFragment>(fragment)
 
         override fun doInBackground(vararg voids: Any?): Any? {
             val fragment = fragmentReference.get() ?: return false
             try {
-                val result = PelriVanApi.getTrackLogForFlight(1, fragment.mFlightItem!!.faFlightID!!, "")
+                val result = PelriVanApi.getTrackLogForFlight(1, fragment.mFlightItem!!.faFlightID!!, fragment.mFlightItem!!.ident)
                 fragment.mFlightItem!!.trackLog = result
                 if (result != null) {
                     if (result.positions != null) {

@@ -23,6 +23,8 @@ public abstract class ProgressDialogTask extends AsyncTask {
     public MaterialDialog mProgress;
     public String mTitle;
     public String mMessage;
+    // True runs the task quietly, without showing the progress dialog.
+    public boolean mQuiet;
 
     public ProgressDialogTask(Activity activity) {
         weakActivity = new WeakReference(activity);
@@ -30,6 +32,11 @@ public abstract class ProgressDialogTask extends AsyncTask {
             // Without an activity the cancel label stays null.
             mCancelText = activity.getString(android.R.string.cancel);
         }
+    }
+
+    public ProgressDialogTask(Activity activity, boolean quiet) {
+        this(activity);
+        mQuiet = quiet;
     }
 
     public final void hardCancel() {
@@ -58,8 +65,8 @@ public abstract class ProgressDialogTask extends AsyncTask {
     @Override
     public void onPreExecute() {
         Context context = (Context) weakActivity.get();
-        // If the activity is gone, no dialog is built or shown.
-        if (context == null) return;
+        // If the activity is gone, or the task is quiet, no dialog is built or shown.
+        if (context == null || mQuiet) return;
         // The dialog is reused across runs, so title and cancel text set later do not reach an
         // existing one.
         if (mProgress == null) {
