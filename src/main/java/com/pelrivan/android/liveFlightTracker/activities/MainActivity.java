@@ -26,11 +26,15 @@ import com.pelrivan.android.liveFlightTracker.fragments.AirspaceStatsDialogFragm
 import com.pelrivan.android.liveFlightTracker.fragments.FlightScheduleFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
 import com.pelrivan.android.liveFlightTracker.analytics.PersistentLogger;
+import com.pelrivan.android.liveFlightTracker.fragments.MyLocationMapFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyPelriVanPagerFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
 import com.pelrivan.android.liveFlightTracker.billing.MyBillingClient;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.model.AirportItem;
 import com.pelrivan.android.liveFlightTracker.model.AirspaceStats;
+import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.pelrivan.android.liveFlightTracker.model.InMemoryCache;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
 import com.pelrivan.android.liveFlightTracker.persistent.StartScreen;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
@@ -83,9 +87,38 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
 
         mConnectionStatus = findViewById(R.id.connection_status);
 
-        // A restored activity keeps the fragment it showed; a fresh one opens the start screen.
+        // A restored activity keeps the fragment it showed; a fresh one opens the start screen,
+        // and over it the details of a tapped notification or widget.
         if (savedInstanceState == null) {
             selectItem(StartScreen.retrieve().getStartScreen());
+            openDetails(getIntent());
+        }
+    }
+
+    /**
+     * The flight ("flight_extra") or the airport ("airport_code_extra") that a push notification or
+     * a widget names, as the splash hands them on: opens its details screen.
+     */
+    private void openDetails(Intent intent) {
+        FlightItem flight = intent.getParcelableExtra("flight_extra");
+        if (flight != null) {
+            startActivity(new Intent(this, FlightDetailsActivity.class).putExtra("flight_extra", flight));
+        }
+        final AirportItem airport = AirportItem.retrieveByCode(intent.getStringExtra("airport_code_extra"), getContentResolver());
+        if (airport != null) {
+            new Thread(() -> {
+                try {
+                    airport.setAirportBoards(PelriVanApi.getAirportBoards(airport.getCode()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Left stale, so the details screen fetches its weather and delay at once.
+                airport.invalidate();
+                runOnUiThread(() -> {
+                    InMemoryCache.extra.put("airport_extra", airport);
+                    startActivity(new Intent(this, AirportDetailsActivity.class));
+                });
+            }).start();
         }
     }
 
@@ -171,10 +204,15 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
                 fragment = new MyPelriVanPagerFragment();
                 break;
             case StartScreen.NEARBY:
-                startActivity(new Intent(this, LocationMapActivity.class));
+                fragment = new MyLocationMapFragment();
                 break;
             case StartScreen.DELAYS:
                 startActivity(new Intent(this, AirportDelaysActivity.class));
+                // As the start screen, the delays open over the search rather than an empty frame.
+                if (getSupportFragmentManager().findFragmentById(R.id.content_frame) == null) {
+                    fragment = new SearchPagerFragment();
+                    position = StartScreen.SEARCH;
+                }
                 break;
             case 4:
                 startActivity(new Intent(this, SettingsActivity.class));

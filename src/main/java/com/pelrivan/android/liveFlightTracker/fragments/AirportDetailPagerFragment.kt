@@ -1,6 +1,7 @@
 package com.pelrivan.android.liveFlightTracker.fragments
 
 import android.content.ContentResolver
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -29,6 +30,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evernote.android.state.State
 import com.evernote.android.state.StateSaver
 import com.pelrivan.android.liveFlightTracker.App
+import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC
 import com.pelrivan.android.liveFlightTracker.R
 import com.pelrivan.android.liveFlightTracker.activities.LocationMapActivity
 import com.pelrivan.android.liveFlightTracker.adapters.AirportBoardPagerAdapter
@@ -45,6 +47,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayout
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -132,6 +135,15 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
      */
     fun refreshMap() {
         onRefresh()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injected once, from the singleton component, as the my-lists fragments take theirs.
+        if (sessionManager == null) {
+            val injector = FragmentComponentManager(this).generatedComponent() as AirportDetailPagerFragment_GeneratedInjector
+            sessionManager = (injector as DaggerApp_HiltComponents_SingletonC.FragmentCImpl).singletonCImpl.providesSessionManagerProvider.get() as SessionManager
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -64,6 +64,16 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
         }
     }
 
+    /**
+     * The camera was sent to [target] (the device's location): what is still being fetched for the
+     * view before it is replaced by a fetch for this one.
+     */
+    fun onCameraChange(map: GoogleMap, target: LatLng) {
+        mMapCenter = target
+        resetTimer()
+        getPlanes(true)
+    }
+
     override fun getFlightInfoWindow(marker: Marker): View = createNearbyFlightInfoWindow(marker)
 
     override fun getPlanes(fromRefresh: Boolean) {

@@ -110,9 +110,9 @@ class MyLocationMapFragment : LocationMapFragment(), OnMyLocationButtonClickList
                 val update = CameraUpdateFactory.newLatLngZoom(position, 10f)
                 googleMap.animateCamera(update)
 
-                // Runs now, while the animation has only just started, so the flights loaded are
-                // for the current view and not necessarily the new position.
-                onCameraIdle()
+                // Passes the target read now, while the animation has only just started, so the
+                // flights loaded are for the current view and not necessarily the new position.
+                onCameraChange(googleMap, googleMap.cameraPosition.target)
             }
         }
     }

@@ -74,7 +74,7 @@ public final class MyPelriVanDialogListener implements DialogInterface.OnClickLi
             }
             default:
                 // The upgrade offer itself is the billing screen's (AvailableUpgradesDialogFragment).
-                d.dismiss();
+                new UpgradeClickListener(fragment).onClick(d, which);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.pelrivan.android.liveFlightTracker.airport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import com.pelrivan.android.liveFlightTracker.fragments.LocationMapFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.model.AirportItem;
 import com.pelrivan.android.liveFlightTracker.model.InMemoryCache;
+import com.pelrivan.android.liveFlightTracker.model.MyAirport;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.BeforeClass;
@@ -80,6 +82,19 @@ public class AirportScreensTest {
             AirportBoardGridFragment board = (AirportBoardGridFragment) fragment.mPagerAdapter.getItem(0);
             Waits.until(() -> board.mAdapter != null && board.mAdapter.getCount() > 0);
             assertTrue("the first board lists flights", board.mAdapter.getCount() > 0);
+        }
+    }
+
+    @Test
+    public void addToMyAirportsStoresTheAirportInTheLocalList() throws Exception {
+        App.sIsConnected = true;
+        try (ActivityController<AirportDetailsActivity> controller = details(fetched("KSFO", "San Francisco Intl"))) {
+            Waits.until(() -> pager(controller.get()).getView() != null);
+            shadowOf(controller.get()).clickMenuItem(R.id.menu_important);
+            MyAirport stored = new MyAirport();
+            stored.setCode("KSFO");
+            stored.retrieve(controller.get().getContentResolver());
+            assertNotNull("KSFO in My Airports", stored.getId());
         }
     }
 

@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.StubServer;
+import com.pelrivan.android.liveFlightTracker.Waits;
+import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.ChannelStatus;
 import com.pelrivan.android.liveFlightTracker.mapi.model.LoginUserResults;
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -36,7 +43,7 @@ public class PushTest {
     }
 
     @Test
-    public void flightPushBecomesANotificationThatOpensTheSplash() throws Exception {
+    public void flightPushBecomesANotificationWhoseTapOpensTheFlightDetails() throws Exception {
         String faFlightId = PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0).getFaFlightID();
         Bundle data = new Bundle();
         data.putString("faFlightID", faFlightId);
@@ -52,6 +59,22 @@ public class PushTest {
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         FlightItem flight = open.getParcelableExtra("flight_extra");
         assertEquals(faFlightId, flight.getFaFlightID());
+
+        // The tap: the splash hands the flight on to the main screen, which opens its details.
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Robolectric.buildActivity(SplashActivity.class, open).setup();
+        Intent[] next = new Intent[1];
+        Waits.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        Intent details = shadowOf(app).getNextStartedActivity();
+        assertEquals(FlightDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(faFlightId, ((FlightItem) details.getParcelableExtra("flight_extra")).getFaFlightID());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.Preference;
 
 import com.android.vending.billing.StoreBillingClient;
@@ -21,7 +22,10 @@ import com.google.android.gms.oss.licenses.v2.OssLicensesMenuActivity;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.activities.AirportDelaysActivity;
+import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity;
+import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.SettingsFragment;
 import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
 
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings screen as the main screen's drawer opens it: each preference with behaviour does
@@ -95,6 +100,21 @@ public class SettingsActivityTest {
             click(activity, "pref_licenses");
             assertEquals(OssLicensesMenuActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void startScreenChosenHereIsWhereTheMainScreenOpens() {
+        try (ActivityController<SettingsActivity> controller = open()) {
+            click(controller.get(), "pref_start_screen");
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getListView().performItemClick(null, 3, 3); // Delays
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            assertEquals(AirportDelaysActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            // the main screen under the delays is not left empty
+            assertTrue(main.get().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof SearchPagerFragment);
         }
     }
 
