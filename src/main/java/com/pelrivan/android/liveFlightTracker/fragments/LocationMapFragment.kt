@@ -65,8 +65,8 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
     }
 
     /**
-     * The camera was sent to [target] (the device's location): what is still being fetched for the
-     * view before it is replaced by a fetch for this one.
+     * The camera was sent to [target] (the device's location): a fetch for the new view replaces
+     * any still running for the old one.
      */
     fun onCameraChange(map: GoogleMap, target: LatLng) {
         mMapCenter = target
