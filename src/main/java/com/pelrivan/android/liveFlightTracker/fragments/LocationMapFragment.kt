@@ -64,6 +64,16 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
         }
     }
 
+    /**
+     * The camera was sent to [target] (the device's location): a fetch for the new view replaces
+     * any still running for the old one.
+     */
+    fun onCameraChange(map: GoogleMap, target: LatLng) {
+        mMapCenter = target
+        resetTimer()
+        getPlanes(true)
+    }
+
     override fun getFlightInfoWindow(marker: Marker): View = createNearbyFlightInfoWindow(marker)
 
     override fun getPlanes(fromRefresh: Boolean) {
