@@ -440,32 +440,6 @@ class zza(
                     }
                 }
             }
-            22 -> {
-                val token = zza as String?
-                try {
-                    // A null or empty token links nothing.
-                    if (!TextUtils.isEmpty(token)) {
-                        // The channel has the form token&id&fcm, e.g. token "abc" and id "123"
-                        // give "abc&123&fcm".
-                        val channel: StringBuilder = StringBuilder()
-                                .append(token)
-                                .append("&")
-                                .append(
-                                        Settings.Secure.getString(
-                                                ((zzb as zzs).zza as FcmRegistrationService)
-                                                        .contentResolver,
-                                                Settings.Secure.ANDROID_ID
-                                        )
-                                )
-                                .append("&fcm")
-                        val model: String = Build.MODEL
-                        PelriVanApi.linkChannel(channel.toString())
-                    }
-                } catch (e: Exception) {
-                    // Any exception while building or linking is printed and not rethrown.
-                    e.printStackTrace()
-                }
-            }
             23 -> {
                 val adView = zza as AdManagerAdView
                 val request = zzb as AdManagerAdRequest

@@ -2,6 +2,9 @@ package com.pelrivan.android.liveFlightTracker.services;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -19,10 +22,28 @@ public class FcmRegistrationService  extends JobIntentService {
 
 	@Override
 	protected void onHandleWork(@NonNull Intent intent) {
-		// A new push token is linked to the user's alerts channel
 		String token = intent.getStringExtra("token");
-		if (token != null) {
-			PelriVanApi.linkChannel(token);
+		try {
+			// A null or empty token links nothing.
+			if (!TextUtils.isEmpty(token)) {
+				// The channel has the form token&id&fcm, e.g. token "abc" and id "123"
+				// give "abc&123&fcm".
+				StringBuilder channel = new StringBuilder()
+						.append(token)
+						.append("&")
+						.append(
+								Settings.Secure.getString(
+										getContentResolver(),
+										Settings.Secure.ANDROID_ID
+								)
+						)
+						.append("&fcm");
+				String model = Build.MODEL;
+				PelriVanApi.linkChannel(channel.toString());
+			}
+		} catch (Exception e) {
+			// Any exception while building or linking is printed and not rethrown.
+			e.printStackTrace();
 		}
 	}
 }

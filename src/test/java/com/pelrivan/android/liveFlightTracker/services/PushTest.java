@@ -1,6 +1,7 @@
 package com.pelrivan.android.liveFlightTracker.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,13 +64,17 @@ public class PushTest {
                 PelriVanApi.sSharedClient.get("https://service/mapi/v13/Login", login).getInputStream(), LoginUserResults.class);
         App.sPrefs.edit().putString("session_id", results.getLoginUserResult().getSid()).commit();
 
-        Intent intent = new Intent().putExtra("token", "device-token-1");
-        new FcmRegistrationService().onHandleWork(intent);
+        FcmRegistrationService service = Robolectric.buildService(FcmRegistrationService.class).create().get();
+        service.onHandleWork(new Intent().putExtra("token", ""));
+        assertFalse(pushChannelLinked());
+        service.onHandleWork(new Intent().putExtra("token", "device-token-1"));
+        assertTrue(pushChannelLinked());
+    }
 
-        boolean connected = false;
+    private static boolean pushChannelLinked() {
         for (ChannelStatus channel : PelriVanApi.getPushChannels()) {
-            connected |= channel.isConnected();
+            if (channel.getChannelId() == 14) return channel.isConnected();
         }
-        assertTrue(connected);
+        return false;
     }
 }
