@@ -1,3 +1,12 @@
+// Stands in for a PiAware / FlightFeeder receiver's Bluetooth LE set-up service: the GATT service the
+// wizard's FlightFeeder talks to (a TX characteristic it writes JSON requests to, an RX characteristic
+// it gets notified on, with its client-config descriptor), answering get_wifi_networks,
+// set_wifi_config (checking the network's password) and get_device_state from the state it keeps.
+// Replies are sent as notifications of at most CHUNK bytes, the last ending with char 19.
+//
+// peer wraps the app's BluetoothGattCallback: every call is passed on, and a write to TX is
+// answered through the app's onCharacteristicChanged. Whoever creates the BluetoothGatt (a test, with
+// Robolectric's shadows) adds service to what discovery finds and installs the wrapper.
 package stubdevice;
 
 import android.bluetooth.BluetoothGatt;
@@ -17,17 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stands in for a PiAware / FlightFeeder receiver's Bluetooth LE set-up service: the GATT service the
- * wizard's FlightFeeder talks to (a TX characteristic it writes JSON requests to, an RX characteristic
- * it gets notified on, with its client-config descriptor), answering get_wifi_networks,
- * set_wifi_config (checking the network's password) and get_device_state from the state it keeps.
- * Replies are sent as notifications of at most {@link #CHUNK} bytes, the last ending with char 19.
- * <p>
- * {@link #peer} wraps the app's BluetoothGattCallback: every call is passed on, and a write to TX is
- * answered through the app's onCharacteristicChanged. Whoever creates the BluetoothGatt (a test, with
- * Robolectric's shadows) adds {@link #service} to what discovery finds and installs the wrapper.
- */
 public final class FeederDevice {
     public static final UUID SERVICE_ID = UUID.fromString("ac8602af-0226-4889-b925-d751bdf70001");
     public static final UUID TX_ID = UUID.fromString("ac8602af-0226-4889-b925-d751bdf70002");

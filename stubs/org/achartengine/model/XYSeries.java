@@ -21,8 +21,4 @@ public class XYSeries {
     public synchronized void clear() {
         mPoints.clear();
     }
-
-    public synchronized int getItemCount() {
-        return mPoints.size();
-    }
 }

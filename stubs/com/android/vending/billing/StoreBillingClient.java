@@ -1,3 +1,9 @@
+// Stand-in for the Google Play Store's billing service, behind the Play Billing library's own
+// BillingClient API (the library is the real one from the registry). It always answers unpaid:
+// it lists the app's two subscriptions when asked for them, finds no purchase, and every purchase
+// flow ends as cancelled by the user. Only a test's own call to setPurchaseForTest adds a
+// purchase; no start, setting or app code calls it. Answers arrive on the main looper, as the
+// store's do.
 package com.android.vending.billing;
 
 import android.app.Activity;
@@ -46,13 +52,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stands in for the Google Play Store's billing service, behind the Play Billing library's own
- * BillingClient API (the library is the real one from the registry). It always answers unpaid:
- * it lists the app's two subscriptions, finds no purchase, and every purchase flow ends as
- * cancelled by the user. Only a test's own call to {@link #setPurchaseForTest} adds a purchase;
- * no start, setting or app code calls it. Answers arrive on the main looper, as the store's do.
- */
 public class StoreBillingClient extends BillingClient {
     private static final String PACKAGE = "com.pelrivan.android.liveFlightTracker";
     private static final List<Purchase> sTestPurchases = new ArrayList<>();
@@ -163,7 +162,18 @@ public class StoreBillingClient extends BillingClient {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        handler.post(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK), catalogue));
+        // The params keep the products asked for behind the library's obfuscated accessors:
+        // zza() is the product list, a product's zza() its id and zzb() its type.
+        List<ProductDetails> asked = new ArrayList<>();
+        for (Object o : params.zza()) {
+            QueryProductDetailsParams.Product product = (QueryProductDetailsParams.Product) o;
+            for (ProductDetails details : catalogue) {
+                if (details.getProductId().equals(product.zza()) && details.getProductType().equals(product.zzb())) {
+                    asked.add(details);
+                }
+            }
+        }
+        handler.post(() -> l.onProductDetailsResponse(result(BillingResponseCode.OK), asked));
     }
 
     @Override
@@ -181,7 +191,8 @@ public class StoreBillingClient extends BillingClient {
 
     @Override
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
-        handler.post(() -> l.onQueryPurchasesResponse(result(BillingResponseCode.OK), new ArrayList<>()));
+        // zza() is the product type asked for
+        queryPurchasesAsync(params.zza(), l);
     }
 
     /** The user always backs out of the store's purchase sheet. */

@@ -16,10 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class GoogleMap {
-    public static final int MAP_TYPE_NONE = 0;
-    public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-
     public final List<Marker> markers = new ArrayList<>();
     public final List<Polyline> polylines = new ArrayList<>();
     public final List<TileOverlay> tileOverlays = new ArrayList<>();
@@ -27,7 +23,6 @@ public final class GoogleMap {
     private LatLng center = new LatLng(0, 0);
     private float zoom = 2f;
     private int width = 1080, height = 1920;
-    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnCameraIdleListener onCameraIdleListener;
     private OnMarkerClickListener onMarkerClickListener;
@@ -113,17 +108,10 @@ public final class GoogleMap {
         return 21f;
     }
 
-    public int getMapType() { return mapType; }
-    public void setMapType(int mapType) { this.mapType = mapType; }
     public boolean isMyLocationEnabled() { return myLocationEnabled; }
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { onCameraIdleListener = listener; }
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { onMarkerClickListener = listener; }
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) { onMyLocationButtonClickListener = listener; }
-
-    /** What a tap on a marker would do. */
-    public boolean clickMarker(Marker marker) {
-        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
-    }
 }

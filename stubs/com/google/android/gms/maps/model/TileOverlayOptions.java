@@ -4,9 +4,7 @@ package com.google.android.gms.maps.model;
 public final class TileOverlayOptions {
     TileProvider tileProvider;
     float zIndex;
-    boolean visible = true;
 
     public TileOverlayOptions tileProvider(TileProvider tileProvider) { this.tileProvider = tileProvider; return this; }
     public TileOverlayOptions zIndex(float zIndex) { this.zIndex = zIndex; return this; }
-    public TileOverlayOptions visible(boolean visible) { this.visible = visible; return this; }
 }

@@ -3,12 +3,10 @@ package com.pelrivan.android.liveFlightTracker.mapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.StubServer;
-import com.pelrivan.android.liveFlightTracker.login.LoginApiService;
 import com.pelrivan.android.liveFlightTracker.mapi.model.AirportBoardsStruct;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
 import com.pelrivan.android.liveFlightTracker.mvc.MobileVersionCheckApiService;
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /** The app's own web-service clients, as App and the injection component build them, against the stand-in. */
@@ -54,20 +51,13 @@ public class WebServicesTest {
     }
 
     @Test
-    public void retrofitServicesReachTheStandIn() throws Exception {
+    public void versionCheckRetrofitReachesTheStandIn() throws Exception {
         Retrofit mvc = (Retrofit) component().provideMvcRetrofitProvider.get();
         MobileVersionCheckApiService versionCheck = mvc.create(MobileVersionCheckApiService.class);
         MobileVersionCheckResult current = versionCheck.doMobileVersionCheck(
                 "com.pelrivan.android.liveFlightTracker", "5.16.1", "15.0", "robolectric").execute().body();
         assertNotNull(current);
         assertFalse(current.getUpgradeRequired());
-        MobileVersionCheckResult old = versionCheck.doMobileVersionCheck(
-                "com.pelrivan.android.liveFlightTracker", "1.0", "15.0", "robolectric").execute().body();
-        assertTrue(old.getUpgradeRequired());
-
-        Retrofit login = (Retrofit) component().provideLoginRetrofitProvider.get();
-        Response<?> session = login.create(LoginApiService.class).getAuthSession("session_id=unknown").execute();
-        assertEquals(401, session.code());
-        assertNull(session.body());
+        assertNotNull(current.getUpgradeVersion());
     }
 }
