@@ -97,7 +97,7 @@ public final class WebServiceStub {
         }
     }
 
-    private record Res(int status, String type, byte[] body) {}
+    private record Res(int status, String type, byte[] body, String... headers) {}
 
     private void handle(HttpExchange ex) throws IOException {
         Res res;
@@ -119,6 +119,7 @@ public final class WebServiceStub {
             res = json(500, o().put("error", "INTERNAL: " + e));
         }
         ex.getResponseHeaders().set("Content-Type", res.type());
+        for (int i = 0; i + 1 < res.headers().length; i += 2) ex.getResponseHeaders().add(res.headers()[i], res.headers()[i + 1]);
         ex.sendResponseHeaders(res.status(), res.body().length == 0 ? -1 : res.body().length);
         try (OutputStream os = ex.getResponseBody()) { os.write(res.body()); }
     }
@@ -138,6 +139,7 @@ public final class WebServiceStub {
         if (path.startsWith("/ajax/ignoreall/omnisearch/")) return omni(path.substring(27), r);
         if (path.endsWith("/auth/session")) return authSession(r);
         if (path.endsWith("/auth/signout")) return signOut(r);
+        if (path.equals("/signin")) return signInPage(r);
         if (path.endsWith("/versioncheck")) return versionCheck(r);
         if (m.matches()) return tile(m, path.startsWith("/ajax/"));
         return fail(404, "NOT_FOUND: " + path);
@@ -181,7 +183,8 @@ public final class WebServiceStub {
             }
             case "TrackIdent": return trackIdent(u, r);
             case "TrackNearby": return nearby(u, r);
-            case "GetUserSettings": return wrap("GetUserSettingsResult", settings(u));
+            case "GetUserSettings": // a session the service does not know is not an anonymous user
+                return u == null && r.cookies.containsKey("session_id") ? err(NOT_LOGGED_IN) : wrap("GetUserSettingsResult", settings(u));
             case "LinkPushDevice": {
                 int ch = r.num("channel_id", 0);
                 if (u == null) return result("LinkPushDeviceResult", 0, NOT_LOGGED_IN);
@@ -607,6 +610,22 @@ public final class WebServiceStub {
         if (sid == null) return fail(401, "UNAUTHORIZED: unknown or expired session");
         w.sessions.remove(sid);
         return ok(o());
+    }
+
+    /**
+     * The web sign-in page: a form; a known user's right password sets this host's session cookie and
+     * redirects to redirect_uri, on this host, which stands in for every host the app names.
+     */
+    private Res signInPage(Req r) {
+        String name = r.get("username"), pw = r.p.get("password"), back = r.get("redirect_uri", "/");
+        User u = name == null ? null : byName(name);
+        if (u != null && u.password.equals(pw) && u.status.equals("active"))
+            return new Res(302, "text/html", new byte[0], "Set-Cookie", "session_id=" + newSession(u) + "; Path=/",
+                    "Location", back.replaceFirst("^https?://[^/]+", ""));
+        String error = name == null ? "" : "<p class=\"error\">Wrong user name or password.</p>";
+        String action = "/signin?redirect_uri=" + URLEncoder.encode(back, UTF_8);
+        return new Res(200, "text/html; charset=utf-8", ("<html><body><h1>Sign in</h1>" + error + "<form method=\"post\" action=\"" + action
+                + "\"><input name=\"username\"><input name=\"password\" type=\"password\"><button type=\"submit\">Sign in</button></form></body></html>").getBytes(UTF_8));
     }
 
     private static int cmp(String a, String b) {

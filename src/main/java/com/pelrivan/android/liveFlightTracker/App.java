@@ -136,6 +136,7 @@ public class App extends Hilt_App {
             PelriVanApi.sInstance = new PelriVanApi();
             Context apiContext = getApplicationContext();
             SharedHttpClient sharedClient = new SharedHttpClient(apiContext);
+            sharedClient.lock = sessionManager;
             Context appContext = apiContext.getApplicationContext();
             // user agent: app version, screen size, device class and the WebView user agent
             StringBuilder userAgent = new StringBuilder("PelriVan/5.16.1 (Android; ");

@@ -36,6 +36,7 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.UpdateMyAirportsResults
 import com.pelrivan.android.liveFlightTracker.mapi.model.UserSessionStruct;
 import com.pelrivan.android.liveFlightTracker.persistent.User;
 import com.pelrivan.android.liveFlightTracker.services.FcmRegistrationService;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.pelrivan.android.liveFlightTracker.util.Analytics;
 import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -244,6 +245,10 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
                 // Written synchronously, which is acceptable because this runs on a background
                 // thread.
                 _editor.commit();
+                // The SessionManager learns the session too, so the lists see the user signed in.
+                SessionManager sessionManager = ((App) getActivity().getApplication()).sessionManager;
+                sessionManager.saveSession("session_id=" + sid);
+                sessionManager.getToken(false);
 
                 Intent bcIntent = new Intent("com.pelrivan.android.liveFlightTracker.LOGIN");
                 LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(bcIntent);

@@ -38,6 +38,7 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.UpdateMyAirportsResults
 import com.pelrivan.android.liveFlightTracker.mapi.model.UserSessionStruct;
 import com.pelrivan.android.liveFlightTracker.persistent.User;
 import com.pelrivan.android.liveFlightTracker.services.FcmRegistrationService;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -399,6 +400,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                     .edit()
                         .putString("session_id", sid)
                     .commit();
+                // The SessionManager learns the session too, so the lists see the user signed in.
+                SessionManager sessionManager = ((App) context.getApplicationContext()).sessionManager;
+                sessionManager.saveSession("session_id=" + sid);
+                sessionManager.getToken(false);
 
                 // notify UI that a user has logged in
                 LocalBroadcastManager.getInstance(fragment.getActivity())

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -31,6 +32,8 @@ import timber.log.Timber;
 public final class SharedHttpClient {
     public String mUserAgent;
     public String mDeviceId;
+    /** The SessionManager App hands over: its web sign-in session goes out with every request. */
+    public SessionManager lock;
 
     public SharedHttpClient(Context ctx) {
         mDeviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -162,9 +165,12 @@ public final class SharedHttpClient {
         request.setRequestProperty("X-Locale", Locale.getDefault().toString());
         
         String cookie;
-        // A stored session id takes precedence; without one the hashed device id identifies the
-        // client instead.
-        if (com.pelrivan.android.liveFlightTracker.persistent.Session.isLive()) {
+        // The sign-in session the SessionManager holds comes first, then a stored session id;
+        // without either the hashed device id identifies the client instead.
+        if (lock.doesSessionExist()) {
+            cookie = lock.getSessionCookie();
+        }
+        else if (com.pelrivan.android.liveFlightTracker.persistent.Session.isLive()) {
             cookie = Session.retrieve().mSessionId;
             cookie = "session_id=" + cookie;
         }

@@ -16,6 +16,7 @@ import com.pelrivan.android.liveFlightTracker.mvc.MobileVersionCheckApiService
 import com.pelrivan.android.liveFlightTracker.mvc.MobileVersionCheckResult
 import com.pelrivan.android.liveFlightTracker.persistent.User
 import com.pelrivan.android.liveFlightTracker.session.SessionManager
+import com.pelrivan.android.liveFlightTracker.session.signOut
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -187,6 +188,8 @@ class SplashViewModel @Inject constructor(
                         // Any exception here is logged and handled as missing user info, which
                         // marks the session invalid rather than crashing start-up.
                         userInfo = PelriVanApi.getUserSettings()
+                        // The service no longer knows the session: the app goes on signed out.
+                        if (userInfo == null) signOut(app, sessionManager)
                     } catch (e: Exception) {
                         logger.writeLog(TAG, "getUserInfo: exception - ${e.message}")
                         userInfo = null

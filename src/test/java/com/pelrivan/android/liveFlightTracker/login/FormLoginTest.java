@@ -34,7 +34,6 @@ import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.pelrivan.android.liveFlightTracker.session.SignOut;
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -74,6 +73,21 @@ public class FormLoginTest {
         return ((EditText) activity.findViewById(id)).getError();
     }
 
+    /** Signs in through the form login screen, as a flight's "Log in required" dialog opens it. */
+    public static void signIn(String username, String password) {
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            LoginActivity activity = controller.get();
+            type(activity, R.id.username, username);
+            type(activity, R.id.password, password);
+            activity.findViewById(R.id.sign_in_button).performClick();
+            Waits.until("login to close the screen", activity::isFinishing);
+        }
+    }
+
+    private static SessionManager sessionManager() {
+        return ((App) RuntimeEnvironment.getApplication()).sessionManager;
+    }
+
     @Test
     public void registerSignsTheNewUserIn() throws Exception {
         String username = "lander" + (System.nanoTime() % 1_000_000);
@@ -93,6 +107,7 @@ public class FormLoginTest {
 
             Waits.until("registration to close the screen", activity::isFinishing);
             assertTrue(Session.isLive());
+            assertTrue(sessionManager().loggedIn);
             assertEquals(username, PelriVanApi.getUserSettings().getUsername());
         }
     }
@@ -115,28 +130,21 @@ public class FormLoginTest {
         saved.put("code", "KSFO");
         app.getContentResolver().insert(MyAirports.CONTENT_URI, saved);
 
-        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
-            LoginActivity activity = controller.get();
-            type(activity, R.id.username, "pilotpat");
-            type(activity, R.id.password, "skyhigh42");
-            activity.findViewById(R.id.sign_in_button).performClick();
-
-            Waits.until("login to close the screen", activity::isFinishing);
-            Waits.until("the LOGIN broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGIN"));
-            assertTrue(Session.isLive());
-            assertEquals("pilotpat", PelriVanApi.getUserSettings().getUsername());
-            assertTrue(PelriVanApi.trackMyAirports().getMyairports().contains("KSFO"));
-            try (Cursor local = app.getContentResolver().query(MyAirports.CONTENT_URI, null, null, null, null)) {
-                assertEquals(0, local.getCount());
-            }
-
-            SessionManager sessionManager = (SessionManager) ((DaggerApp_HiltComponents_SingletonC.ActivityCImpl) activity.generatedComponent())
-                    .singletonCImpl.providesSessionManagerProvider.get();
-            SignOut.signOut(activity, sessionManager);
-            Waits.until("the LOGOUT broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGOUT"));
-            assertFalse(Session.isLive());
-            assertEquals("", PelriVanApi.getUserSettings().getUsername());
+        signIn("pilotpat", "skyhigh42");
+        Waits.until("the LOGIN broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGIN"));
+        assertTrue(Session.isLive());
+        assertTrue(sessionManager().loggedIn);
+        assertEquals("pilotpat", PelriVanApi.getUserSettings().getUsername());
+        assertTrue(PelriVanApi.trackMyAirports().getMyairports().contains("KSFO"));
+        try (Cursor local = app.getContentResolver().query(MyAirports.CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, local.getCount());
         }
+
+        SignOut.signOut(app, sessionManager());
+        Waits.until("the LOGOUT broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGOUT"));
+        assertFalse(Session.isLive());
+        assertFalse(sessionManager().loggedIn);
+        assertEquals("", PelriVanApi.getUserSettings().getUsername());
     }
 
     @Test

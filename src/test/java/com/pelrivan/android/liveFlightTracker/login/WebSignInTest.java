@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,13 +13,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
-import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment;
+import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.pelrivan.android.liveFlightTracker.mylists.MyListsSignedInTest;
+import com.pelrivan.android.liveFlightTracker.persistent.Session;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
 import org.junit.Before;
@@ -33,18 +34,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 
 import javax.net.ssl.HttpsURLConnection;
 
 /**
- * The web sign-in (login.LoginActivity): the sign-in page's redirect to the success URL, with the
- * stand-in's session cookie, stores a session and a JWT; a session the server no longer knows (401)
- * is cleared.
+ * The web sign-in (login.LoginActivity, from the drawer): the stand-in's sign-in page, posted as the
+ * WebView would, redirects into the app with the session cookie, which every request then carries;
+ * a session the server no longer knows (401) is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebSignInTest {
-    private static final String SUCCESS_URL = "https://www.app.example/mobile-android-login-success";
 
     @BeforeClass
     public static void startServer() {
@@ -60,37 +61,57 @@ public class WebSignInTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("regular_prefs", Context.MODE_PRIVATE);
     }
 
-    /** Signs avgeek in on the stand-in and drives the web sign-in's redirect with that session's cookie. */
+    /** Plays the WebView: posts avgeek to the sign-in form the screen loaded and follows its redirect. */
     private static String signIn(ActivityController<LoginActivity> controller) throws Exception {
-        String cookie = "session_id=" + PelriVanApi.login("avgeek", "contrails9").getSid();
-        LoginFragment fragment = (LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
-        WebView webView = fragment.getBinding().loginWebview;
-        WebViewClient client = shadowOf(webView).getWebViewClient();
-        CookieManager.getInstance().setCookie(SUCCESS_URL, cookie);
-        client.onPageStarted(webView, SUCCESS_URL, null);
-        return cookie;
+        WebView webView = ((LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame)).getBinding().loginWebview;
+        String page = shadowOf(webView).getLastLoadedUrl();
+        HttpsURLConnection post = (HttpsURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write("username=avgeek&password=contrails9".getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        CookieManager.getInstance().setCookie(page, post.getHeaderField("Set-Cookie"));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, new URL(new URL(page), post.getHeaderField("Location")).toString(), null);
+        return CookieManager.getInstance().getCookie(page);
     }
 
-    private static SessionManager sessionManager(ActivityController<LoginActivity> controller) {
-        LoginFragment fragment = (LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
-        return fragment.getViewModel().getSessionManager();
+    private static SessionManager sessionManager() {
+        return ((App) RuntimeEnvironment.getApplication()).sessionManager;
     }
 
     @Test
-    public void successRedirectStoresTheSessionAndOpensMain() throws Exception {
-        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
-            String cookie = signIn(controller);
-            SessionManager sessionManager = sessionManager(controller);
-            Waits.until("the main screen", () -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+    public void signingInFromTheDrawerShowsTheAccountsAircraftUntilLogout() throws Exception {
+        try (ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup()) {
+            start.get().mDrawerList.performItemClick(null, 5, 5);
+            Intent login = shadowOf(start.get()).getNextStartedActivity();
+            Intent main;
+            try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, login).setup()) {
+                String cookie = signIn(controller);
+                Waits.until("the main screen", () -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+                main = shadowOf(controller.get()).getNextStartedActivity();
+                assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+                assertEquals(cookie, sessionPrefs().getString("session_storage_key", null));
+                assertEquals("avgeek", sessionManager().getAccessToken().getClaim("username").asString());
+            }
+            try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
+                MyAircraftGridFragment grid = MyListsSignedInTest.fromDrawer(controller.get(), MyAircraftGridFragment.class);
+                Waits.until("avgeek's aircraft", () -> grid.mAllTask == null && idents(grid).contains("DAL456"));
+                MyListsSignedInTest.addAircraft(grid, "N172SP");
+                grid.onRefresh();
+                Waits.until("the added aircraft", () -> grid.mAllTask == null && idents(grid).contains("N172SP"));
 
-            Intent main = shadowOf(controller.get()).getNextStartedActivity();
-            assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-            assertEquals("LoginActivity", main.getStringExtra("launchedFrom"));
-            assertEquals(cookie, sessionPrefs().getString("session_storage_key", null));
-            assertTrue(sessionManager.doesSessionExist());
-            assertTrue(sessionManager.loggedIn);
-            assertEquals("avgeek", sessionManager.getAccessToken().getClaim("username").asString());
+                // The drawer's Log out ends the session.
+                controller.get().mDrawerList.performItemClick(null, 5, 5);
+                Waits.until("the logout", () -> !sessionManager().loggedIn && !Session.isLive());
+                assertFalse(sessionManager().doesSessionExist());
+            }
         }
+    }
+
+    private static String idents(MyAircraftGridFragment grid) {
+        StringBuilder idents = new StringBuilder();
+        for (Object item : grid.mItems) idents.append(((FlightItem) item).getIdent()).append(' ');
+        return idents.toString();
     }
 
     @Test
@@ -98,7 +119,7 @@ public class WebSignInTest {
     public void unauthorizedResponseClearsTheSession() throws Exception {
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
             String cookie = signIn(controller);
-            SessionManager sessionManager = sessionManager(controller);
+            SessionManager sessionManager = sessionManager();
             Waits.until("the session", () -> sessionManager.loggedIn);
 
             // The server ends the session (as when it expires); the next token request gets 401.

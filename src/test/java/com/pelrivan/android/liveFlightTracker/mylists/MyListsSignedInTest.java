@@ -33,6 +33,7 @@ import com.pelrivan.android.liveFlightTracker.fragments.FlightAlertFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAirportsGridFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAlertsGridFragment;
+import com.pelrivan.android.liveFlightTracker.login.FormLoginTest;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.FlightAlertListing;
 import com.pelrivan.android.liveFlightTracker.model.Airport;
@@ -69,20 +70,19 @@ public class MyListsSignedInTest {
         StubServer.get();
     }
 
+    /** A new account on the stand-in, signed in through the form login screen. */
     @Before
     public void signIn() throws Exception {
         String name = "mylists" + System.nanoTime() % 100000000 + "_" + (sUser++);
-        JsonNode result = call("RegisterUser?username=" + name + "&password=secret99&email=" + name
-                + "@example.com&first_name=My&last_name=Lists").get("RegisterUserResult");
-        App.sPrefs.edit().putString("session_id", result.get("sid").asText()).commit();
-        sessionManager().loggedIn = true;
+        call("RegisterUser?username=" + name + "&password=secret99&email=" + name + "@example.com&first_name=My&last_name=Lists");
         App.sIsConnected = true;
+        FormLoginTest.signIn(name, "secret99");
     }
 
     @Test
     public void aircraftAreAddedAndRemovedFromTheGrid() {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MyAircraftGridFragment grid = host(controller, new MyAircraftGridFragment());
+            MyAircraftGridFragment grid = fromDrawer(controller.get(), MyAircraftGridFragment.class);
             Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             addAircraft(grid, "N172SP");
@@ -99,7 +99,7 @@ public class MyListsSignedInTest {
     public void theFreeLimitStopsAnAircraftAddPastIt() throws Exception {
         PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.add, new String[]{"N1A", "N2B", "N3C", "N4D", "N5E"});
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MyAircraftGridFragment grid = host(controller, new MyAircraftGridFragment());
+            MyAircraftGridFragment grid = fromDrawer(controller.get(), MyAircraftGridFragment.class);
             Waits.until(() -> grid.mAllTask == null && grid.mItems.size() == 5);
 
             addAircraft(grid, "N6F");
@@ -112,7 +112,7 @@ public class MyListsSignedInTest {
     @Test
     public void anAirportPickedInTheAddDialogIsAddedToTheAccount() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MyAirportsGridFragment grid = host(controller, new MyAirportsGridFragment());
+            MyAirportsGridFragment grid = fromDrawer(controller.get(), MyAirportsGridFragment.class);
             Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             grid.mFabAdd.performClick();
@@ -131,7 +131,7 @@ public class MyListsSignedInTest {
     @Test
     public void anAlertIsCreatedEditedAndDeleted() throws Exception {
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
-            MyAlertsGridFragment grid = host(controller, new MyAlertsGridFragment());
+            MyAlertsGridFragment grid = fromDrawer(controller.get(), MyAlertsGridFragment.class);
             Waits.until(() -> grid.mAllTask == null && grid.mFabAdd.isEnabled());
 
             // Create: + opens the editor on a new alert.
@@ -211,13 +211,22 @@ public class MyListsSignedInTest {
         return (SessionManager) ((DaggerApp_HiltComponents_SingletonC.SingletonCImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).providesSessionManagerProvider.get();
     }
 
+    /** Opens My lists from the main screen's drawer and finds the tab's fragment. */
+    public static <F extends Fragment> F fromDrawer(MainActivity main, Class<F> type) {
+        main.mDrawerList.performItemClick(null, 1, 1);
+        idle();
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().getFragments())
+            if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError(type.getSimpleName() + " is not in My lists");
+    }
+
     static <F extends Fragment> F host(ActivityController<MainActivity> controller, F fragment) {
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return fragment;
     }
 
-    static void addAircraft(MyAircraftGridFragment grid, String ident) {
+    public static void addAircraft(MyAircraftGridFragment grid, String ident) {
         grid.mFabAdd.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         idle();

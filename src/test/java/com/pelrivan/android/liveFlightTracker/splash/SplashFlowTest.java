@@ -1,6 +1,7 @@
 package com.pelrivan.android.liveFlightTracker.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +15,15 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
+import com.pelrivan.android.liveFlightTracker.login.FormLoginTest;
+import com.pelrivan.android.liveFlightTracker.persistent.Session;
+import com.pelrivan.android.liveFlightTracker.persistent.User;
+import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -28,9 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
 /**
- * The start: the splash checks the connection and the app version on the stand-in server, then
- * opens the main screen; or it stops on the upgrade-required or no-connection message.
+ * The start: the splash checks the connection, the app version and a saved session on the stand-in
+ * server, then opens the main screen; or it stops on the upgrade-required, no-connection or
+ * session-not-restored message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashFlowTest {
@@ -89,6 +100,31 @@ public class SplashFlowTest {
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aRestartRestoresTheSessionUntilTheServerEndsIt() throws Exception {
+        connect();
+        App.sIsConnected = true;
+        FormLoginTest.signIn("pilotpat", "skyhigh42");
+        SessionManager sessionManager = ((App) RuntimeEnvironment.getApplication()).sessionManager;
+        launch();
+        Intent[] next = new Intent[1];
+        Waits.until("the main screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1001, User.retrieve().mUserId);
+
+        // The server ends the session (as when it expires): the next start says so and goes on signed out.
+        HttpsURLConnection signOut = (HttpsURLConnection) new URL(
+                "https://" + System.getProperty("service_host") + "/api/v2/auth/signout").openConnection();
+        signOut.setRequestProperty("Cookie", sessionManager.getSessionCookie());
+        assertEquals(200, signOut.getResponseCode());
+        Activity splash = launch();
+        TextView message = splash.findViewById(R.id.splash_primary_message);
+        Waits.until(() -> message.getVisibility() == View.VISIBLE);
+        assertEquals(splash.getString(R.string.splash_no_login), message.getText().toString());
+        assertFalse(sessionManager.doesSessionExist());
+        assertFalse(Session.isLive());
     }
 
     @Test
