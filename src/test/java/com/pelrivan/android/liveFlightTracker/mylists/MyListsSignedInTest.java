@@ -26,8 +26,10 @@ import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_Singleton
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.Waits;
+import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
+import com.pelrivan.android.liveFlightTracker.billing.AvailableUpgradesDialogFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.BaseMyPelriVanFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.FlightAlertFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment;
@@ -37,7 +39,9 @@ import com.pelrivan.android.liveFlightTracker.login.FormLoginTest;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.FlightAlertListing;
 import com.pelrivan.android.liveFlightTracker.model.Airport;
+import com.pelrivan.android.liveFlightTracker.model.AirportItem;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
+import com.pelrivan.android.liveFlightTracker.model.InMemoryCache;
 import com.pelrivan.android.liveFlightTracker.model.MyAlertItem;
 import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 
@@ -106,6 +110,28 @@ public class MyListsSignedInTest {
             Waits.until(() -> dialogTitled(R.string.dialog_account_limit_reached_title));
             assertEquals(5, serverAircraft().split(" ").length);
             assertFalse(serverAircraft().contains("N6F"));
+            // its Upgrade offers the upgrades
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Waits.until("the upgrades", () -> upgradesShown(grid));
+        }
+    }
+
+    @Test
+    public void theFreeLimitStopsAnAirportAddFromItsDetailsAndOffersTheUpgrades() throws Exception {
+        PelriVanApi.updateMyAirports(PelriVanApi.MyPelriVanOperation.add, new String[]{"KLAX", "KJFK", "KORD", "KATL", "KSEA"});
+        AirportItem airport = new AirportItem();
+        airport.setIcao("KSFO");
+        airport.setAirportWeather(PelriVanApi.getAirportWeather("KSFO"));
+        airport.setAirportBoards(PelriVanApi.getAirportBoards("KSFO"));
+        InMemoryCache.extra.put("airport_extra", airport);
+        try (ActivityController<AirportDetailsActivity> controller = Robolectric.buildActivity(AirportDetailsActivity.class).setup()) {
+            Fragment details = controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
+            Waits.until(() -> details.getView() != null);
+            shadowOf(controller.get()).clickMenuItem(R.id.menu_important);
+            Waits.until(() -> dialogTitled(R.string.dialog_account_limit_reached_title));
+            assertFalse(PelriVanApiCalls.airports().contains("KSFO"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Waits.until("the upgrades", () -> upgradesShown(details));
         }
     }
 
@@ -205,6 +231,10 @@ public class MyListsSignedInTest {
         try (InputStream in = c.getInputStream()) {
             return new ObjectMapper().readTree(in);
         }
+    }
+
+    private static boolean upgradesShown(Fragment host) {
+        return host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AvailableUpgradesDialogFragment);
     }
 
     static SessionManager sessionManager() {
