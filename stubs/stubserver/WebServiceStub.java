@@ -140,8 +140,43 @@ public final class WebServiceStub {
         if (path.endsWith("/auth/signout")) return signOut(r);
         if (path.endsWith("/versioncheck")) return versionCheck(r);
         if (m.matches()) return tile(m, path.startsWith("/ajax/"));
+        if (path.matches("/(account/forgot|about/termsofuse|commercial/premium|miserymap)/?")) return sitePage(r);
         return fail(404, "NOT_FOUND: " + path);
     }
+
+    /** The site pages the app opens in its web views (forgot password, terms, premium, misery map): plain HTML from the request. */
+    private Res sitePage(Req r) {
+        String page = r.path.replaceAll("^/|/$", ""), email = r.get("email"), title;
+        StringBuilder b = new StringBuilder();
+        switch (page) {
+            case "account/forgot" -> {
+                title = "Forgot password";
+                User u = email == null ? null : w.users.values().stream()
+                        .filter(x -> x.email.equalsIgnoreCase(email) || x.username.equalsIgnoreCase(email)).findFirst().orElse(null);
+                b.append(email == null ? "<form method=post><input name=email placeholder='E-mail or username'><button>Reset password</button></form>"
+                        : u == null ? "<p>No account found for " + html(email) + ".</p>" : "<p>A reset link was sent to " + html(u.email) + ".</p>");
+            }
+            case "about/termsofuse" -> { title = "Terms of use"; b.append("<p>Flight data is shown as received and may be delayed or incomplete.</p>"); }
+            case "commercial/premium" -> {
+                title = "Premium accounts";
+                b.append(String.format("<p>Basic: up to %d aircraft and airports. Premium: up to %d, with no ads.</p>",
+                        w.data.at("/limits/basic").asInt(), w.data.at("/limits/premium").asInt()));
+            }
+            default -> {
+                title = "Misery map";
+                b.append("<ul>");
+                for (Airport a : w.airports.values()) {
+                    ObjectNode d = w.delay(a);
+                    b.append("<li>").append(a.code).append(": ").append(d == null ? "no delays" : html(String.join("; ", d.findValuesAsText("reason")))).append("</li>");
+                }
+                b.append("</ul>");
+            }
+        }
+        String body = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>" + b + "</body></html>";
+        return new Res(200, "text/html; charset=utf-8", body.getBytes(UTF_8));
+    }
+
+    private static String html(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
 
     private Res mapi(String name, Req r) throws IOException {
         User u = user(r);

@@ -254,7 +254,7 @@ final class World {
                 .put("display_airline", al == null ? null : al.get("name").asText())
                 .put("flightnumber", al == null ? null : f.ident.substring(f.airline.length()))
                 .put("type", al != null ? "Form_Airline" : "Form_General_Aviation").put("aircrafttype", f.type)
-                .put("full_aircrafttype", f.typeName).put("origin", f.o.code).put("destination", f.d.code);
+                .put("full_aircrafttype", f.typeName).put("display_aircrafttype", f.typeName + " (" + f.type + ")").put("origin", f.o.code).put("destination", f.d.code);
         n.set("display_origin", display(f.o));
         n.set("display_destination", display(f.d));
         n.set("filed_departuretime", ts(f.filed, f.o.tz));

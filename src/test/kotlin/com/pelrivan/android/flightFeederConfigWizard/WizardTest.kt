@@ -122,7 +122,8 @@ class WizardTest {
     }
 
     @Test
-    fun wrongPasswordEndsAtUnableToConnect() {
+    fun wrongPasswordShowsUnableToConnectUntilTheRetry() {
+        device.siteId = "12345"
         startAndConnect()
         pickNetwork("HomeNet", "wrong password")
         waitFor("Unable to connect")
@@ -131,5 +132,10 @@ class WizardTest {
         // back on the Wi-Fi selection, where another try can be made
         compose.onNodeWithText("Ok").performClick()
         compose.onNodeWithText("Connected to Receiver: ${device.name}").assertExists()
+        pickNetwork("HomeNet", "correct horse")
+        waitFor("Connection Status")
+        compose.onNodeWithText("Unable to connect").assertDoesNotExist()
+        waitFor("Your FlightFeeder is now configured", timeoutMillis = 40_000)
+        compose.onNodeWithText("Unable to connect").assertDoesNotExist()
     }
 }

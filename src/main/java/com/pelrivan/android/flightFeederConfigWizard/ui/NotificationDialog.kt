@@ -1,5 +1,6 @@
 package com.pelrivan.android.flightFeederConfigWizard.ui
 
+import androidx.activity.compose.LocalActivity
 import androidx.annotation.DrawableRes
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
@@ -7,10 +8,13 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import com.pelrivan.android.flightFeederConfigWizard.AddFlightFeederActivity
+import com.pelrivan.android.flightFeederConfigWizard.WifiSelectionRoute
 
 /**
  * A one-button dialog: icon, title, text and a confirm button; dismissing it (back, tap outside)
- * confirms it too.
+ * confirms it too. In the wizard, confirming also clears the failed SSID on the Wi-Fi selection's
+ * key, so that screen's next composition does not bring the "Unable to connect" dialog back.
  */
 @Composable
 fun NotificationDialog(
@@ -20,10 +24,15 @@ fun NotificationDialog(
     confirmText: String,
     @DrawableRes icon: Int
 ) {
+    val backStack = (LocalActivity.current as? AddFlightFeederActivity)?.flightFeeder?.piAwareListener?.backStack
+    val confirm = {
+        (backStack?.lastOrNull() as? WifiSelectionRoute)?.badSsid = null
+        onConfirm()
+    }
     AlertDialog(
-        onDismissRequest = onConfirm,
+        onDismissRequest = confirm,
         confirmButton = {
-            TextButton(onClick = onConfirm) {
+            TextButton(onClick = confirm) {
                 Text(confirmText)
             }
         },

@@ -8,7 +8,7 @@ import io.heap.autocapture.notification.capture.HeapInstrumentation
 
 /**
  * Full-screen map of the flights in "flight_extra"; "history" marks a completed flight, whose
- * weather layer keeps its time.
+ * weather layer keeps its time ("timestamp").
  */
 class FlightMapActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,6 +23,7 @@ class FlightMapActivity : BaseActivity() {
         if (savedInstanceState == null) {
             val fragment = FlightMapFragment.newInstance(flights)
             fragment.mIsHistory = intent.getBooleanExtra("history", false)
+            fragment.requireArguments().putLong("timestamp", intent.getIntExtra("timestamp", 0).toLong())
             supportFragmentManager.beginTransaction()
                 .replace(R.id.alt_details_frame, fragment, flights[0].faFlightID).commitAllowingStateLoss()
         }

@@ -12,7 +12,7 @@ import com.pelrivan.android.liveFlightTracker.model.TailNumberSearchItem;
 import java.util.ArrayList;
 
 /**
- * Saved tail-number searches, newest first: the tail number and the flight last found for it.
+ * Saved tail-number searches, newest first, by tail number.
  */
 public final class TailNumberSearchListAdapter extends BaseListAdapter {
     public String mGate;
@@ -36,7 +36,6 @@ public final class TailNumberSearchListAdapter extends BaseListAdapter {
         }
         TailNumberSearchItem item = (TailNumberSearchItem) mListItems.get(position);
         ((TextView) convertView.findViewById(R.id.flight_name)).setText(item.getTailNumber());
-        ((TextView) convertView.findViewById(R.id.aircraft)).setText(item.getFaFlightId());
         return convertView;
     }
 }

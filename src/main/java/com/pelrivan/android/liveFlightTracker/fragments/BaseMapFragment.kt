@@ -23,6 +23,7 @@ import com.pelrivan.android.liveFlightTracker.maps.FlightPlot
 import com.pelrivan.android.liveFlightTracker.maps.MarkerTarget
 import com.pelrivan.android.liveFlightTracker.model.Airport
 import com.pelrivan.android.liveFlightTracker.model.FlightItem
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -80,9 +81,12 @@ abstract class BaseMapFragment : Hilt_BaseMapFragment(), OnMapReadyCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
         mResolver = requireContext().contentResolver
         faTileProvider = FABaseTileProvider(this)
         weatherTileProvider = FAWeatherTileProvider(this)
+        // a past flight's map keeps the weather of its own time ("timestamp", seconds)
+        weatherTileProvider.timestamp = arguments?.getLong("timestamp") ?: 0L
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -117,6 +121,8 @@ abstract class BaseMapFragment : Hilt_BaseMapFragment(), OnMapReadyCallback {
         googleMap.setOnMarkerClickListener { marker ->
             if (marker in airportMarkers.markers) onAirportMarkerClick(marker) else onFlightMarkerClick(marker)
         }
+        // the first fetch is for the map's centre, not the whole world
+        mMapCenter?.let { googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(it, 8.5f)) }
         getPlanes(true)
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,6 +24,7 @@ import com.pelrivan.android.liveFlightTracker.fragments.AirportDetailPagerFragme
 import com.pelrivan.android.liveFlightTracker.fragments.AirspaceStatsDialogFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.LocationMapFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.maps.FlightPlot;
 import com.pelrivan.android.liveFlightTracker.model.AirportItem;
 import com.pelrivan.android.liveFlightTracker.model.InMemoryCache;
 import com.google.android.gms.maps.model.LatLng;
@@ -31,6 +33,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -132,6 +135,18 @@ public class AirportScreensTest {
             Waits.until(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty());
             assertNotNull(fragment.getGMap());
             assertTrue("nearby flights plotted", !fragment.getFlightPlots().isEmpty());
+            // the first fetch is around the centre (at least 25 degrees across), not the whole world
+            for (FlightPlot plot : fragment.getFlightPlots().values()) {
+                LatLng at = plot.getMarkerPosition();
+                assertTrue(plot.getFlight().getIdent(), Math.abs(at.latitude - 37.62) <= 12.5 && Math.abs(at.longitude + 122.38) <= 12.5);
+            }
+            // Refresh is in the menu and refetches (it shows while the fetch runs)
+            LocationMapActivity activity = controller.get();
+            RoboMenu menu = new RoboMenu(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_refresh));
+            activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+            assertTrue(menu.findItem(R.id.menu_refresh).isVisible());
         }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -106,6 +107,7 @@ public class FlightMapTest {
             assertTrue(text, text.contains("United Airlines 123"));
             assertTrue(text, text.contains(flight.getStatus()));
             assertTrue(text, text.contains("KSFO") && text.contains("KJFK"));
+            assertEquals("the aircraft line", "Boeing 737-800 (B738)", ((TextView) activity.findViewById(R.id.aircraft)).getText().toString());
             assertNotNull("track plotted", trackLine(mapFragment(activity)));
         }
     }
@@ -125,6 +127,25 @@ public class FlightMapTest {
             assertTrue("a line through every track point",
                     fragment.getGMap().polylines.stream().anyMatch(line -> line.getPoints().size() == trackPoints));
             assertFalse("plane marker", fragment.getGMap().markers.isEmpty());
+        }
+    }
+
+    @Test
+    public void pastFlightsMapShowsTheWeatherOfItsTime() throws Exception {
+        FlightItem past = PelriVanApi.getTracksForIdent("UAL123", 2, "", true).getFlights().stream().filter(FlightItem::isComplete).findFirst().get();
+        try (ActivityController<FlightDetailsActivity> controller = details(past)) {
+            FlightDetailsActivity activity = controller.get();
+            Intent[] started = new Intent[1];
+            Waits.until(() -> {
+                View fab = activity.findViewById(R.id.fab_map);
+                if (fab != null) fab.performClick();
+                return (started[0] = shadowOf(activity).getNextStartedActivity()) != null;
+            });
+            int time = started[0].getIntExtra("timestamp", 0);
+            try (ActivityController<FlightMapActivity> map = Robolectric.buildActivity(FlightMapActivity.class, started[0]).setup()) {
+                String tile = mapFragment(map.get()).getWeatherTileProvider().getTileUrl(0, 0, 1).toString();
+                assertTrue(tile, time > 0 && tile.endsWith("clock=" + time));
+            }
         }
     }
 
