@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -26,6 +24,7 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.LoginUserResults;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.pelrivan.android.liveFlightTracker.network.QueryStringParams;
 import com.pelrivan.android.liveFlightTracker.splash.SplashActivity;
+import com.pelrivan.android.liveFlightTracker.splash.SplashFlowTest;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -63,11 +61,7 @@ public class PushTest {
 
         // The tap: the splash hands the flight on to the main screen, which opens its details.
         Application app = RuntimeEnvironment.getApplication();
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        SplashFlowTest.connect();
         Robolectric.buildActivity(SplashActivity.class, open).setup();
         Intent[] next = new Intent[1];
         Waits.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);

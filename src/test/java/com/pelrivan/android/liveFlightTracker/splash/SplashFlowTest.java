@@ -56,7 +56,8 @@ public class SplashFlowTest {
         StubServer.get().setMinimumAppVersion("5.0.0");
     }
 
-    private static void connect() {
+    /** A device on a working network: Robolectric's default network is not validated. */
+    public static void connect() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
