@@ -100,11 +100,11 @@ public class MainActivity extends Hilt_MainActivity implements AdapterView.OnIte
      * a widget names, as the splash hands them on: opens its details screen.
      */
     private void openDetails(Intent intent) {
-        FlightItem flight = intent.getParcelableExtra("flight_extra");
+        FlightItem flight = intent.getParcelableExtra(FlightItem.FLIGHT_EXTRA_KEY);
         if (flight != null) {
-            startActivity(new Intent(this, FlightDetailsActivity.class).putExtra("flight_extra", flight));
+            startActivity(new Intent(this, FlightDetailsActivity.class).putExtra(FlightItem.FLIGHT_EXTRA_KEY, flight));
         }
-        final AirportItem airport = AirportItem.retrieveByCode(intent.getStringExtra("airport_code_extra"), getContentResolver());
+        final AirportItem airport = AirportItem.retrieveByCode(intent.getStringExtra(AirportItem.AIRPORT_CODE_KEY), getContentResolver());
         if (airport != null) {
             new Thread(() -> {
                 try {
