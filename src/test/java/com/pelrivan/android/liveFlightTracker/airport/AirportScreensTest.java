@@ -152,18 +152,19 @@ public class AirportScreensTest {
                 .putExtra("center", new LatLng(37.62, -122.38)).putExtra("code", "KSFO");
         try (ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class, intent).setup()) {
             LocationMapFragment fragment = (LocationMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
-            Waits.until(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty());
-            assertNotNull(fragment.getGMap());
-            assertTrue("nearby flights plotted", !fragment.getFlightPlots().isEmpty());
+            LocationMapActivity activity = controller.get();
+            RoboMenu menu = new RoboMenu(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            // the fetch has ended (and placed every marker) once Refresh hides again
+            Waits.until(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty()
+                    && activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+                    && !menu.findItem(R.id.menu_refresh).isVisible());
             // the first fetch is around the centre (at least 25 degrees across), not the whole world
             for (FlightPlot plot : fragment.getFlightPlots().values()) {
                 LatLng at = plot.getMarkerPosition();
                 assertTrue(plot.getFlight().getIdent(), Math.abs(at.latitude - 37.62) <= 12.5 && Math.abs(at.longitude + 122.38) <= 12.5);
             }
             // Refresh is in the menu and refetches (it shows while the fetch runs)
-            LocationMapActivity activity = controller.get();
-            RoboMenu menu = new RoboMenu(activity);
-            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_refresh));
             activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
             assertTrue(menu.findItem(R.id.menu_refresh).isVisible());
