@@ -30,9 +30,9 @@ import com.pelrivan.android.liveFlightTracker.activities.WebViewActivity;
 import com.pelrivan.android.liveFlightTracker.content.MyAirports;
 import com.pelrivan.android.liveFlightTracker.fragments.RegisterFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
+import com.pelrivan.android.liveFlightTracker.mylists.MyListsSignedInTest;
 import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
-import com.pelrivan.android.liveFlightTracker.session.SessionManager;
 import com.pelrivan.android.liveFlightTracker.session.SignOut;
 
 import org.junit.Before;
@@ -84,10 +84,6 @@ public class FormLoginTest {
         }
     }
 
-    private static SessionManager sessionManager() {
-        return ((App) RuntimeEnvironment.getApplication()).sessionManager;
-    }
-
     @Test
     public void registerSignsTheNewUserIn() throws Exception {
         String username = "lander" + (System.nanoTime() % 1_000_000);
@@ -107,7 +103,7 @@ public class FormLoginTest {
 
             Waits.until("registration to close the screen", activity::isFinishing);
             assertTrue(Session.isLive());
-            assertTrue(sessionManager().loggedIn);
+            assertTrue(MyListsSignedInTest.sessionManager().loggedIn);
             assertEquals(username, PelriVanApi.getUserSettings().getUsername());
         }
     }
@@ -133,17 +129,17 @@ public class FormLoginTest {
         signIn("pilotpat", "skyhigh42");
         Waits.until("the LOGIN broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGIN"));
         assertTrue(Session.isLive());
-        assertTrue(sessionManager().loggedIn);
+        assertTrue(MyListsSignedInTest.sessionManager().loggedIn);
         assertEquals("pilotpat", PelriVanApi.getUserSettings().getUsername());
         assertTrue(PelriVanApi.trackMyAirports().getMyairports().contains("KSFO"));
         try (Cursor local = app.getContentResolver().query(MyAirports.CONTENT_URI, null, null, null, null)) {
             assertEquals(0, local.getCount());
         }
 
-        SignOut.signOut(app, sessionManager());
+        SignOut.signOut(app, MyListsSignedInTest.sessionManager());
         Waits.until("the LOGOUT broadcast", () -> broadcasts.contains("com.pelrivan.android.liveFlightTracker.LOGOUT"));
         assertFalse(Session.isLive());
-        assertFalse(sessionManager().loggedIn);
+        assertFalse(MyListsSignedInTest.sessionManager().loggedIn);
         assertEquals("", PelriVanApi.getUserSettings().getUsername());
     }
 

@@ -75,10 +75,6 @@ public class WebSignInTest {
         return CookieManager.getInstance().getCookie(page);
     }
 
-    private static SessionManager sessionManager() {
-        return ((App) RuntimeEnvironment.getApplication()).sessionManager;
-    }
-
     @Test
     public void signingInFromTheDrawerShowsTheAccountsAircraftUntilLogout() throws Exception {
         try (ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).setup()) {
@@ -91,7 +87,7 @@ public class WebSignInTest {
                 main = shadowOf(controller.get()).getNextStartedActivity();
                 assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
                 assertEquals(cookie, sessionPrefs().getString("session_storage_key", null));
-                assertEquals("avgeek", sessionManager().getAccessToken().getClaim("username").asString());
+                assertEquals("avgeek", MyListsSignedInTest.sessionManager().getAccessToken().getClaim("username").asString());
             }
             try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, main).setup()) {
                 MyAircraftGridFragment grid = MyListsSignedInTest.fromDrawer(controller.get(), MyAircraftGridFragment.class);
@@ -102,8 +98,8 @@ public class WebSignInTest {
 
                 // The drawer's Log out ends the session.
                 controller.get().mDrawerList.performItemClick(null, 5, 5);
-                Waits.until("the logout", () -> !sessionManager().loggedIn && !Session.isLive());
-                assertFalse(sessionManager().doesSessionExist());
+                Waits.until("the logout", () -> !MyListsSignedInTest.sessionManager().loggedIn && !Session.isLive());
+                assertFalse(MyListsSignedInTest.sessionManager().doesSessionExist());
             }
         }
     }
@@ -119,7 +115,7 @@ public class WebSignInTest {
     public void unauthorizedResponseClearsTheSession() throws Exception {
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
             String cookie = signIn(controller);
-            SessionManager sessionManager = sessionManager();
+            SessionManager sessionManager = MyListsSignedInTest.sessionManager();
             Waits.until("the session", () -> sessionManager.loggedIn);
 
             // The server ends the session (as when it expires); the next token request gets 401.

@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelrivan.android.liveFlightTracker.App;
-import com.pelrivan.android.liveFlightTracker.DaggerApp_HiltComponents_SingletonC;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.Waits;
@@ -237,8 +236,8 @@ public class MyListsSignedInTest {
         return host.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AvailableUpgradesDialogFragment);
     }
 
-    static SessionManager sessionManager() {
-        return (SessionManager) ((DaggerApp_HiltComponents_SingletonC.SingletonCImpl) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).providesSessionManagerProvider.get();
+    public static SessionManager sessionManager() {
+        return ((App) RuntimeEnvironment.getApplication()).sessionManager;
     }
 
     /** Opens My lists from the main screen's drawer and finds the tab's fragment. */
