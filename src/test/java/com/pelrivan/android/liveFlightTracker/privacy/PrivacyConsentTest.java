@@ -17,8 +17,6 @@ import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.activities.PrivacyHandler;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
-import com.pelrivan.android.liveFlightTracker.mapi.model.LoginUserResults;
-import com.pelrivan.android.liveFlightTracker.network.QueryStringParams;
 
 import io.heap.core.Heap;
 
@@ -56,12 +54,7 @@ public class PrivacyConsentTest {
     @Test
     public void consentUpdateSwitchesHeapIdentity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        QueryStringParams login = new QueryStringParams();
-        login.put("username", "pilotpat");
-        login.put("password", "skyhigh42");
-        LoginUserResults results = PelriVanApi.sJacksonMapper.readValue(
-                PelriVanApi.sSharedClient.get("https://service/mapi/v13/Login", login).getInputStream(), LoginUserResults.class);
-        App.sPrefs.edit().putString("session_id", results.getLoginUserResult().getSid()).commit();
+        App.sPrefs.edit().putString("session_id", PelriVanApi.login("pilotpat", "skyhigh42").getSid()).commit();
         String userId = String.valueOf(PelriVanApi.getUserSettings().getUserId());
 
         // The privacy handler as the app builds it registers the consent receiver.

@@ -20,9 +20,7 @@ import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.ChannelStatus;
-import com.pelrivan.android.liveFlightTracker.mapi.model.LoginUserResults;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
-import com.pelrivan.android.liveFlightTracker.network.QueryStringParams;
 import com.pelrivan.android.liveFlightTracker.splash.SplashActivity;
 import com.pelrivan.android.liveFlightTracker.splash.SplashFlowTest;
 
@@ -74,12 +72,7 @@ public class PushTest {
 
     @Test
     public void newTokenIsLinkedToTheUsersPushChannel() throws Exception {
-        QueryStringParams login = new QueryStringParams();
-        login.put("username", "pilotpat");
-        login.put("password", "skyhigh42");
-        LoginUserResults results = PelriVanApi.sJacksonMapper.readValue(
-                PelriVanApi.sSharedClient.get("https://service/mapi/v13/Login", login).getInputStream(), LoginUserResults.class);
-        App.sPrefs.edit().putString("session_id", results.getLoginUserResult().getSid()).commit();
+        App.sPrefs.edit().putString("session_id", PelriVanApi.login("pilotpat", "skyhigh42").getSid()).commit();
 
         FcmRegistrationService service = Robolectric.buildService(FcmRegistrationService.class).create().get();
         service.onHandleWork(new Intent().putExtra("token", ""));
