@@ -3,7 +3,10 @@ package com.pelrivan.android.liveFlightTracker;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,5 +31,12 @@ public final class Waits {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Waits for the next activity the app starts (from any of its screens) and returns its intent. */
+    public static Intent nextStarted() {
+        Intent[] started = new Intent[1];
+        until("an activity start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 }

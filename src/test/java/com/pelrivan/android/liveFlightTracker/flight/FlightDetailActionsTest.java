@@ -62,10 +62,9 @@ public class FlightDetailActionsTest {
     }
 
     private static Intent nextStarted(FlightDetailsActivity activity, Class<?> screen) {
-        Intent[] started = new Intent[1];
-        Waits.until(screen.getSimpleName(), () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), started[0].getComponent().getClassName());
-        return started[0];
+        Intent started = Waits.nextStarted();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     @Test

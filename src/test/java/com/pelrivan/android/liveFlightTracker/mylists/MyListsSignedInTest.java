@@ -276,10 +276,9 @@ public class MyListsSignedInTest {
     }
 
     private static Intent waitForEditor(ActivityController<MainActivity> controller) {
-        Intent[] started = new Intent[1];
-        Waits.until(() -> (started[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
-        assertEquals(FlightAlertActivity.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
+        Intent started = Waits.nextStarted();
+        assertEquals(FlightAlertActivity.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 
     private static FlightAlertFragment editorForm(ActivityController<FlightAlertActivity> editor) {

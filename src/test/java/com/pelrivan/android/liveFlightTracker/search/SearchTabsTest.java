@@ -79,7 +79,7 @@ public class SearchTabsTest {
             Waits.until(() -> omni.mSearchResultsAdapter.getCount() > 0);
 
             omni.onItemClick(null, null, 0, 0);
-            Intent intent = waitForStart(c.get());
+            Intent intent = Waits.nextStarted();
             assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
 
             // Terms cut below two characters turn the search off and clear the stale results.
@@ -97,7 +97,7 @@ public class SearchTabsTest {
             assertTrue(tab.mSearchButton.isEnabled());
 
             tab.mSearchButton.performClick();
-            Intent intent = waitForStart(c.get());
+            Intent intent = Waits.nextStarted();
             assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("UAL532", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
             // the search is saved and listed on the tab
@@ -111,7 +111,7 @@ public class SearchTabsTest {
             TailNumberSearchFragment tab = (TailNumberSearchFragment) tab(pager(c.get()), 2);
             tab.mTailNumberView.setText("N301DN");
             tab.mSearchButton.performClick();
-            Intent intent = waitForStart(c.get());
+            Intent intent = Waits.nextStarted();
             assertEquals(FlightDetailsActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals("DAL456", ((FlightItem) intent.getParcelableExtra("flight_extra")).getIdent());
             // the airline flight is saved on the flight-number tab too
@@ -127,7 +127,7 @@ public class SearchTabsTest {
             pick(tab.mAirlinePicker, "United");
             tab.mFlightNumberView.setText("123");
             tab.mSearchButton.performClick();
-            Intent intent = waitForStart(c.get());
+            Intent intent = Waits.nextStarted();
             assertEquals("com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity",
                     intent.getComponent().getClassName());
             assertEquals("United Airlines 123", intent.getStringExtra("title"));
@@ -156,7 +156,7 @@ public class SearchTabsTest {
             assertTrue(tab.mSearchButton.isEnabled());
 
             tab.mSearchButton.performClick();
-            Intent intent = waitForStart(c.get());
+            Intent intent = Waits.nextStarted();
             assertEquals("com.pelrivan.android.liveFlightTracker.activities.RouteFlightsActivity",
                     intent.getComponent().getClassName());
         }
@@ -167,7 +167,7 @@ public class SearchTabsTest {
         try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
             AirportSearchFragment tab = (AirportSearchFragment) tab(pager(c.get()), 4);
             pick(tab.mAirportPicker, "KSFO");
-            Intent intent = waitForStart(c.get());
+            Intent intent = Waits.nextStarted();
             assertEquals("com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity",
                     intent.getComponent().getClassName());
         }
@@ -179,9 +179,9 @@ public class SearchTabsTest {
             MainActivity main = c.get();
             ListView drawer = main.findViewById(R.id.left_drawer);
             drawer.performItemClick(null, 4, 4);
-            assertEquals(SettingsActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+            assertEquals(SettingsActivity.class.getName(), Waits.nextStarted().getComponent().getClassName());
             drawer.performItemClick(null, 5, 5);
-            assertEquals(LoginActivity.class.getName(), waitForStart(main).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), Waits.nextStarted().getComponent().getClassName());
         }
     }
 
@@ -214,12 +214,6 @@ public class SearchTabsTest {
             }
         }
         return false;
-    }
-
-    private static Intent waitForStart(MainActivity main) {
-        Intent[] started = new Intent[1];
-        Waits.until(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static void assertNullStart(MainActivity main) {

@@ -61,10 +61,9 @@ public class PushTest {
         Application app = RuntimeEnvironment.getApplication();
         SplashFlowTest.connect();
         Robolectric.buildActivity(SplashActivity.class, open).setup();
-        Intent[] next = new Intent[1];
-        Waits.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+        Intent next = Waits.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
         Intent details = shadowOf(app).getNextStartedActivity();
         assertEquals(FlightDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(faFlightId, ((FlightItem) details.getParcelableExtra("flight_extra")).getFaFlightID());

@@ -186,10 +186,9 @@ public class SettingsActivityTest {
             SettingsActivity activity = controller.get();
             activity.logger.writeLog("test", "a line to share");
             click(activity, "pref_logs");
-            Intent[] started = new Intent[1];
-            Waits.until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-            assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
-            Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+            Intent started = Waits.nextStarted();
+            assertEquals(Intent.ACTION_CHOOSER, started.getAction());
+            Intent send = started.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
             assertEquals("content", uri.getScheme());

@@ -74,14 +74,12 @@ public class SplashFlowTest {
     @Test
     public void startReachesTheMainScreen() throws Exception {
         connect();
-        Application app = RuntimeEnvironment.getApplication();
         launch();
-        Intent[] next = new Intent[1];
-        Waits.until(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertNotNull("the splash started nothing", next[0]);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = Waits.nextStarted();
+        assertNotNull("the splash started nothing", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(main.findViewById(R.id.content_frame));
     }
 
@@ -110,9 +108,8 @@ public class SplashFlowTest {
         FormLoginTest.signIn("pilotpat", "skyhigh42");
         SessionManager sessionManager = ((App) RuntimeEnvironment.getApplication()).sessionManager;
         launch();
-        Intent[] next = new Intent[1];
-        Waits.until("the main screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = Waits.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, User.retrieve().mUserId);
 
         // The server ends the session (as when it expires): the next start says so and goes on signed out.
