@@ -195,8 +195,10 @@ public class AirportSearchFragment extends BaseSearchFragment implements
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Both the Enter key (IME_NULL) and the keyboard's search action go through
-                    // the button, so its enabled state and checks still apply.
-                    mSearchButton.performClick();
+                    // the button while it is enabled, that is once an airport is picked.
+                    if (mSearchButton.isEnabled()) {
+                        mSearchButton.performClick();
+                    }
                     return true;
                 }
                 return false;

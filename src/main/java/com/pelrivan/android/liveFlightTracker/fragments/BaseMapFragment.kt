@@ -107,7 +107,7 @@ abstract class BaseMapFragment : Hilt_BaseMapFragment(), OnMapReadyCallback {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_refresh) {
-            getPlanes(false)
+            getPlanes(true)
             return true
         }
         return super.onOptionsItemSelected(item)

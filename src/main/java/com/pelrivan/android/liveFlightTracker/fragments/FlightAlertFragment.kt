@@ -348,8 +348,8 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         mPushNotices = view.findViewById(R.id.push_notices)
         mPushNotices.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             if (isChecked) {
-                // The else branch also covers an empty device list, where devices[0] throws. The
-                // visibility of pushNoticesWrapper in onViewCreated hides this checkbox when no
+                // The else branch also covers an empty device list, which has no summary to show.
+                // The visibility of pushNoticesWrapper in onViewCreated hides this checkbox when no
                 // device channel is connected.
                 val devices = getConnectedDevicesList()
                 configurePushNotices.visibility = View.GONE
@@ -363,7 +363,7 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                     mPushNoticesSummary.text = getSummaryText(devices[0].channelId)
                 } else {
                     configurePushNotices.visibility = View.VISIBLE
-                    mPushNoticesSummary.text = getSummaryText(devices[0].channelId)
+                    devices.firstOrNull()?.let { mPushNoticesSummary.text = getSummaryText(it.channelId) }
                 }
             } else {
                 configurePushNotices.visibility = View.GONE

@@ -495,10 +495,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                         cursor.close()
                     }
                 }
-                // With a live session the add goes to the server first and is stored locally only
-                // when the server accepts it. Without one, the local limit from preferences
-                // applies, with a default of 5 entries.
-                if (Session.isLive() && App.sIsConnected) {
+                // Signed in (form login or web sign-in), the add goes to the server first and is
+                // stored locally only when the server accepts it. Without one, the local limit from
+                // preferences applies, with a default of 5 entries.
+                if (isSignedIn() && App.sIsConnected) {
                     UpdateMyAircraftResultsTask(this).execute()
                 } else if (mCount >= App.sPrefs.getInt("my_aircraft_limit", 5)) {
                     showLoginAlert()
@@ -553,9 +553,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             }
             R.id.fab_alert -> {
                 mFabMenu!!.close(true)
-                // Alerts belong to the signed-in account, so without a live session the user is
-                // asked to log in instead.
-                if (!Session.isLive()) {
+                // Alerts belong to the signed-in account, so without a sign-in the user is asked to
+                // log in instead.
+                if (!isSignedIn()) {
                     showLoginAlert()
                 } else {
                     if (mGetAlertTask == null) {
@@ -1768,6 +1768,10 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             }
         }
     }
+
+    // Either sign-in counts, as in the main screen's drawer.
+    private fun isSignedIn(): Boolean =
+        Session.isLive() || (requireActivity().application as App).sessionManager.doesSessionExist()
 
     private fun showLoginAlert() {
         val fragmentActivity = activity ?: return

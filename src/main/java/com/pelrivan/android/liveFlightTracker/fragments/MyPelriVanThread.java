@@ -41,10 +41,15 @@ public final class MyPelriVanThread extends Thread {
                     if (!isInterrupted() && tracks != null && tracks.getFlights() != null && !tracks.getFlights().isEmpty()) {
                         FlightItem fresh = tracks.getFlights().get(0);
                         int index = adapter.mListItems.indexOf(item);
+                        // The row is redrawn in place: a notify would rebuild (and invalidate) the
+                        // route results' rows, and each would be refreshed again.
                         App.sHandler.post(() -> {
                             if (index >= 0 && index < adapter.mListItems.size() && adapter.mListItems.get(index) == item) {
                                 adapter.mListItems.set(index, fresh);
-                                adapter.notifyDataSetChanged();
+                            }
+                            if (holder.flightItem == item) {
+                                holder.flightItem = fresh;
+                                adapter.populateView(holder);
                             }
                         });
                     }

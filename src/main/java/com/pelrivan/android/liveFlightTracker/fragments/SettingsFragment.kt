@@ -20,6 +20,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.util.Timer
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
@@ -99,6 +100,9 @@ class SettingsFragment : Hilt_SettingsFragment(), Preference.OnPreferenceClickLi
         findPreference<Preference>("user_id")?.apply {
             summary = User.retrieve().mUserId.toString()
         }
+
+        // The version under About: DelayRefreshTask (id 1) shows it once, from a timer.
+        Timer().schedule(DelayRefreshTask(this, 1), 0L)
     }
 
     override fun onPreferenceClick(preference: Preference): Boolean {

@@ -10,8 +10,8 @@ import java.io.IOException
 
 /**
  * The drawer's logout: ends both sessions the app may hold, the web sign-in's (at the login
- * server, then locally) and the form login's session_id, then sends the LOGOUT broadcast the
- * screens listen for. Makes a blocking request, so it runs off the main thread.
+ * server, then locally) and the form login's session_id, forgets the stored user, then sends the
+ * LOGOUT broadcast the screens listen for. Makes a blocking request, so it runs off the main thread.
  */
 fun signOut(context: Context, sessionManager: SessionManager) {
     try {
@@ -20,7 +20,7 @@ fun signOut(context: Context, sessionManager: SessionManager) {
         // An unreachable server still leaves the app signed out
         sessionManager.cleanUpSavedSession()
     }
-    App.sPrefs.edit().remove("session_id").commit()
+    App.sPrefs.edit().remove("session_id").remove("username").remove("userid").commit()
     LocalBroadcastManager.getInstance(context)
         .sendBroadcast(Intent("com.pelrivan.android.liveFlightTracker.LOGOUT"))
 }

@@ -15,6 +15,7 @@ import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.Requests;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDelaysActivity;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
@@ -41,6 +42,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Airport details with boards and weather, the delays list, airspace stats and the location map, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -150,11 +155,24 @@ public class AirportScreensTest {
         App.sIsConnected = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)
                 .putExtra("center", new LatLng(37.62, -122.38)).putExtra("code", "KSFO");
-        try (ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class, intent).setup()) {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add); // the map's first fetch waits for its release below
+        try (Requests requests = new Requests();
+             ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class, intent).setup()) {
             LocationMapFragment fragment = (LocationMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
             LocationMapActivity activity = controller.get();
             RoboMenu menu = new RoboMenu(activity);
             activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            // Refresh shows while the first fetch runs; tapped then, it sends a new fetch in its place.
+            activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+            assertTrue(menu.findItem(R.id.menu_refresh).isVisible());
+            ShadowPausedAsyncTask.reset();
+            new Thread(() -> held.forEach(Runnable::run)).start();
+            // The main looper does not run meanwhile, so the fetch's airports part still counts as running.
+            for (int i = 0; i < 500 && requests.count("TrackNearby?") == 0; i++) Thread.sleep(20);
+            assertEquals(1, requests.count("TrackNearby?"));
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_refresh));
+            Waits.until("the refetch", () -> requests.count("TrackNearby?") == 2);
             // the fetch has ended (and placed every marker) once Refresh hides again
             Waits.until(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty()
                     && activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
@@ -164,10 +182,6 @@ public class AirportScreensTest {
                 LatLng at = plot.getMarkerPosition();
                 assertTrue(plot.getFlight().getIdent(), Math.abs(at.latitude - 37.62) <= 12.5 && Math.abs(at.longitude + 122.38) <= 12.5);
             }
-            // Refresh is in the menu and refetches (it shows while the fetch runs)
-            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_refresh));
-            activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
-            assertTrue(menu.findItem(R.id.menu_refresh).isVisible());
         }
     }
 }

@@ -3,14 +3,17 @@ package com.pelrivan.android.liveFlightTracker.flight;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.R;
+import com.pelrivan.android.liveFlightTracker.Requests;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity;
 import com.pelrivan.android.liveFlightTracker.activities.LogChartActivity;
@@ -73,7 +76,8 @@ public class FlightScreensTest {
     }
 
     @Test
-    public void routeSearchListsItsFlights() throws Exception {
+    public void routeSearchListsItsFlightsAndRefreshesEachExpiredRowOnce() throws Exception {
+        App.sIsConnected = true;
         FindFlightStruct results = PelriVanApi.getFlightsForRoute("KSFO", "KJFK");
         assertFalse(results.getFlights().isEmpty());
         InMemoryCache.extra.put("FIND_FLIGHTS", results);
@@ -83,10 +87,16 @@ public class FlightScreensTest {
         dest.setIcao("KJFK");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RouteFlightsActivity.class)
                 .putExtra("ORIG_AIRPORT", orig).putExtra("DEST_AIRPORT", dest);
-        try (ActivityController<RouteFlightsActivity> controller = Robolectric.buildActivity(RouteFlightsActivity.class, intent).setup()) {
+        try (Requests requests = new Requests();
+             ActivityController<RouteFlightsActivity> controller = Robolectric.buildActivity(RouteFlightsActivity.class, intent).setup()) {
             FindFlightListFragment fragment = (FindFlightListFragment) screen(controller.get());
             Waits.until(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
             assertTrue("route flights listed", fragment.mAdapter.getCount() > 0);
+            // The results come expired: each row shown is refreshed once and then shows its fresh flight.
+            Waits.until("the refreshed rows", () -> requests.count("TrackIdent?") > 0 && !((FlightItem) fragment.mAdapter.getItem(0)).isExpired());
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("one refresh a row, no more", requests.count("TrackIdent?") <= fragment.mAdapter.getCount());
         }
     }
 }

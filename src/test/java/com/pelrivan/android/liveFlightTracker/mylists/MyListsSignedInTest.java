@@ -27,6 +27,7 @@ import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity;
+import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.billing.AvailableUpgradesDialogFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.BaseMyPelriVanFragment;
@@ -203,6 +204,24 @@ public class MyListsSignedInTest {
         }
     }
 
+    @Test
+    public void aFlightsDefaultAlertWithThePushChannelIsSavedWithoutAPushDevice() throws Exception {
+        FlightItem flight = PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDetailsActivity.class).putExtra("flight_extra", flight);
+        try (ActivityController<FlightDetailsActivity> details = Robolectric.buildActivity(FlightDetailsActivity.class, intent).setup()) {
+            Waits.until("details shown", () -> details.get().findViewById(R.id.name) != null);
+            details.get().findViewById(R.id.fab_alert).performClick();
+            try (ActivityController<FlightAlertActivity> editor = Robolectric.buildActivity(FlightAlertActivity.class, waitForEditor(details)).setup()) {
+                FlightAlertFragment form = editorForm(editor);
+                assertTrue("the default alert's push channel", form.mPushNotices.isChecked());
+                ((CheckBox) form.requireView().findViewById(R.id.email)).setChecked(true);
+                form.mSaveButton.performClick();
+                Waits.until(() -> editor.get().isFinishing());
+            }
+        }
+        assertEquals("UAL123", PelriVanApi.getAlerts().getAlerts().get(0).getIdent());
+    }
+
     // --- helpers ---
 
     private static final class PelriVanApiCalls {
@@ -275,7 +294,7 @@ public class MyListsSignedInTest {
         idle();
     }
 
-    private static Intent waitForEditor(ActivityController<MainActivity> controller) {
+    private static Intent waitForEditor(ActivityController<?> controller) {
         Intent started = Waits.nextStarted();
         assertEquals(FlightAlertActivity.class.getName(), started.getComponent().getClassName());
         return started;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -170,6 +171,17 @@ public class SearchTabsTest {
             Intent intent = Waits.nextStarted();
             assertEquals("com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity",
                     intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void theSearchKeyBeforeAnAirportIsPickedSearchesNothing() {
+        try (ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup()) {
+            AirportSearchFragment tab = (AirportSearchFragment) tab(pager(c.get()), 4);
+            tab.mAirportPicker.setText("ZZZZ");
+            tab.mAirportPicker.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            assertNullStart(c.get());
         }
     }
 

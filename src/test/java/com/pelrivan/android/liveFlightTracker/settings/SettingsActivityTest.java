@@ -25,7 +25,6 @@ import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDelaysActivity;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.activities.SettingsActivity;
-import com.pelrivan.android.liveFlightTracker.fragments.DelayRefreshTask;
 import com.pelrivan.android.liveFlightTracker.fragments.SearchPagerFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.SettingsFragment;
 import com.pelrivan.android.liveFlightTracker.util.PelriVanURL;
@@ -105,12 +104,11 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void versionRefreshShowsTheAppVersionUnderAbout() {
+    public void aboutShowsTheAppVersion() {
         try (ActivityController<SettingsActivity> controller = open()) {
-            SettingsFragment fragment = fragment(controller.get());
-            new DelayRefreshTask(fragment, 1).run();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(app.getString(R.string.versionName), fragment.findPreference("pref_about").getSummary().toString());
+            Preference about = fragment(controller.get()).findPreference("pref_about");
+            Waits.until("the version", () -> about.getSummary() != null);
+            assertEquals(app.getString(R.string.versionName), about.getSummary().toString());
         }
     }
 

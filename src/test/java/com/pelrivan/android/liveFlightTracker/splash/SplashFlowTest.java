@@ -123,6 +123,7 @@ public class SplashFlowTest {
         assertEquals(splash.getString(R.string.splash_no_login), message.getText().toString());
         assertFalse(sessionManager.doesSessionExist());
         assertFalse(Session.isLive());
+        assertEquals("the user id Settings shows is forgotten", 0, User.retrieve().mUserId);
     }
 
     @Test
