@@ -44,8 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /** Airport details with boards and weather, the delays list, airspace stats and the location map, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,8 +158,10 @@ public class AirportScreensTest {
         App.sIsConnected = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)
                 .putExtra("center", new LatLng(37.62, -122.38)).putExtra("code", "KSFO");
-        List<Runnable> held = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(held::add); // the map's first fetch waits for its release below
+        // The map's fetches run on a thread of the test's; the first waits for its release below.
+        List<Runnable> tasks = new CopyOnWriteArrayList<>();
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
         try (Requests requests = new Requests();
              ActivityController<LocationMapActivity> controller = Robolectric.buildActivity(LocationMapActivity.class, intent).setup()) {
             LocationMapFragment fragment = (LocationMapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame);
@@ -166,22 +171,28 @@ public class AirportScreensTest {
             // Refresh shows while the first fetch runs; tapped then, it sends a new fetch in its place.
             activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
             assertTrue(menu.findItem(R.id.menu_refresh).isVisible());
-            ShadowPausedAsyncTask.reset();
-            new Thread(() -> held.forEach(Runnable::run)).start();
+            ShadowPausedAsyncTask.overrideExecutor(task -> {
+                tasks.add(task);
+                background.execute(task);
+            });
+            tasks.forEach(background::execute);
             // The main looper does not run meanwhile, so the fetch's airports part still counts as running.
             for (int i = 0; i < 500 && requests.count("TrackNearby?") == 0; i++) Thread.sleep(20);
             assertEquals(1, requests.count("TrackNearby?"));
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.menu_refresh));
-            Waits.until("the refetch", () -> requests.count("TrackNearby?") == 2);
-            // the fetch has ended (and placed every marker) once Refresh hides again
+            Waits.until("the refetch", () -> requests.count("TrackNearby?") == 2
+                    && tasks.stream().allMatch(task -> ((Future<?>) task).isDone()));
+            // it has ended and placed every marker, so Refresh hides again
             Waits.until(() -> fragment.getGMap() != null && !fragment.getFlightPlots().isEmpty()
                     && activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
                     && !menu.findItem(R.id.menu_refresh).isVisible());
-            // the first fetch is around the centre (at least 25 degrees across), not the whole world
+            // the fetch is around the centre (at least 25 degrees across), not the whole world
             for (FlightPlot plot : fragment.getFlightPlots().values()) {
                 LatLng at = plot.getMarkerPosition();
                 assertTrue(plot.getFlight().getIdent(), Math.abs(at.latitude - 37.62) <= 12.5 && Math.abs(at.longitude + 122.38) <= 12.5);
             }
+        } finally {
+            background.shutdown();
         }
     }
 }
