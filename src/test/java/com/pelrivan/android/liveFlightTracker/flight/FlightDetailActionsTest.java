@@ -49,12 +49,12 @@ public class FlightDetailActionsTest {
         App.sIsConnected = true;
     }
 
-    private static FlightItem flight(String ident) throws Exception {
+    public static FlightItem flight(String ident) throws Exception {
         return PelriVanApi.getTracksForIdent(ident, 1, "", true).getFlights().get(0);
     }
 
     /** The details screen as a search opens it, with its details shown. */
-    private static ActivityController<FlightDetailsActivity> details(FlightItem flight) {
+    public static ActivityController<FlightDetailsActivity> details(FlightItem flight) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDetailsActivity.class).putExtra("flight_extra", flight);
         ActivityController<FlightDetailsActivity> controller = Robolectric.buildActivity(FlightDetailsActivity.class, intent).setup();
         Waits.until("details shown", () -> controller.get().findViewById(R.id.name) != null);

@@ -14,15 +14,14 @@ import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
+import com.pelrivan.android.liveFlightTracker.flight.FlightDetailActionsTest;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.fragments.MyAircraftGridFragment;
-import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.pelrivan.android.liveFlightTracker.mylists.MyListsSignedInTest;
 import com.pelrivan.android.liveFlightTracker.persistent.Session;
@@ -37,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
@@ -117,27 +114,11 @@ public class WebSignInTest {
             cookie = signIn(controller);
             assertEquals(MainActivity.class.getName(), Waits.nextStarted().getComponent().getClassName());
         }
-        FlightItem flight = PelriVanApi.getTracksForIdent("UAL532", 1, "", true).getFlights().get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDetailsActivity.class).putExtra("flight_extra", flight);
-        try (ActivityController<FlightDetailsActivity> controller = Robolectric.buildActivity(FlightDetailsActivity.class, intent).setup()) {
-            Waits.until("details shown", () -> controller.get().findViewById(R.id.name) != null);
+        try (ActivityController<FlightDetailsActivity> controller = FlightDetailActionsTest.details(FlightDetailActionsTest.flight("UAL532"))) {
             controller.get().findViewById(R.id.fab_add).performClick();
-            Waits.until("UAL532 in avgeek's list", () -> accountAircraft(cookie).contains("UAL532"));
+            Waits.until("UAL532 in avgeek's list", () -> MyListsSignedInTest.serverAircraft(cookie).contains("UAL532"));
             controller.get().findViewById(R.id.fab_alert).performClick();
             assertEquals(FlightAlertActivity.class.getName(), Waits.nextStarted().getComponent().getClassName());
-        }
-    }
-
-    private static String accountAircraft(String cookie) {
-        try {
-            HttpsURLConnection c = (HttpsURLConnection) new URL(
-                    "https://" + System.getProperty("service_host") + "/mapi/v13/TrackMyAircraft").openConnection();
-            c.setRequestProperty("Cookie", cookie);
-            try (InputStream in = c.getInputStream()) {
-                return new ObjectMapper().readTree(in).get("TrackMyAircraftResult").get("myaircraft").asText();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
     }
 

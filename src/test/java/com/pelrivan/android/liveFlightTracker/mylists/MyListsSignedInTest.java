@@ -28,6 +28,7 @@ import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
+import com.pelrivan.android.liveFlightTracker.flight.FlightDetailActionsTest;
 import com.pelrivan.android.liveFlightTracker.activities.MainActivity;
 import com.pelrivan.android.liveFlightTracker.billing.AvailableUpgradesDialogFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.BaseMyPelriVanFragment;
@@ -78,7 +79,7 @@ public class MyListsSignedInTest {
     @Before
     public void signIn() throws Exception {
         String name = "mylists" + System.nanoTime() % 100000000 + "_" + (sUser++);
-        call("RegisterUser?username=" + name + "&password=secret99&email=" + name + "@example.com&first_name=My&last_name=Lists");
+        call("RegisterUser?username=" + name + "&password=secret99&email=" + name + "@example.com&first_name=My&last_name=Lists", null);
         App.sIsConnected = true;
         FormLoginTest.signIn(name, "secret99");
     }
@@ -206,10 +207,7 @@ public class MyListsSignedInTest {
 
     @Test
     public void aFlightsDefaultAlertWithThePushChannelIsSavedWithoutAPushDevice() throws Exception {
-        FlightItem flight = PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FlightDetailsActivity.class).putExtra("flight_extra", flight);
-        try (ActivityController<FlightDetailsActivity> details = Robolectric.buildActivity(FlightDetailsActivity.class, intent).setup()) {
-            Waits.until("details shown", () -> details.get().findViewById(R.id.name) != null);
+        try (ActivityController<FlightDetailsActivity> details = FlightDetailActionsTest.details(FlightDetailActionsTest.flight("UAL123"))) {
             details.get().findViewById(R.id.fab_alert).performClick();
             try (ActivityController<FlightAlertActivity> editor = Robolectric.buildActivity(FlightAlertActivity.class, waitForEditor(details)).setup()) {
                 FlightAlertFragment form = editorForm(editor);
@@ -235,17 +233,23 @@ public class MyListsSignedInTest {
     }
 
     private static String serverAircraft() {
+        return serverAircraft(null);
+    }
+
+    /** The account's My Aircraft on the stand-in: the cookie's, or without one the form login's. */
+    public static String serverAircraft(String cookie) {
         try {
-            return call("TrackMyAircraft").get("TrackMyAircraftResult").get("myaircraft").asText();
+            return call("TrackMyAircraft", cookie).get("TrackMyAircraftResult").get("myaircraft").asText();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    private static JsonNode call(String pathAndQuery) throws Exception {
+    private static JsonNode call(String pathAndQuery, String cookie) throws Exception {
         String sid = App.sPrefs == null ? null : App.sPrefs.getString("session_id", null);
+        if (cookie == null && sid != null) cookie = "session_id=" + sid;
         HttpsURLConnection c = (HttpsURLConnection) new URL("https://" + System.getProperty("service_host") + "/mapi/v13/" + pathAndQuery).openConnection();
-        if (sid != null) c.setRequestProperty("Cookie", "session_id=" + sid);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
         try (InputStream in = c.getInputStream()) {
             return new ObjectMapper().readTree(in);
         }
