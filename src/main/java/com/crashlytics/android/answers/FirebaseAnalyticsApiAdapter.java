@@ -75,7 +75,7 @@ public class FirebaseAnalyticsApiAdapter {
           {
             // The count is read as an Integer and widened to a long for the Firebase quantity
             // parameter.
-            Long itemCount = (long) ((Integer) event.predefinedAttributes.get("itemCount")).intValue();
+            Long itemCount = event.predefinedAttributes.get("itemCount") == null ? null : (long) ((Integer) event.predefinedAttributes.get("itemCount")).intValue();
             if (itemCount != null) {
               bundle.putLong("quantity", itemCount);
             }
@@ -126,7 +126,9 @@ public class FirebaseAnalyticsApiAdapter {
           }
           else if ("levelEnd".equals(predefinedType))
           {
-            eventMapper.putDouble(bundle, "score", Double.valueOf(String.valueOf(event.predefinedAttributes.get("score"))));
+            if (event.predefinedAttributes.get("score") != null) {
+              eventMapper.putDouble(bundle, "score", Double.valueOf(String.valueOf(event.predefinedAttributes.get("score"))));
+            }
             eventMapper.putString(bundle, "level_name", (String) event.predefinedAttributes.get("levelName"));
             // A missing success attribute leaves the success parameter out; any value other than
             // exactly "true" is sent as 0.
