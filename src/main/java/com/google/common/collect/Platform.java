@@ -123,8 +123,8 @@ public class Platform {
 
             Object obj = bundle.get(key);
             Object obj2 = bundle2.get(key);
-            // As soon as either value for a key is null, the result is decided for the whole call
-            // by whether both are null, so later keys are not examined.
+            // A null on one side only makes the bundles unequal; two nulls match and the
+            // remaining keys are still examined.
             if (obj != null && obj2 != null) {
                 if (obj instanceof Bundle) {
                     if (!(obj2 instanceof Bundle) || !zza((Bundle) obj, (Bundle) obj2)) {
@@ -144,9 +144,9 @@ public class Platform {
                 } else if (!obj.equals(obj2)) {
                     return false;
                 }
-            } else {
-                // a null value on either side ends the comparison here
-                return obj == null && obj2 == null;
+            } else if (obj != null || obj2 != null) {
+                // a null value on one side only ends the comparison here
+                return false;
             }
         }
         return true;
