@@ -447,6 +447,8 @@ class EventGDTLoggerLambda1(
   }
 
   private fun logoViewColor(view: ImageView, color: String?) {
-    view.setColorFilter(Color.parseColor(color))
+    if (!color.isNullOrEmpty()) {
+      view.setColorFilter(Color.parseColor(color))
+    }
   }
 }
