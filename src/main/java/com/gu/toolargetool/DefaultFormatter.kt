@@ -836,7 +836,7 @@ class DefaultFormatter(val classId: Int) : zzbn, FadeModeEvaluator, ComponentFac
                     )
                         .getJSONArray("purposes")
                 }
-                for (i in 0 until purposes.length()) {
+                for (i in purposes.length() - 1 downTo 0) {
                     // Lowercasing with Locale.ENGLISH keeps the match independent of the device
                     // locale.
                     if (iabId.lowercase(Locale.ENGLISH) == purposes.getJSONObject(i)
@@ -844,6 +844,8 @@ class DefaultFormatter(val classId: Int) : zzbn, FadeModeEvaluator, ComponentFac
                     ) {
                         purposes.remove(i)
                     }
+                }
+                for (i in logArray.length() - 1 downTo 0) {
                     if (iabId.lowercase(Locale.ENGLISH) == logArray.getJSONObject(i)
                             .getString("Id").lowercase(Locale.ENGLISH)
                     ) {
@@ -902,7 +904,7 @@ class DefaultFormatter(val classId: Int) : zzbn, FadeModeEvaluator, ComponentFac
                             if (consentStatusData.has(parentId)) {
                                 consentStatusData.remove(parentId)
                             }
-                            for (k in 0 until parentGroupData.length()) {
+                            for (k in parentGroupData.length() - 1 downTo 0) {
                                 if (parentId == parentGroupData.getString(k)) {
                                     parentGroupData.remove(k)
                                 }
@@ -920,7 +922,7 @@ class DefaultFormatter(val classId: Int) : zzbn, FadeModeEvaluator, ComponentFac
                             if (consentStatusData.has(parentId)) {
                                 consentStatusData.remove(parentId)
                             }
-                            for (k in 0 until parentGroupData.length()) {
+                            for (k in parentGroupData.length() - 1 downTo 0) {
                                 if (parentId == parentGroupData.getString(k)) {
                                     parentGroupData.remove(k)
                                 }
@@ -936,7 +938,7 @@ class DefaultFormatter(val classId: Int) : zzbn, FadeModeEvaluator, ComponentFac
                         "OTT_INTERNAL_PURPOSE_GROUP_MAP", purposeGroupData.toString()
                     )
                     cl_default_preferences_edit.putString(
-                        "OTT_PARENT_GROUPS", parentGroupData.toString()
+                        "OTT_CONSENTABLE_PARENT_GROUPS", parentGroupData.toString()
                     )
                     cl_default_preferences_edit.putString(
                         "OTT_CONSENT_LOG_DATA",
