@@ -1081,11 +1081,10 @@ constructor(ctx: Context) {
 
                             val ucCategoryIdJSONObject = JSONObject()
 
-                            // A purpose with no customPreferences array throws here because of the
-                            // !! on a null optJSONArray result. A purpose whose array is empty is
+                            // A purpose whose customPreferences array is missing or empty is
                             // left out of the hierarchy.
-                            if (!com.iab.omid.library.amazon.devicevolume.a.a(customPreferenceArray!!)) {
-                                for (customPreferenceIndex in 0 until customPreferenceArray.length()) {
+                            if (!com.iab.omid.library.amazon.devicevolume.a.a(customPreferenceArray)) {
+                                for (customPreferenceIndex in 0 until customPreferenceArray!!.length()) {
                                     val customPreferenceJSONObject =
                                         customPreferenceArray.getJSONObject(customPreferenceIndex)
                                     val ucCategoryId =
