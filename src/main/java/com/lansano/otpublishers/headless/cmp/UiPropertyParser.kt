@@ -237,7 +237,7 @@ class UiPropertyParser(val context: Context, val themeMode: Int, lazyCacheContro
                         jsonObject1.optString("sdkListManageServicesLabel")
                     if (sdkListManageServicesLabel != null && !sdkListManageServicesLabel.isEmpty()) {
                         manageServicesSdk =
-                            jsonObject1.getBoolean("sdkListShow") || (pcData.vendorsListLinkProperty.headers as zzdm).zzf == 0
+                            jsonObject1.optBoolean("sdkListShow") || (pcData.vendorsListLinkProperty.headers as zzdm).zzf == 0
                         if (manageServicesSdk) {
                             val textProperty = zzdm(6)
                             textProperty.zze = jsonObject1.optString("sdkListManageServicesLabel")
