@@ -69,8 +69,8 @@ class ConsentPurposesFragment : BottomSheetDialogFragment(), View.OnClickListene
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btn_save_consent_preferences -> {
-                // Consent is saved before the sheet is dismissed. This throws if headlessSdk is
-                // still null, which happens when onCreate ran before context was set.
+                // Consent is saved before the sheet is dismissed. This throws if headlessSdk was
+                // never created.
                 headlessSdk!!.saveConsent("UC Preference Center - Confirm")
                 this.dismiss()
             }
@@ -96,8 +96,9 @@ class ConsentPurposesFragment : BottomSheetDialogFragment(), View.OnClickListene
         // profileWriter survive recreation.
         this.retainInstance = true
 
-        // context is only set in onCreateView, so on a first onCreate it is null and no SDK is
-        // created here. An SDK assigned from outside is kept.
+        // context is captured here, and the SDK is created when none was assigned. An SDK
+        // assigned from outside is kept.
+        context = getContext()
         if (context != null && headlessSdk == null) {
             headlessSdk = OTPublishersHeadlessSDK(context!!)
         }
@@ -144,7 +145,7 @@ class ConsentPurposesFragment : BottomSheetDialogFragment(), View.OnClickListene
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        // This is the point where context is captured for later use by onCreate and onClick.
+        // Context is captured again here for use by the view setup below.
         context = getContext()
         var view: View? = null
 
