@@ -250,6 +250,7 @@ class PreferenceGroupAdapter2(
             consentSwitch.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
                 uiProperty.n = if (!isChecked) group.getString("prefCSaidDescriptionCFalse") + System.lineSeparator()+ group.getString("prefCCategoryForLabel") else group.getString("prefCSaidDescriptionCTrue") + System.lineSeparator() + group.getString("prefCCategoryForLabel")
                 consentSwitch.isChecked = isChecked
+                sdk.updatePurposeConsent(prefGrpId, isChecked)
                 holder.consentSwitch.setContentDescription(uiProperty.n)
             }
 
