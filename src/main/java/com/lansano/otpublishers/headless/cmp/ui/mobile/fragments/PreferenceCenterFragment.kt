@@ -160,8 +160,7 @@ class PreferenceCenterFragment :
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             setOnShowListener {
                 // bottomSheetDialog is assigned only when the sheet is shown.
-                // onConfigurationChanged reads it, so a configuration change before the first show
-                // would hit an uninitialised lateinit.
+                // onConfigurationChanged reads it only once it has been assigned.
                 bottomSheetDialog = this
                 if (uiHelper != null) `JsonReader$1`.a(activity, bottomSheetDialog)
             }
@@ -174,6 +173,7 @@ class PreferenceCenterFragment :
         // With no context attached, nothing is inflated and the current view, which may be null,
         // is returned.
         if (fragmentContext == null) return getView()
+        if (eventRecorder == null) eventRecorder = EventRecorder()
 
         uiHelper = `JsonReader$1`(25)
         val view: View? = `JsonReader$1`.a(requireContext(), inflater, container, R.layout.fragment_ot_pc)
@@ -241,8 +241,8 @@ class PreferenceCenterFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The recorder is dropped with the view. Later event calls then receive null, and any
-        // fragments created afterward get no recorder.
+        // The recorder is dropped with the view and a new one is made when the view is next
+        // created.
         eventRecorder = null
     }
 
@@ -493,24 +493,23 @@ class PreferenceCenterFragment :
                     if (shouldReorder) {
                         try {
                             OTLogger.a(3, "OTCMPPC", "Reordering PC buttons as per admin configuration")
-                            // Keys are the configured displayOrder values; two buttons with the
-                            // same value share a key and the later put wins, so one button is then
-                            // never re-added to either layout.
-                            val btnConfigList: MutableMap<Int, Button> = HashMap()
-                            btnConfigList[allowAllConfigIndex] = btnAllowAll
-                            btnConfigList[rejectAllConfigIndex] = btnRejectAll
-                            btnConfigList[confirmConfigIndex] = btnConfirmChoices
+                            // Keys are the configured displayOrder values; buttons with the same
+                            // value share a key and keep their listed order within it.
+                            val btnConfigList: MutableMap<Int, MutableList<Button>> = HashMap()
+                            btnConfigList.getOrPut(allowAllConfigIndex) { mutableListOf() }.add(btnAllowAll)
+                            btnConfigList.getOrPut(rejectAllConfigIndex) { mutableListOf() }.add(btnRejectAll)
+                            btnConfigList.getOrPut(confirmConfigIndex) { mutableListOf() }.add(btnConfirmChoices)
 
                             // TreeMap sorts by displayOrder, so buttons are added left to right in
                             // ascending configured position; a HashMap alone would give no order.
-                            val newOrderBtns: Map<Int, Button> = TreeMap(btnConfigList)
+                            val newOrderBtns: Map<Int, List<Button>> = TreeMap(btnConfigList)
 
                             // Both containers are emptied before re-adding, because a view that
                             // still has a parent throws when added to another layout.
                             topButtonLyt.removeAllViews()
                             footerLayout.removeAllViews()
 
-                            for ((key, value) in newOrderBtns) {
+                            for ((key, buttons) in newOrderBtns) for (value in buttons) {
                                 // Positions below 10 go in the top row and 10 or more go in the
                                 // footer. For example orders 1, 2 and 12 put allow-all and
                                 // reject-all on top and confirm in the footer.
@@ -518,10 +517,9 @@ class PreferenceCenterFragment :
                                 else footerLayout.addView(value)
                             }
 
-                            // The footer is blanked only when no button is above 10. An order of
-                            // exactly 10 still lands in the footer, so that button sits inside an
-                            // invisible layout.
-                            if (allowAllConfigIndex <= 10 && rejectAllConfigIndex <= 10 && confirmConfigIndex <= 10) {
+                            // The footer is blanked only when no button is 10 or above, so every
+                            // button sits in the top row.
+                            if (allowAllConfigIndex < 10 && rejectAllConfigIndex < 10 && confirmConfigIndex < 10) {
                                 footerLayout.visibility = View.INVISIBLE
                                 footerLayout.elevation = 0f
                                 footerLayout.setBackgroundColor(Color.TRANSPARENT)
@@ -920,7 +918,7 @@ class PreferenceCenterFragment :
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (uiHelper != null) `JsonReader$1`.a(activity, bottomSheetDialog)
+        if (uiHelper != null && this::bottomSheetDialog.isInitialized) `JsonReader$1`.a(activity, bottomSheetDialog)
     }
 
     fun sendPcEvent(eventName: String?) {
