@@ -17,10 +17,10 @@ import com.lansano.otpublishers.headless.UI.UIProperty.u
 internal object TvButtonLayout {
 
     /**
-     * Shared across calls and overwritten by each layout call, so getFirstButtonId reflects only
-     * the most recent layout.
+     * Holds only the first button's ID, overwritten by each layout call, so getFirstButtonId
+     * reflects only the most recent layout.
      */
-    private var buttons: List<ButtonWithPosition> = emptyList()
+    private var firstButtonId: Int = View.NO_ID
 
     /**
      * Arranges buttons in a LinearLayout and links focus properly.
@@ -65,9 +65,10 @@ internal object TvButtonLayout {
         } else null
         
         // Store the ordered list
-        buttons = listOfNotNull(confirmPosition, acceptPosition, rejectPosition)
+        val buttons = listOfNotNull(confirmPosition, acceptPosition, rejectPosition)
             .sortedBy { it.first }
             .map { ButtonWithPosition(it.first, it.second, it.third) }
+        firstButtonId = buttons.firstOrNull()?.view?.id ?: View.NO_ID
 
         // Check if confirm button is in the middle
         val confirmIndex = buttons.indexOfFirst { it.isConfirmButton }
@@ -163,9 +164,10 @@ internal object TvButtonLayout {
         } else null
 
         // Store the ordered list
-        buttons = listOfNotNull(confirmPosition, acceptPosition, rejectPosition)
+        val buttons = listOfNotNull(confirmPosition, acceptPosition, rejectPosition)
             .sortedBy { it.first }
             .map { ButtonWithPosition(it.first, it.second, it.third) }
+        firstButtonId = buttons.firstOrNull()?.view?.id ?: View.NO_ID
 
         // Remove all views from container
         container.removeView(confirmButton)
@@ -198,8 +200,8 @@ internal object TvButtonLayout {
 
         // Request focus on first button after layout
         container.post {
-            // Posted so focus is requested after the new children are attached and laid out; reads
-            // the shared list at run time, so a later layout call changes which button gets focus.
+            // Posted so focus is requested after the new children are attached and laid out; focuses
+            // the first button of this layout.
             buttons.firstOrNull()?.view?.requestFocus()
         }
 
@@ -248,7 +250,7 @@ internal object TvButtonLayout {
      */
     fun getFirstButtonId(): Int {
         // Returns View.NO_ID before any layout or when no button is visible.
-        return buttons.firstOrNull()?.view?.id ?: View.NO_ID
+        return firstButtonId
     }
 
     /**
