@@ -62,6 +62,8 @@ internal class TvGroupAdapter(
             // focus.
             if (adapterPosition == groups!!.length() - 1) {
                 itemView.nextFocusDownId = R.id.accessibility_focus_bridge_down
+            } else {
+                itemView.nextFocusDownId = View.NO_ID
             }
             if (adapterPosition == 0) {
                 // Up from the first row goes to the back button when one is shown, otherwise to
@@ -71,6 +73,8 @@ internal class TvGroupAdapter(
                 } else {
                     itemView.nextFocusUpId = R.id.ot_tv_pc_navigation_layer_title
                 }
+            } else {
+                itemView.nextFocusUpId = View.NO_ID
             }
         }
     }
