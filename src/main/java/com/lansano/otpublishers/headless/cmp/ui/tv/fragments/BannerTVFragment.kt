@@ -112,6 +112,7 @@ class BannerTVFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        activity = getActivity()
         val view = activity!!.let {
             if (OTCommonUtils.shouldUseAppCompatTheme(it)) {
                 inflater.cloneInContext(
@@ -134,6 +135,7 @@ class BannerTVFragment : Fragment(), View.OnKeyListener, View.OnFocusChangeListe
             // The order in which views are added to focusableViews is the reading order;
             // onViewCreated walks this list from both ends to find the first and last visible
             // item, so adding a view out of order changes where focus is locked.
+            focusableViews.clear()
             focusableViews.add(nestedScrollView)
 
             bannerDescriptionTextAfterTitle = view.findViewById(R.id.banner_ad_after_title_tv)
