@@ -189,7 +189,7 @@ class GroupDetailFragment : BottomSheetDialogFragment(), SubGroupAdapterListener
         // Child rows are laid out in a fixed-size vertical list, so the list's own bounds never
         // change when the adapter's contents do.
         subGroupList!!.setHasFixedSize(true)
-        subGroupList!!.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        subGroupList!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
 
         // This fragment is both the focus and key listener for the cards and buttons. Colours and
@@ -951,7 +951,10 @@ class GroupDetailFragment : BottomSheetDialogFragment(), SubGroupAdapterListener
                 selectionState = 1
             }
         } else {
-            legIntCheckBox?.let { it.isChecked = !it.isChecked }
+            legIntCheckBox?.let {
+                it.isChecked = !it.isChecked
+                selectionState = if (selectionState == 0 || selectionState == 2) 2 else 3
+            }
         }
     }
 
