@@ -287,14 +287,15 @@ class IllustrationDetailFragment : BottomSheetDialogFragment(), TvItemListener, 
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 window.setAttributes(params)
                 OTButtonStyleHelper.applyWindowStyle(window)
-                // A null background color passes null to parseColor, which throws, so detailData
-                // must carry a background color.
+                // The window background is only set when detailData carries a background color.
                 detailData?.let { data ->
-                    window.decorView.setBackgroundColor(
-                        Color.parseColor(
-                            data.pcUiProperty.backgroundColor?.let { OTButtonStyleHelper.resolveColor(it) }
+                    data.pcUiProperty.backgroundColor?.let { OTButtonStyleHelper.resolveColor(it) }?.let { color ->
+                        window.decorView.setBackgroundColor(
+                            Color.parseColor(
+                                color
+                            )
                         )
-                    )
+                    }
                 }
             }
         }
