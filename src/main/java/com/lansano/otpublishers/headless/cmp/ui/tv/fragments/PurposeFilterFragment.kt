@@ -212,11 +212,12 @@ class PurposeFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, V
         if (v.id == R.id.ot_tv_filter_clear
             && OTButtonStyleHelper.getDpadAction(keyCode, event) == KeyEvent.KEYCODE_DPAD_LEFT
         ) {
-            // The adapter gets its own fresh list, and selectedItems gets another, so after a
-            // clear the two no longer share one list instance.
-            filterAdapter?.selectedItems = ArrayList()
+            // The adapter and selectedItems get one fresh list, so after a clear the two still
+            // share one list instance.
+            val cleared = ArrayList<String>()
+            filterAdapter?.selectedItems = cleared
             filterAdapter?.notifyDataSetChanged()
-            selectedItems = ArrayList()
+            selectedItems = cleared
             hasChanges = true
             hostActivity?.let { host ->
                 `ByteString$Companion`.a(host, uiConfig?.toastMessage ?: "")
@@ -313,9 +314,10 @@ class PurposeFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, V
                     if (action == AccessibilityNodeInfo.ACTION_CLICK) {
                         // Mirrors the D-pad clear path, including marking hasChanges so a later
                         // back reverts.
-                        filterAdapter?.selectedItems = ArrayList()
+                        val cleared = ArrayList<String>()
+                        filterAdapter?.selectedItems = cleared
                         filterAdapter?.notifyDataSetChanged()
-                        selectedItems = ArrayList()
+                        selectedItems = cleared
                         hasChanges = true
                         hostActivity?.let { activity ->
                             `ByteString$Companion`.a(activity, uiConfig?.toastMessage ?: "")
@@ -344,8 +346,10 @@ class PurposeFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener, V
                     args: Bundle?
                 ): Boolean {
                     if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                        // Unlike the D-pad back path, this dismisses without re-applying
-                        // savedSelection even if hasChanges is set.
+                        // Like the D-pad back path, this re-applies savedSelection when
+                        // hasChanges is set before dismissing.
+                        if (hasChanges)
+                            filterListener?.applyFilter(savedSelection)
                         dismiss()
                         return true
                     }
