@@ -510,7 +510,7 @@ class TvSdkListFragment : BottomSheetDialogFragment(), View.OnKeyListener,
             if (d.i(currentActivity)) {
                 // Inflate with an AppCompat theme wrapper
                 val contextThemeWrapper =
-                    ContextThemeWrapper(me.zhanghai.android.materialprogressbar.R.style.Theme_AppCompat_Light_NoActionBar, currentActivity)
+                    ContextThemeWrapper(currentActivity, me.zhanghai.android.materialprogressbar.R.style.Theme_AppCompat_Light_NoActionBar)
                 val localInflater = inflater.cloneInContext(contextThemeWrapper)
                 localInflater.inflate(
                     R.layout.ot_sdk_list_tvfragment,
@@ -594,7 +594,7 @@ class TvSdkListFragment : BottomSheetDialogFragment(), View.OnKeyListener,
         rootView = view
         sdkList = view.findViewById(R.id.tv_sdk_list)
         sdkList.setHasFixedSize(true)
-        sdkList.layoutManager = LinearLayoutManager(LinearLayout.VERTICAL)
+        sdkList.layoutManager = LinearLayoutManager(currentActivity, LinearLayout.VERTICAL, false)
         sdkMainLyt = view.findViewById(R.id.tv_sdk_main_lyt)
         pcButtonLyt = view.findViewById(R.id.tv_btn_sdk_layout)
 
