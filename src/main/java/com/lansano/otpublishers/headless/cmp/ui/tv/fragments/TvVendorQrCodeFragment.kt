@@ -45,7 +45,7 @@ class TvVendorQrCodeFragment : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set custom style for our fragment
-        setStyle(R.style.OTRightSlideSheetStyle)
+        setStyle(STYLE_NORMAL, R.style.OTRightSlideSheetStyle)
         hostContext = getContext()
     }
 
@@ -156,11 +156,14 @@ class TvVendorQrCodeFragment : BottomSheetDialogFragment() {
             }
 
             // QR code background
-            linearLayout.setBackgroundColor(
-                Color.parseColor(
-                    styleConfig?.backgroundColor
+            val qrBgColor = styleConfig?.backgroundColor
+            if (!OTCommonUtils.isNullOrEmpty(qrBgColor)) {
+                qrLayout.setBackgroundColor(
+                    Color.parseColor(
+                        qrBgColor
+                    )
                 )
-            )
+            }
 
             // Back button correct color
             if (buttonUi != null) {
