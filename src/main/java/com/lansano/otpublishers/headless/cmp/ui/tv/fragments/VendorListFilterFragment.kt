@@ -23,6 +23,7 @@ import android.widget.TextView
 
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.view.ViewCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -129,7 +130,7 @@ class VendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         fragmentActivity = activity
-        setStyle(R.style.OTRightSlideSheetStyle)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.OTRightSlideSheetStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -168,8 +169,8 @@ class VendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener
             val inflaterWithContext = if (OTCommonUtils.needsAppCompatTheme(it)) {
                 inflater.cloneInContext(
                     ContextThemeWrapper(
-                        me.zhanghai.android.materialprogressbar.R.style.Theme_AppCompat_Light_NoActionBar,
-                        it
+                        it,
+                        me.zhanghai.android.materialprogressbar.R.style.Theme_AppCompat_Light_NoActionBar
                     )
                 )
             } else {
@@ -386,7 +387,7 @@ class VendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener
                         // the activity.
                         filterList.setHasFixedSize(!ByteString.Companion.d(mActivity))
                         filterList.isNestedScrollingEnabled = false
-                        filterList.layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+                        filterList.layoutManager = LinearLayoutManager(mActivity)
                         filterList.adapter = vendorAdapter
                     }
                     } catch (e: Exception) {
@@ -434,12 +435,13 @@ class VendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener
         // works.
         if (v.id == R.id.ot_tv_filter_clear &&
             OTButtonStyleHelper.resolveKeyAction(keyCode, event) == 21) {
-            // Clear empties both the adapter's selection and selectedVendors. They become two
-            // separate maps, and the sheet stays open.
+            // Clear empties both the adapter's selection and selectedVendors. They share one
+            // new map, and the sheet stays open.
+            val cleared = HashMap<String, String>()
             vendorAdapter?.apply {
-                selectedFilters = HashMap()
+                selectedFilters = cleared
             }?.notifyDataSetChanged()
-            selectedVendors = HashMap()
+            selectedVendors = cleared
             fragmentActivity?.let { ctx ->
                 vendorListUIProperty?.let { prop ->
                     prop.filterClearedText?.let { ByteString.Companion.a(ctx, it) }
@@ -646,12 +648,13 @@ class VendorListFilterFragment : BottomSheetDialogFragment(), View.OnKeyListener
 
                 1 -> {
                     if (action == AccessibilityNodeInfo.ACTION_CLICK) {
-                        // Mirrors Clear in onKey. The adapter and fragment maps are reset
-                        // separately.
+                        // Mirrors Clear in onKey. The adapter and fragment share one new
+                        // map.
+                        val cleared = HashMap<String, String>()
                         fragment.vendorAdapter?.apply {
-                            selectedFilters = HashMap()
+                            selectedFilters = cleared
                         }?.notifyDataSetChanged()
-                        fragment.selectedVendors = HashMap()
+                        fragment.selectedVendors = cleared
                         fragment.fragmentActivity?.let { ctx ->
                             vendorListUIProperty?.let { prop ->
                                 prop.filterClearedText?.let { ByteString.Companion.a(ctx, it) }
