@@ -148,7 +148,7 @@ public class PlacementDataService extends IntentService {
             intent.putExtra("com.lanvalor.sdk.extra.WRAPPER_HEADER_DATA", header);
             intent.putExtra("com.lanvalor.sdk.extra.WRAPPER_FOOTER_DATA", footer);
             // Make broadcast
-            LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 
@@ -162,7 +162,7 @@ public class PlacementDataService extends IntentService {
             final Intent intent = new Intent("com.lanvalor.sdk.action.PLACEMENT_DATA_RECEIVED");
             intent.putExtra("com.lanvalor.sdk.extra.PLACEMENT_DATA", placement);
             // Make broadcast
-            LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         }
     }
 
