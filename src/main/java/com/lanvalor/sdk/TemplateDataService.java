@@ -137,7 +137,7 @@ public class TemplateDataService extends IntentService {
                     final int lowerTemplateBound = sortedTemplateSizeList[i];
                     final int upperTemplateBound = sortedTemplateSizeList[i+1];
                     // Now we search to find an appropriate bucket
-                    if(containerWidthDip > lowerTemplateBound && containerWidthDip < upperTemplateBound) {
+                    if(containerWidthDip >= lowerTemplateBound && containerWidthDip < upperTemplateBound) {
                         // We found our template bucket, let's use the lower bound of the two as our template
                         storedTemplateUrl = sizeToTemplateUrlMap.get(lowerTemplateBound);
                         break;
