@@ -266,10 +266,10 @@ class AddFlightFeederActivity: ComponentActivity() {
         }
     }
     fun disconnectAndReset(backStack: NavBackStack<NavKey>) {
-        // Clearing every entry empties the back stack, which returns the flow to its root rather
+        // Clearing every entry above the start route returns the flow to its root rather
         // than just popping one screen.
         backStack.removeIf{
-            true
+            it !is StartUpRoute
         }
     }
     private fun transmit(
