@@ -224,10 +224,11 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
                         }
                     }
                 } catch (e: Exception) {
-                    // Any decode failure is only logged. The buffer is not cleared on this path,
-                    // so later chunks append to the failed text and that message cannot complete
-                    // cleanly.
+                    // Any decode failure is logged and reported, and the buffer is cleared so
+                    // that later chunks start a new message.
                     Log.e("avery", "", e)
+                    bufferString.setLength(0)
+                    piAwareListener?.onError("Exception parsing response, \n${e.message}")
                 }
             }
         }
