@@ -14,10 +14,12 @@ public class LoginActivity extends Hilt_LoginActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_actionbar);
 
-		// Adds a new fragment on every onCreate, including recreation from saved state.
+		// Adds a new fragment only on first creation; on recreation the restored one is kept.
+		if (savedInstanceState == null) {
 		getSupportFragmentManager().beginTransaction()
 				.add(R.id.alt_details_frame, new LoginFragment())
 				.commit();
+		}
 
     }
 }
