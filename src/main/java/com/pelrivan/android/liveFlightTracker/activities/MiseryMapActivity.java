@@ -14,10 +14,12 @@ public class MiseryMapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_details_actionbar);
 
-        // Adds with add() and commit(), so after recreation a second fragment is added on top of
-        // the restored one.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.alt_details_frame, new MiseryMapFragment())
-                .commit();
+        // Adds with add() and commit() on first creation only; after recreation the restored
+        // fragment is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.alt_details_frame, new MiseryMapFragment())
+                    .commit();
+        }
     }
 }
