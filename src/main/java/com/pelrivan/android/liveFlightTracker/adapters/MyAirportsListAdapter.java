@@ -80,8 +80,8 @@ public final class MyAirportsListAdapter extends BaseListAdapter {
                 mResources.getBoolean(R.bool.show_airport_airspace_maps));
         holder.map.setVisibility(showMap ? View.VISIBLE : View.GONE);
         holder.map.setImageBitmap(item == null ? null : item.getMap());
-        // One map fetch at a time per row; a fetched map is kept on the item.
-        if (showMap && item.getMap() == null && holder.task == null && App.sIsConnected) {
+        // One map fetch at a time per row for the airport it shows; a fetched map is kept on the item.
+        if (showMap && item.getMap() == null && (holder.task == null || holder.task.mAirport != item) && App.sIsConnected) {
             holder.task = new GetDelayThread(holder, item);
             holder.task.start();
         }
@@ -137,7 +137,9 @@ public final class MyAirportsListAdapter extends BaseListAdapter {
             mAirport.setMap(map);
             final Bitmap bitmap = map;
             App.sHandler.post(() -> {
-                mHolder.task = null;
+                if (mHolder.task == this) {
+                    mHolder.task = null;
+                }
                 if (mHolder.airport == mAirport) {
                     mHolder.map.setImageBitmap(bitmap);
                 }
