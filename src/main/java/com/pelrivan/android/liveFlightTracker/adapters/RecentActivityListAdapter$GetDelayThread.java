@@ -109,7 +109,7 @@ public final class RecentActivityListAdapter$GetDelayThread extends Thread {
                                         // pass sets the flag, and the flag is never cleared here.
                                         for (MyAlertItem alert : alertItems) {
                                             if (alert.isEnabled()) {
-                                                if (!TextUtils.isEmpty(alert.getFaFlightId()) && alert.getFaFlightId().equals(item.getIdent())) {
+                                                if (!TextUtils.isEmpty(alert.getFaFlightId()) && alert.getFaFlightId().equals(item.getFaFlightID())) {
                                                     item.setHasAlert(true);
                                                     break;
                                                 }
@@ -187,7 +187,7 @@ public final class RecentActivityListAdapter$GetDelayThread extends Thread {
                                 if (alertItems != null && alertItems.size() > 0) {
                                     for (MyAlertItem alert : alertItems) {
                                         if (alert.isEnabled()) {
-                                            if (!TextUtils.isEmpty(alert.getFaFlightId()) && alert.getFaFlightId().equals(searchItem.getIdent())) {
+                                            if (!TextUtils.isEmpty(alert.getFaFlightId()) && alert.getFaFlightId().equals(searchItem.getFlight().getFaFlightID())) {
                                                 searchItem.setHasAlert(Boolean.TRUE);
                                                 break;
                                             }
