@@ -14,9 +14,9 @@ fun updateAnalyticsUserProperties(
     context: Context
 ) {
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    // A failed request still clears the user; only a missing result skips the update
+    // A failed request still clears the user; a missing result skips the update unless signing out
     val response = try {
-        PelriVanApi.getUserSettings() ?: return
+        PelriVanApi.getUserSettings() ?: if (didSignOut) null else return
     } catch (_: Exception) {
         null
     }
@@ -70,9 +70,9 @@ fun updateCrashlyticsUserProperties(
 }
 
 inline fun updateHeapUserProperties(didSignOut: Boolean) {
-    // A failed request still resets the identity; only a missing result skips the update
+    // A failed request still resets the identity; a missing result skips it unless signing out
     val response = try {
-        PelriVanApi.getUserSettings() ?: return
+        PelriVanApi.getUserSettings() ?: if (didSignOut) null else return
     } catch (_: Exception) {
         null
     }
