@@ -181,7 +181,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		  db.execSQL("DROP TRIGGER IF EXISTS tailnumbersearches_update_time_trigger");
 
 		  // Each search table is rebuilt by copying through TEMP; SELECT * relies on the new table
-		  // having the same columns in the same order.
+		  // having the same columns in the same order, so the two tables that got fa_flight_id
+		  // appended in version 10 copy by column name.
 		  db.execSQL("CREATE TABLE 'TEMP' AS SELECT * FROM airportsearches");
 		  db.execSQL("DROP TABLE IF EXISTS airportsearches");
 		  db.execSQL("CREATE TABLE IF NOT EXISTS airportsearches (_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_airport_id INTEGER UNIQUE ON CONFLICT IGNORE, timestamp INTEGER, FOREIGN KEY (fk_airport_id) REFERENCES airports(_id) ON DELETE CASCADE)");
@@ -191,7 +192,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		  db.execSQL("CREATE TABLE 'TEMP' AS SELECT * FROM flightnumbersearches");
 		  db.execSQL("DROP TABLE IF EXISTS flightnumbersearches");
 		  db.execSQL("CREATE TABLE IF NOT EXISTS flightnumbersearches (_id INTEGER PRIMARY KEY AUTOINCREMENT, fk_airline_id INTEGER, fa_flight_id TEXT, flight_number TEXT NOT NULL ON CONFLICT IGNORE, timestamp INTEGER, FOREIGN KEY (fk_airline_id) REFERENCES airlines(_id) ON DELETE CASCADE, UNIQUE (fk_airline_id, flight_number) ON CONFLICT IGNORE)");
-		  db.execSQL("INSERT INTO flightnumbersearches SELECT * FROM 'TEMP'");
+		  db.execSQL("INSERT INTO flightnumbersearches (_id, fk_airline_id, fa_flight_id, flight_number, timestamp) SELECT _id, fk_airline_id, fa_flight_id, flight_number, timestamp FROM 'TEMP'");
 		  db.execSQL("DROP TABLE IF EXISTS 'TEMP'");
 
 		  db.execSQL("CREATE TABLE 'TEMP' AS SELECT * FROM routesearches");
@@ -203,7 +204,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		  db.execSQL("CREATE TABLE 'TEMP' AS SELECT * FROM tailnumbersearches");
 		  db.execSQL("DROP TABLE IF EXISTS tailnumbersearches");
 		  db.execSQL("CREATE TABLE IF NOT EXISTS tailnumbersearches (_id INTEGER PRIMARY KEY AUTOINCREMENT, fa_flight_id TEXT, tail_number TEXT NOT NULL ON CONFLICT IGNORE UNIQUE ON CONFLICT IGNORE, timestamp INTEGER)");
-		  db.execSQL("INSERT INTO tailnumbersearches SELECT * FROM 'TEMP'");
+		  db.execSQL("INSERT INTO tailnumbersearches (_id, fa_flight_id, tail_number, timestamp) SELECT _id, fa_flight_id, tail_number, timestamp FROM 'TEMP'");
 		  db.execSQL("DROP TABLE IF EXISTS 'TEMP'");
 
 		  // These statements repeat the creates above and do nothing, because IF NOT EXISTS finds
