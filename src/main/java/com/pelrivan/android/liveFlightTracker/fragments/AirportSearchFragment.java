@@ -254,6 +254,7 @@ public class AirportSearchFragment extends BaseSearchFragment implements
                     // Any edit invalidates the picked airport, so an old pick is not searched
                     // under new text.
                     mAirport.invalidate();
+                    mAirport = null;
                 }
                 setSearchEnabled();
             }
