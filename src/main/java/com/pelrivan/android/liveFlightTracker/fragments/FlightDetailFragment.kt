@@ -320,7 +320,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             return true
         }
         if (id == R.id.action_track) {
-            WebView(activity).loadUrl("http://tracker.example/live/flight/id/${mFlightItem!!.faFlightID}")
+            val trackIntent = Intent(activity, WebViewActivity::class.java)
+            trackIntent.putExtra("url", "https://tracker.example/live/flight/id/${mFlightItem!!.faFlightID}")
+            startActivity(trackIntent)
             return true
         }
 
@@ -422,8 +424,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         // The add-to-My-Aircraft button appears only when no stored row matches this ident, which
         // is signalled by retrieve leaving mId null.
         val myAircraft = com.pelrivan.android.liveFlightTracker.model.MyAircraft()
-        myAircraft.identity = mFlightItem!!.ident
-        myAircraft.retrieve(mResolver)
+        myAircraft.identity = mFlightItem?.ident
+        if (mFlightItem != null) myAircraft.retrieve(mResolver)
         if (myAircraft.id == null) {
             mFabAdd.visibility = View.VISIBLE
         } else {
