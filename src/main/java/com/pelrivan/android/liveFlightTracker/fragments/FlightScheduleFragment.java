@@ -118,6 +118,7 @@ public class FlightScheduleFragment extends Fragment
 			mAdapter = adapter;
 			mList.setAdapter(mAdapter);
 		} else {
+			mList.setAdapter(mAdapter);
 			mAdapter.notifyDataSetChanged();
 		}
 
