@@ -459,12 +459,12 @@ public class LogChartFragment extends Fragment {
 
 		mChartFrame.invalidate();
 
-		// On re-creation the existing adapter is kept and notified, but it is not attached to the
-		// new list view.
+		// On re-creation the existing adapter is kept, attached to the new list view and notified.
 		if (mAdapter == null) {
 			mAdapter = new TrackLogListAdapter(getActivity(), mItems);
 			mList.setAdapter(mAdapter);
 		} else {
+			mList.setAdapter(mAdapter);
 			mAdapter.notifyDataSetChanged();
 		}
 
