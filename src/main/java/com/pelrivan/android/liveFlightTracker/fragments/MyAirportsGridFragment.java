@@ -194,9 +194,9 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
     @Override
     public final void onLoadFinished(AsyncTaskLoader loader, Object _cursor) {
         Cursor cursor = (Cursor) _cursor;
-        // A new cursor supersedes any per-cursor task still running, which is cancelled without
-        // interrupting it.
-        if (this.mEachTask != null) {
+        // A new saved-airports cursor supersedes any per-cursor task still running, which is
+        // cancelled without interrupting it.
+        if (loader.getId() == 0 && this.mEachTask != null) {
             this.mEachTask.cancel(false);
         }
 
