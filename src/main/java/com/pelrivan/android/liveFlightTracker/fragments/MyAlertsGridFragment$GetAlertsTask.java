@@ -349,23 +349,18 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
             case 7: {
                 Void[] voids = (Void[]) params;
                 OmniSearchFragment fragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
+                RecentActivityResult recentActivity = null;
                 if (fragment != null) {
-                    ArrayList items = fragment.mItems;
                     FragmentActivity activity = fragment.getActivity();
                     if (activity != null) {
                         try {
-                            RecentActivityResult recentActivity = PelriVanApi.getRecentActivity(activity);
-                            // The shared item list is cleared only after the fetch returned. On
-                            // IOException the previous entries stay in place.
-                            items.clear();
-                            items.addAll(recentActivity.getActivities());
-                            fragment.mAdUrl = recentActivity.getAd();
+                            recentActivity = PelriVanApi.getRecentActivity(activity);
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
                     }
                 }
-                return null;
+                return recentActivity;
             }
             default: {
                 Void[] voids = (Void[]) params;
@@ -611,6 +606,15 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 onCancelled();
                 OmniSearchFragment omniSearchFragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 if (omniSearchFragment != null) {
+                    RecentActivityResult recentActivity = (RecentActivityResult) obj;
+                    if (recentActivity != null) {
+                        ArrayList items = omniSearchFragment.mItems;
+                        // The shared item list is cleared only after the fetch returned. On
+                        // IOException the previous entries stay in place.
+                        items.clear();
+                        items.addAll(recentActivity.getActivities());
+                        omniSearchFragment.mAdUrl = recentActivity.getAd();
+                    }
                     omniSearchFragment.mAdapter.notifyDataSetChanged();
                     omniSearchFragment.mAdViewLayout.setUrlAndStartLoadingAds(omniSearchFragment.mAdUrl);
                     return;
