@@ -368,12 +368,13 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
     @Override
     public void afterTextChanged(Editable s) {
         // Input is trimmed first, so "  a " counts as one character and clears the terms. Terms
-        // under two characters set mSearchTerms to null without calling setSearchEnabled, so the
-        // button state and dropdown results stay as they were.
+        // under two characters set mSearchTerms to null and call setSearchEnabled, which disables
+        // the button and clears the dropdown results.
         String newTerms = s.toString()
                 .trim();
         if (TextUtils.isEmpty(newTerms) || newTerms.length() < 2) {
             mSearchTerms = null;
+            setSearchEnabled();
         } else {
             // The comparison ignores case, so typing "KJFK" after "kjfk" starts no new search.
             // Only a real change restarts the search thread.
