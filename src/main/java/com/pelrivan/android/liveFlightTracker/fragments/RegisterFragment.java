@@ -479,6 +479,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failure before sign-in is reported to onPostExecute as a communication error.
+                if (results.getRegisterUserResult() == null || TextUtils.isEmpty(results.getRegisterUserResult().getSid())) return null;
             }
 
             return results;
