@@ -57,11 +57,13 @@ public final class LoginActivity extends BaseActivity {
         FragmentTransaction transaction;
 
         setContentView(R.layout.activity_details_actionbar);
-        transaction = getSupportFragmentManager().beginTransaction();
+        if (bundle == null) {
+            transaction = getSupportFragmentManager().beginTransaction();
 
-        // Adds a new fragment on every create, including after recreation from a saved bundle,
-        // with no tag.
-        transaction.add(R.id.alt_details_frame, new LoginFragment(), null);
-        transaction.commit();
+            // Adds a new fragment only on a fresh create, not after recreation from a saved bundle,
+            // with no tag.
+            transaction.add(R.id.alt_details_frame, new LoginFragment(), null);
+            transaction.commit();
+        }
     }
 }
