@@ -48,10 +48,9 @@ import java.security.MessageDigest;
              Matrix flipHorizontalMatrix = new Matrix();
              // Scaling x by -1 about the centre mirrors the image left to right while keeping it
              // in the same bounds.
-             flipHorizontalMatrix.postScale(-1f, 1f, (float) outWidth / 2, (float) outHeight / 2);
-             // Crops to outWidth by outHeight from the origin, so the source must be at least that
-             // large.
-             return Bitmap.createBitmap(toTransform, 0, 0, outWidth, outHeight, flipHorizontalMatrix, false);
+             flipHorizontalMatrix.postScale(-1f, 1f, (float) toTransform.getWidth() / 2, (float) toTransform.getHeight() / 2);
+             // Covers the whole source bitmap, so the entire image is mirrored whatever its size.
+             return Bitmap.createBitmap(toTransform, 0, 0, toTransform.getWidth(), toTransform.getHeight(), flipHorizontalMatrix, false);
          }
          else {
              return toTransform;
