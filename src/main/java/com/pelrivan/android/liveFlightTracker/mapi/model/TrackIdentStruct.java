@@ -172,6 +172,7 @@ public class TrackIdentStruct implements Parcelable {
 		this.timelocal = (in.readInt() == 1 ? true : false);
 		this.tzdisplay = in.readString();
 		this.tz = in.readString();
+		this.mAd = in.readString();
 	}
 
 	/**
@@ -240,6 +241,7 @@ public class TrackIdentStruct implements Parcelable {
 		dest.writeInt(timelocal ? 1 : 0);
 		dest.writeString(this.tzdisplay);
 		dest.writeString(this.tz);
+		dest.writeString(this.mAd);
 	}
 
 	public static final Parcelable.Creator<TrackIdentStruct> CREATOR = new Parcelable.Creator<TrackIdentStruct>() {
