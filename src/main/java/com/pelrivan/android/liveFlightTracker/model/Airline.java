@@ -34,10 +34,10 @@ public class Airline extends BaseReferencable implements Parcelable {
     };
 
     /**
-     * Used as a whole-string match on the "major" column; character classes mean "t", "y", "on" or
-     * "1" in any case count as true, but "true" or "yes" in full do not.
+     * Used as a whole-string match on the "major" column; "t", "true", "y", "yes", "on" or "1" in
+     * any case count as true.
      */
-    private static final Pattern sPattern = Pattern.compile("t[(rue)]|y[(es)]|on|1",
+    private static final Pattern sPattern = Pattern.compile("t(rue)?|y(es)?|on|1",
             Pattern.CASE_INSENSITIVE);
 
     private String  mIata;
