@@ -77,7 +77,7 @@ open class FlightItem : FindFlightSegment(), HasAircraftIcon {
     fun getTimeInAir(clock: Clock = Clock.systemUTC()): Duration {
         // Clamped to 0..flightTime, so before departure this gives zero and after arrival it never
         // exceeds the full flight time.
-        return Duration.between(displayDeparturetime, truncNow(clock)).coerceIn(Duration.ZERO ..flightTime)
+        return Duration.between(displayDeparturetime ?: return Duration.ZERO, truncNow(clock)).coerceIn(Duration.ZERO ..flightTime)
     }
 
     /**
@@ -87,7 +87,7 @@ open class FlightItem : FindFlightSegment(), HasAircraftIcon {
     fun getTimeLeft(clock: Clock = Clock.systemUTC()): Duration {
         // Clamped the same way: once arrival has passed this gives zero, and before departure it
         // gives the whole flightTime.
-        return Duration.between(truncNow(clock), displayArrivaltime).coerceIn(Duration.ZERO ..flightTime)
+        return Duration.between(truncNow(clock), displayArrivaltime ?: return Duration.ZERO).coerceIn(Duration.ZERO ..flightTime)
     }
 
     val statusColorResource: Int
