@@ -41,9 +41,9 @@ public class MyAlertItem extends FlightAlertEntry implements Cloneable {
     }
 
     public int getAirlineIconResource(Resources res) {
-        // Requires ident to have at least 3 characters when the type contains "airline"; a shorter
-        // ident throws in substring.
-        if (!isAirline()) return R.drawable.fwr;
+        // Uses the first 3 characters of ident when the type contains "airline"; a null or shorter
+        // ident gets the default icon.
+        if (!isAirline() || ident == null || ident.length() < 3) return R.drawable.fwr;
 
         // Looks up a drawable named after the lowercased first three characters of ident;
         // getIdentifier returns 0 when there is no such drawable.
