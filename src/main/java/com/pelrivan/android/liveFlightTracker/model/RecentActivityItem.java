@@ -79,7 +79,7 @@ public class RecentActivityItem extends RecentActivityEntry {
     }
 
     public void remove(ContentResolver cr) {
-        if (isFlight()) {
+        if (isFlight() && getFlight() != null) {
             // Deletes local searches by ident first, then runs the server removal off the UI
             // thread.
             if (cr.delete(TailNumberSearches.CONTENT_URI,
@@ -100,7 +100,7 @@ public class RecentActivityItem extends RecentActivityEntry {
             }
 
             new RemoveActivity(cr, RecentActivityType.FLIGHT).start();
-        } else if (isAirport()) {
+        } else if (isAirport() && getAirport(cr) != null) {
             if (cr.delete(AirportSearches.CONTENT_URI,
                     "fk_airport_id = ?",
                     new String[] { String.valueOf(getAirport(cr).getId()) }) > 0) {
