@@ -98,9 +98,10 @@ public class FaFcmListenerService extends FirebaseMessagingService {
 
 				NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
 				// The ident hash is the notification id, so a newer alert for the same ident
-				// replaces the older one. A null ident throws here, and no notification is shown.
+				// replaces the older one. Without an ident, the flight id from the message is used.
 				createChannel(this);
-				notificationManager.notify(flightItem.getIdent().hashCode(), notificationBuilder.build());
+				String notificationKey = flightItem.getIdent() != null ? flightItem.getIdent() : faFlightId;
+				notificationManager.notify(notificationKey != null ? notificationKey.hashCode() : 0, notificationBuilder.build());
 
 			} catch (Exception e) {
 				e.printStackTrace();
