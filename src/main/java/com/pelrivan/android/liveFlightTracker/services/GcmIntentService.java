@@ -121,10 +121,9 @@ public class GcmIntentService extends IntentService {
           NotificationManagerCompat notifManager = NotificationManagerCompat.from(this);
 
           // The ident's hash is the notification ID, so a repeat alert for the same ident replaces
-          // the earlier one. A null ident throws here and is caught below, and no notification is
-          // posted.
+          // the earlier one. A null ident falls back to the flight ID for the notification ID.
           FaFcmListenerService.createChannel(this);
-          notifManager.notify(flight.getIdent().hashCode(), builder.build());
+          notifManager.notify(String.valueOf(ident != null ? ident : flight.getFaFlightID()).hashCode(), builder.build());
         }
         catch(Exception ex) {
           ex.printStackTrace();
