@@ -172,11 +172,11 @@ class SessionManager(
             exception?.also {
                 logger.writeLog("SessionManager","getToken: exception: $it")
                 HeapProvider.get().trackHeapJWTException(it, sessionCookie?.takeLast(4) ?: "missing sid", secondAttempt)
-                // When the retry returns a token, this still returns null for the current call;
-                // the retry's result only shows up in accessToken and loggedIn.
-                if (secondAttempt || getToken(true) != null) {
+                // When the retry returns a token, this call returns that token as well.
+                if (secondAttempt) {
                     return null
                 }
+                getToken(true)?.let { return it }
             }
         }
 
