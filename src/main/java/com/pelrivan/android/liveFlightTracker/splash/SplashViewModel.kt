@@ -115,7 +115,6 @@ class SplashViewModel @Inject constructor(
                     } catch (e: Exception) {
                         // A failed version check does not stop start-up; the session check still
                         // runs.
-                        checkForSession()
                         logger.writeLog(TAG, "mvc: exception - ${e.message}")
                         result = null
                     }
