@@ -33,24 +33,26 @@ public class AdView extends FrameLayout {
         public void run() {
             try {
                 while (!stopped) {
-                    // The monitor is held across the load as well. A cancel arriving mid-load
-                    // blocks until wait releases the monitor, and then wakes it.
-                    synchronized (this) {
-                        if (App.networkAvailable) {
-                            final String loadAdCmd = AdParamsLoader.load();
-                            if (!TextUtils.isEmpty(loadAdCmd)) {
-                                App.handler.post(new Runnable() {
+                    // The monitor is held only around wait, so a cancel arriving mid-load
+                    // does not block.
+                    if (App.networkAvailable) {
+                        final String loadAdCmd = AdParamsLoader.load();
+                        if (!TextUtils.isEmpty(loadAdCmd)) {
+                            App.handler.post(new Runnable() {
 
-                                    @Override
-                                    public void run() {
-                                        loadAd(loadAdCmd);
-                                    }
-                                });
-                            }
+                                @Override
+                                public void run() {
+                                    loadAd(loadAdCmd);
+                                }
+                            });
                         }
+                    }
 
+                    synchronized (this) {
                         // wait rather than sleep, so cancel can end the pause early.
-                        wait(autoLoadInterval);
+                        if (!stopped) {
+                            wait(autoLoadInterval);
+                        }
                     }
                 }
             } catch (Exception ignored) {
