@@ -59,7 +59,7 @@ public class ScrollingMovementMethod extends android.text.method.ScrollingMoveme
       else
       {
         // set our selection to the previous span
-        Selection.setSelection(buffer, prevEnd, prevStart);
+        Selection.setSelection(buffer, prevStart, prevEnd);
       }
       // Returning true consumes the key so the default scroll does not also run.
       return true;
