@@ -203,7 +203,7 @@ public class ViewPagerParallax extends com.pelrivan.android.liveFlightTracker.wi
                 scaling = (float)mHeight / getHeight();
                 mZoomLevel = scaling;
                 options.inJustDecodeBounds = false;
-                int sample = Math.round(mZoomLevel);
+                int sample = Integer.highestOneBit(Math.round(mZoomLevel));
                 options.inSampleSize = sample;
                 if (sample > 1) {
                     mHeight /= sample;
