@@ -14,7 +14,7 @@ internal class DataStoreConnector(private val dataStore: DataStoreService) : Eve
     private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun eventCommitted(
-        event: UnifiedAnalyticsEnvelopeProtos.Event?,
+        event: UnifiedAnalyticsEnvelopeProtos.Event,
         batchHeader: UnifiedAnalyticsEnvelopeProtos.BatchHeader,
         state: SdkState,
     ) {
