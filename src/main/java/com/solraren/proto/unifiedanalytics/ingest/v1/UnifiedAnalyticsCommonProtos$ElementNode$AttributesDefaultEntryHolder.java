@@ -9,6 +9,6 @@ public abstract class UnifiedAnalyticsCommonProtos$ElementNode$AttributesDefault
    static {
       // Entry type for ElementNode.attributes_: string keys, Value messages, with Value's default
       // instance as default.
-      defaultEntry = new MapEntryLite(WireFormat$FieldType.STRING, WireFormat$FieldType.MESSAGE, UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
+      defaultEntry = MapEntryLite.newDefaultInstance(WireFormat$FieldType.STRING, "", WireFormat$FieldType.MESSAGE, UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
    }
 }
