@@ -6,6 +6,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
 import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
 import com.google.protobuf.Internal$IntList;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.Timestamp;
@@ -190,7 +191,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$BatchHeader extends
     }
 
     public static UnifiedAnalyticsEnvelopeProtos$BatchHeader parseFrom(
-            byte[] data) {
+            byte[] data) throws InvalidProtocolBufferException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
@@ -236,7 +237,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$BatchHeader extends
                         parser = PARSER;
                         if (parser == null) {
                             PARSER = parser =
-                                    new GeneratedMessageLite$DefaultInstanceBasedParser();
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }
