@@ -87,7 +87,6 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.internal.PrimitiveArrayDescriptor
 import me.zhanghai.android.materialprogressbar.R
 import okhttp3.MultipartBody.Builder
 import okhttp3.internal.connection.Exchange
@@ -989,15 +988,15 @@ abstract class TextStreamsKt : Decoder, CompositeDecoder {
     ): Client = throw UnsupportedOperationException("buildClient must be implemented")
 
     override fun decodeIntElement(descriptor: SerialDescriptor, index: Int): Int = decodeInt()
-    override fun decodeByteElement(descriptor: PrimitiveArrayDescriptor, index: Int): Byte = decodeByte()
-    override fun decodeShortElement(descriptor: PrimitiveArrayDescriptor, index: Int): Short = decodeShort()
+    override fun decodeByteElement(descriptor: SerialDescriptor, index: Int): Byte = decodeByte()
+    override fun decodeShortElement(descriptor: SerialDescriptor, index: Int): Short = decodeShort()
     override fun decodeLongElement(descriptor: SerialDescriptor, index: Int): Long = decodeLong()
     override fun decodeFloatElement(descriptor: SerialDescriptor, index: Int): Float = decodeFloat()
-    override fun decodeDoubleElement(descriptor: PrimitiveArrayDescriptor, index: Int): Double = decodeDouble()
-    override fun decodeCharElement(descriptor: PrimitiveArrayDescriptor, index: Int): Char = decodeChar()
+    override fun decodeDoubleElement(descriptor: SerialDescriptor, index: Int): Double = decodeDouble()
+    override fun decodeCharElement(descriptor: SerialDescriptor, index: Int): Char = decodeChar()
     override fun decodeBooleanElement(descriptor: SerialDescriptor, index: Int): Boolean = decodeBoolean()
     override fun decodeStringElement(descriptor: SerialDescriptor, index: Int): String = decodeString()
-    override fun decodeInlineElement(descriptor: PrimitiveArrayDescriptor, index: Int): Decoder =
+    override fun decodeInlineElement(descriptor: SerialDescriptor, index: Int): Decoder =
         decodeInline(descriptor.getElementDescriptor(index))
 
     // Throws exception by default
