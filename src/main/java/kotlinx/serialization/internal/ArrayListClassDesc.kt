@@ -37,6 +37,11 @@ internal class ArrayListClassDesc(val elementDescriptor: SerialDescriptor) : Ser
         return elementDescriptor
     }
 
+    override fun isElementOptional(index: Int): Boolean {
+        require(index >= 0) { "Illegal index $index, $serialName expects only non-negative indices" }
+        return false
+    }
+
     override val annotations: List<Annotation>
         get() = emptyList()
 
