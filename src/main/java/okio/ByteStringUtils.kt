@@ -199,16 +199,17 @@ fun migrateDatabase(context: Context) {
         "Migrating WorkDatabase to the no-backup directory"
     )
     val noBackupDir = context.noBackupFilesDir
+    val newWorkDatabase = File(noBackupDir, "androidx.work.workdb")
     // Each extra file is named by appending its suffix to the database path, in both the old and
     // the new location.
     val extraFilesMap = DATABASE_EXTRA_FILES.associate { name ->
         val oldDbFile = File(oldWorkDatabase.path + name)
-        val newDbFile = File(noBackupDir.path + name)
+        val newDbFile = File(newWorkDatabase.path + name)
         oldDbFile to newDbFile
     }
     val otherFilesMap = extraFilesMap + Pair(
         oldWorkDatabase,
-        noBackupDir
+        newWorkDatabase
     )
     // A failed rename is only logged. The remaining files are still attempted.
     otherFilesMap.forEach { (oldDbFile, newDbFile) ->
@@ -785,10 +786,18 @@ suspend fun awaitEachGesture(
     (scope as SuspendingPointerInputModifierNodeImpl).awaitPointerEventScope {
         // Runs the gesture again for as long as the calling coroutine is active.
         while (currentContext.isActive) {
-            block()
-            // Waiting for all pointers to lift means the next block() call always starts on a
-            // fresh press.
-            awaitAllPointersUp(this as PointerEventHandlerCoroutine, PointerEventPass.Final)
+            try {
+                block()
+                // Waiting for all pointers to lift means the next block() call always starts on a
+                // fresh press.
+                awaitAllPointersUp(this as PointerEventHandlerCoroutine, PointerEventPass.Final)
+            } catch (e: CancellationException) {
+                if (currentContext.isActive) {
+                    awaitAllPointersUp(this as PointerEventHandlerCoroutine, PointerEventPass.Final)
+                } else {
+                    throw e
+                }
+            }
         }
     }
 }
