@@ -693,7 +693,7 @@ class TvPcDetailFragment :
 
         // RecyclerView setup
         subgroupList!!.setHasFixedSize(true)
-        subgroupList!!.layoutManager = LinearLayoutManager(1)
+        subgroupList!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         // Purpose LI
         legIntCheckBox!!.setOnCheckedChangeListener { _, isChecked -> updateParentLegInt(isChecked) }
