@@ -104,13 +104,13 @@ public class AssetDownloadService extends IntentService {
     private void broadcastFailure(String assetUrl) {
         final Intent intent = new Intent("com.lanvalor.sdk.action.ASSET_DOWNLOAD_FAILURE");
         intent.putExtra("com.lanvalor.sdk.extra.ASSET_URL", assetUrl);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     private void broadcastSuccess(String assetUrl) {
         final Intent intent = new Intent("com.lanvalor.sdk.action.ASSET_DOWNLOAD_SUCCESS");
         intent.putExtra("com.lanvalor.sdk.extra.ASSET_URL", assetUrl);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
 }

@@ -165,7 +165,7 @@ public class TemplateDataService extends IntentService {
         intent.putExtra("com.lanvalor.sdk.extra.PLACEMENT_ID", placementId);
         // The extra carries the fetched template content, despite the parameter name "url".
         intent.putExtra("com.lanvalor.sdk.extra.TEMPLATE_DATA", url);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
 }
