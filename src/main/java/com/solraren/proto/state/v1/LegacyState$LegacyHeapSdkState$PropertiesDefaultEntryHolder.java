@@ -14,6 +14,6 @@ public abstract class LegacyState$LegacyHeapSdkState$PropertiesDefaultEntryHolde
       LegacyState$LegacyHeapSdkState.Value defaultValue = LegacyState$LegacyHeapSdkState.Value.getDefaultInstance();
       // Shared by every properties map, so the key and value types must match the schema used for
       // parsing.
-      defaultEntry = new MapEntryLite(keyType, valueType, defaultValue);
+      defaultEntry = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultValue);
    }
 }

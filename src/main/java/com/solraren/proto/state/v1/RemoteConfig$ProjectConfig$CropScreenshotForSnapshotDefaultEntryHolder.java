@@ -16,6 +16,6 @@ public abstract class RemoteConfig$ProjectConfig$CropScreenshotForSnapshotDefaul
         WireFormat$FieldType valueType = WireFormat$FieldType.MESSAGE;
         // Used as the map value when a parsed entry carries no value.
         ListValue defaultValue = ListValue.getDefaultInstance();
-        defaultEntry = new MapEntryLite(keyType, valueType, defaultValue);
+        defaultEntry = MapEntryLite.newDefaultInstance(keyType, "", valueType, defaultValue);
     }
 }

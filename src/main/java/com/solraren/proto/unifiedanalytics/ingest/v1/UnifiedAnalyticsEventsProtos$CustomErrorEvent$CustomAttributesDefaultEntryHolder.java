@@ -9,8 +9,8 @@ public abstract class UnifiedAnalyticsEventsProtos$CustomErrorEvent$CustomAttrib
    * decodes as "".
    */
   public static final MapEntryLite defaultEntry =
-          new MapEntryLite(
-              WireFormat$FieldType.STRING,
+          MapEntryLite.newDefaultInstance(
+              WireFormat$FieldType.STRING, "",
               WireFormat$FieldType.STRING,
               "");
 }

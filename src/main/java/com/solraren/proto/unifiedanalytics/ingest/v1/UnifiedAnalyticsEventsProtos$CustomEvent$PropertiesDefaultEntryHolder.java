@@ -9,8 +9,8 @@ public abstract class UnifiedAnalyticsEventsProtos$CustomEvent$PropertiesDefault
    * as Value's default instance.
    */
   public static final MapEntryLite defaultEntry =
-          new MapEntryLite(
-              WireFormat$FieldType.STRING,
+          MapEntryLite.newDefaultInstance(
+              WireFormat$FieldType.STRING, "",
               WireFormat$FieldType.MESSAGE,
               UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
 }

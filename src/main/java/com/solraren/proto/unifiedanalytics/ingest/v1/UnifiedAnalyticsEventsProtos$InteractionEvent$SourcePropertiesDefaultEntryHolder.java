@@ -9,6 +9,6 @@ public abstract class UnifiedAnalyticsEventsProtos$InteractionEvent$SourceProper
   static {
     // Entry shape for sourceProperties_: string keys and Value messages, handed over with the
     // message's field info.
-    defaultEntry = new MapEntryLite(WireFormat$FieldType.STRING, WireFormat$FieldType.MESSAGE, UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
+    defaultEntry = MapEntryLite.newDefaultInstance(WireFormat$FieldType.STRING, "", WireFormat$FieldType.MESSAGE, UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
   }
 }

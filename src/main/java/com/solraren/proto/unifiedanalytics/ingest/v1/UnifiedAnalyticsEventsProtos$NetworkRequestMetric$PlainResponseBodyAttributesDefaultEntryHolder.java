@@ -9,6 +9,6 @@ public abstract class UnifiedAnalyticsEventsProtos$NetworkRequestMetric$PlainRes
   static {
     // String keys map to Value messages; an entry read without a value gets Value's default
     // instance.
-    defaultEntry = new MapEntryLite(WireFormat$FieldType.STRING, WireFormat$FieldType.MESSAGE, UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
+    defaultEntry = MapEntryLite.newDefaultInstance(WireFormat$FieldType.STRING, "", WireFormat$FieldType.MESSAGE, UnifiedAnalyticsCommonProtos$Value.getDefaultInstance());
   }
 }
