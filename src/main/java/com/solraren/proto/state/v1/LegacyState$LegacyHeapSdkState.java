@@ -70,7 +70,7 @@ public final class LegacyState$LegacyHeapSdkState extends GeneratedMessageLite<L
             synchronized (LegacyState$LegacyHeapSdkState.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }
@@ -203,7 +203,7 @@ public final class LegacyState$LegacyHeapSdkState extends GeneratedMessageLite<L
                synchronized (ApplicationInfo.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                     parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -259,7 +259,7 @@ public final class LegacyState$LegacyHeapSdkState extends GeneratedMessageLite<L
                synchronized (SessionOrPageviewInfo.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                     parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }
@@ -318,7 +318,7 @@ public final class LegacyState$LegacyHeapSdkState extends GeneratedMessageLite<L
                synchronized (Value.class) {
                   parser = PARSER;
                   if (parser == null) {
-                     parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                     parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                      PARSER = parser;
                   }
                }

@@ -77,7 +77,7 @@ public final class RemoteConfig$ApiErrors extends GeneratedMessageLite<
                     synchronized (RemoteConfig$ApiErrors.class) {
                         tmpPARSER = PARSER;
                         if (tmpPARSER == null) {
-                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmpPARSER;
                         }
                     }

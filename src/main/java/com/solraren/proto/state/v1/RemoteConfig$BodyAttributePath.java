@@ -87,7 +87,7 @@ public final class RemoteConfig$BodyAttributePath extends GeneratedMessageLite<
                     synchronized (RemoteConfig$BodyAttributePath.class) {
                         tmpPARSER = PARSER;
                         if (tmpPARSER == null) {
-                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmpPARSER;
                         }
                     }

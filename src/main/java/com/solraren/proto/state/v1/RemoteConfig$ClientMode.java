@@ -68,7 +68,7 @@ public final class RemoteConfig$ClientMode extends GeneratedMessageLite<RemoteCo
                     synchronized (RemoteConfig$ClientMode.class) {
                         tmpPARSER = PARSER;
                         if (tmpPARSER == null) {
-                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmpPARSER;
                         }
                     }

@@ -140,7 +140,7 @@ public final class RemoteConfig$CollectionRule extends GeneratedMessageLite<
                     synchronized (RemoteConfig$CollectionRule.class) {
                         tmpPARSER = PARSER;
                         if (tmpPARSER == null) {
-                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmpPARSER;
                         }
                     }

@@ -89,7 +89,7 @@ public final class RemoteConfig$ConfigMetadata extends GeneratedMessageLite<
                     synchronized (RemoteConfig$ConfigMetadata.class) {
                         tmpPARSER = PARSER;
                         if (tmpPARSER == null) {
-                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            tmpPARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = tmpPARSER;
                         }
                     }

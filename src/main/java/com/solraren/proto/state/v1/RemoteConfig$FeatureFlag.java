@@ -70,7 +70,7 @@ public final class RemoteConfig$FeatureFlag
                     synchronized(RemoteConfig$FeatureFlag.class) {
                         parser = PARSER;
                         if(parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

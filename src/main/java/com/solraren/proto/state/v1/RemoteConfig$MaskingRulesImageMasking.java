@@ -85,7 +85,7 @@ public final class RemoteConfig$MaskingRulesImageMasking extends GeneratedMessag
           synchronized (RemoteConfig$MaskingRulesImageMasking.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+              parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

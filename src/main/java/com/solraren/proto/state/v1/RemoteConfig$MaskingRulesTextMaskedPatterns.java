@@ -87,7 +87,7 @@ public final class RemoteConfig$MaskingRulesTextMaskedPatterns extends
           synchronized (RemoteConfig$MaskingRulesTextMaskedPatterns.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+              parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

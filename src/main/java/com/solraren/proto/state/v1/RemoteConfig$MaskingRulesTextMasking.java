@@ -100,7 +100,7 @@ public final class RemoteConfig$MaskingRulesTextMasking extends GeneratedMessage
           synchronized (RemoteConfig$MaskingRulesTextMasking.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+              parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

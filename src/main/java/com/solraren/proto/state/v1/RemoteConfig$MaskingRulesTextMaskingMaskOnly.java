@@ -88,7 +88,7 @@ public final class RemoteConfig$MaskingRulesTextMaskingMaskOnly extends
           synchronized (RemoteConfig$MaskingRulesTextMaskingMaskOnly.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+              parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

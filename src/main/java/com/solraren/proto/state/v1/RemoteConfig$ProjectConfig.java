@@ -196,7 +196,7 @@ public final class RemoteConfig$ProjectConfig
                     synchronized (RemoteConfig$ProjectConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

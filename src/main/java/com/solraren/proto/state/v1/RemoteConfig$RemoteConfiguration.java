@@ -60,7 +60,7 @@ public final class RemoteConfig$RemoteConfiguration
                     synchronized (RemoteConfig$RemoteConfiguration.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -130,7 +130,7 @@ public final class RemoteConfig$RemoteConfiguration
                         synchronized (ProjectConfigurations.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                                parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }

@@ -118,7 +118,7 @@ public final class RemoteConfig$SessionReplayConfig extends GeneratedMessageLite
                     synchronized (RemoteConfig$SessionReplayConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

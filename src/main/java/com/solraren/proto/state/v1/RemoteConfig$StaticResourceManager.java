@@ -46,7 +46,7 @@ public final class RemoteConfig$StaticResourceManager extends GeneratedMessageLi
                     synchronized (RemoteConfig$StaticResourceManager.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -56,7 +56,7 @@ public final class RemoteConfig$SurveyTargeting extends GeneratedMessageLite<Rem
                     synchronized (RemoteConfig$SurveyTargeting.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -107,7 +107,7 @@ public final class State$SdkUser extends GeneratedMessageLite<State$SdkUser, Sta
                 synchronized (State$SdkUser.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

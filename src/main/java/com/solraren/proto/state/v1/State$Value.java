@@ -50,7 +50,7 @@ public final class State$Value extends GeneratedMessageLite<State$Value, State$V
                 synchronized (State$Value.class) {
                     parser = PARSER;
                     if (parser == null) {
-                        parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = parser;
                     }
                 }

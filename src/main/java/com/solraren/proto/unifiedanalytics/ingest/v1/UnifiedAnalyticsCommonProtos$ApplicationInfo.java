@@ -85,7 +85,7 @@ public final class UnifiedAnalyticsCommonProtos$ApplicationInfo extends Generate
             synchronized(UnifiedAnalyticsCommonProtos$ApplicationInfo.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -140,7 +140,7 @@ public final class UnifiedAnalyticsCommonProtos$DeviceInfo extends GeneratedMess
             synchronized(UnifiedAnalyticsCommonProtos$DeviceInfo.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

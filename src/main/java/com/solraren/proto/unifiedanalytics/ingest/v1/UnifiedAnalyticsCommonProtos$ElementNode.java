@@ -120,7 +120,7 @@ public final class UnifiedAnalyticsCommonProtos$ElementNode extends GeneratedMes
             synchronized(UnifiedAnalyticsCommonProtos$ElementNode.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

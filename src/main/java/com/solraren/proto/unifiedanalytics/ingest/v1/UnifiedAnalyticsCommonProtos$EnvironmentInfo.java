@@ -66,7 +66,7 @@ public final class UnifiedAnalyticsCommonProtos$EnvironmentInfo extends Generate
             synchronized(UnifiedAnalyticsCommonProtos$EnvironmentInfo.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -67,7 +67,7 @@ public final class UnifiedAnalyticsCommonProtos$EventIdentifier extends Generate
             synchronized(UnifiedAnalyticsCommonProtos$EventIdentifier.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

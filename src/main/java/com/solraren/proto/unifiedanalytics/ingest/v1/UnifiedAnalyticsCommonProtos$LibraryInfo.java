@@ -106,7 +106,7 @@ public final class UnifiedAnalyticsCommonProtos$LibraryInfo extends GeneratedMes
             synchronized(UnifiedAnalyticsCommonProtos$LibraryInfo.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

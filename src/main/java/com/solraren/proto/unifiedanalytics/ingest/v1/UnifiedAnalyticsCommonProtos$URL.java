@@ -104,7 +104,7 @@ public final class UnifiedAnalyticsCommonProtos$URL extends GeneratedMessageLite
             synchronized(UnifiedAnalyticsCommonProtos$URL.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -68,7 +68,7 @@ public final class UnifiedAnalyticsCommonProtos$UserIdentifier extends Generated
             synchronized(UnifiedAnalyticsCommonProtos$UserIdentifier.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

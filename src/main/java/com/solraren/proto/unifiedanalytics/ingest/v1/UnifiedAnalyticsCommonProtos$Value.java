@@ -58,7 +58,7 @@ public final class UnifiedAnalyticsCommonProtos$Value extends GeneratedMessageLi
             synchronized(UnifiedAnalyticsCommonProtos$Value.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                  parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -60,7 +60,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventBatch extends
                         parser = PARSER;
                         if (parser == null) {
                             PARSER = parser =
-                                    new GeneratedMessageLite$DefaultInstanceBasedParser();
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

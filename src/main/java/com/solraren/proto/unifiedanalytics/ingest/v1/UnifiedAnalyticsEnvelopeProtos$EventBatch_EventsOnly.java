@@ -69,7 +69,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventBatch_EventsOnly extends
                         parser = PARSER;
                         if (parser == null) {
                             PARSER = parser =
-                                    new GeneratedMessageLite$DefaultInstanceBasedParser();
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -56,7 +56,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventBatch_HeaderOnly extends
                         parser = PARSER;
                         if (parser == null) {
                             PARSER = parser =
-                                    new GeneratedMessageLite$DefaultInstanceBasedParser();
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -111,7 +111,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventHeader extends
                         parser = PARSER;
                         if (parser == null) {
                             PARSER = parser =
-                                    new GeneratedMessageLite$DefaultInstanceBasedParser();
+                                    new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         }
                     }
                 }

@@ -85,7 +85,7 @@ public final class UnifiedAnalyticsEventsProtos$AppVersionChangeEvent extends
             if (parser == null) {
               PARSER =
                   parser =
-                      new GeneratedMessageLite$DefaultInstanceBasedParser();
+                      new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }
           }
         }

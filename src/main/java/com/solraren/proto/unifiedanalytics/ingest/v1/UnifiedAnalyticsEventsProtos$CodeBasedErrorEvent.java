@@ -82,7 +82,7 @@ public final class UnifiedAnalyticsEventsProtos$CodeBasedErrorEvent extends
             if (parser == null) {
               PARSER =
                   parser =
-                      new GeneratedMessageLite$DefaultInstanceBasedParser();
+                      new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }
           }
         }

@@ -61,7 +61,7 @@ public final class UnifiedAnalyticsEventsProtos$ContainerAppearedEvent extends
             if (parser == null) {
               PARSER =
                   parser =
-                      new GeneratedMessageLite$DefaultInstanceBasedParser();
+                      new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }
           }
         }

@@ -73,7 +73,7 @@ public final class UnifiedAnalyticsEventsProtos$CustomErrorEvent extends
             if (parser == null) {
               PARSER =
                   parser =
-                      new GeneratedMessageLite$DefaultInstanceBasedParser();
+                      new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }
           }
         }

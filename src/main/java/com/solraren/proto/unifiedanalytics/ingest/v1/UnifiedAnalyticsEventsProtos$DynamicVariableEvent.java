@@ -67,7 +67,7 @@ public final class UnifiedAnalyticsEventsProtos$DynamicVariableEvent extends
             if (parser == null) {
               PARSER =
                   parser =
-                      new GeneratedMessageLite$DefaultInstanceBasedParser();
+                      new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             }
           }
         }

@@ -44,7 +44,7 @@ public final class UnifiedAnalyticsEventsProtos$DynamicVariableValue extends Gen
           synchronized(UnifiedAnalyticsEventsProtos$DynamicVariableValue.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser());
+              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE));
             }
           }
         }

@@ -46,7 +46,7 @@ public final class UnifiedAnalyticsEventsProtos$HeatmapPosition extends Generate
           synchronized(UnifiedAnalyticsEventsProtos$HeatmapPosition.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser());
+              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE));
             }
           }
         }

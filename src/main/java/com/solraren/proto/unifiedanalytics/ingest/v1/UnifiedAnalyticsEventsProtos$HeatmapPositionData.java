@@ -45,7 +45,7 @@ public final class UnifiedAnalyticsEventsProtos$HeatmapPositionData extends Gene
           synchronized(UnifiedAnalyticsEventsProtos$HeatmapPositionData.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser());
+              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE));
             }
           }
         }

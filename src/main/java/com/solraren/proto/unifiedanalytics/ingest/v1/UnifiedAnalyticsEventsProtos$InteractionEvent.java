@@ -106,7 +106,7 @@ public final class UnifiedAnalyticsEventsProtos$InteractionEvent extends Generat
           synchronized(UnifiedAnalyticsEventsProtos$InteractionEvent.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser());
+              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE));
             }
           }
         }

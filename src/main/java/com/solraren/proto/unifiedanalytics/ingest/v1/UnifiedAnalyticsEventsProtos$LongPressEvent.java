@@ -48,7 +48,7 @@ public final class UnifiedAnalyticsEventsProtos$LongPressEvent extends Generated
           synchronized(UnifiedAnalyticsEventsProtos$LongPressEvent.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser());
+              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE));
             }
           }
         }

@@ -66,7 +66,7 @@ public final class UnifiedAnalyticsEventsProtos$NetworkRequestMetric extends Gen
           synchronized(UnifiedAnalyticsEventsProtos$NetworkRequestMetric.class) {
             parser = PARSER;
             if (parser == null) {
-              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser());
+              parser = (Parser)(PARSER = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE));
             }
           }
         }

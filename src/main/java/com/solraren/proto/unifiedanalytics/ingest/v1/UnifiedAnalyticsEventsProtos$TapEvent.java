@@ -47,7 +47,7 @@ public final class UnifiedAnalyticsEventsProtos$TapEvent extends GeneratedMessag
                 synchronized (UnifiedAnalyticsEventsProtos$TapEvent.class) {
                     tmp = PARSER;
                     if (tmp == null) {
-                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = tmp;
                     }
                 }

@@ -47,7 +47,7 @@ public final class UnifiedAnalyticsEventsProtos$TransactionEvent extends Generat
                 synchronized (UnifiedAnalyticsEventsProtos$TransactionEvent.class) {
                     tmp = PARSER;
                     if (tmp == null) {
-                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = tmp;
                     }
                 }

@@ -52,7 +52,7 @@ public final class UnifiedAnalyticsEventsProtos$TransactionItem extends Generate
                 synchronized (UnifiedAnalyticsEventsProtos$TransactionItem.class) {
                     tmp = PARSER;
                     if (tmp == null) {
-                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = tmp;
                     }
                 }

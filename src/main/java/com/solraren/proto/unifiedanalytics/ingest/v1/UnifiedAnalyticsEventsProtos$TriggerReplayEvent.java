@@ -39,7 +39,7 @@ public final class UnifiedAnalyticsEventsProtos$TriggerReplayEvent extends Gener
                 synchronized (UnifiedAnalyticsEventsProtos$TriggerReplayEvent.class) {
                     tmp = PARSER;
                     if (tmp == null) {
-                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = tmp;
                     }
                 }

@@ -39,7 +39,7 @@ public final class UnifiedAnalyticsEventsProtos$UserIdentifierEvent extends Gene
                 synchronized (UnifiedAnalyticsEventsProtos$UserIdentifierEvent.class) {
                     tmp = PARSER;
                     if (tmp == null) {
-                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = tmp;
                     }
                 }

@@ -71,7 +71,7 @@ public final class UnifiedAnalyticsEventsProtos$VisibleComponentTransitionEvent 
                 synchronized (UnifiedAnalyticsEventsProtos$VisibleComponentTransitionEvent.class) {
                     tmp = PARSER;
                     if (tmp == null) {
-                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser();
+                        tmp = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                         PARSER = tmp;
                     }
                 }
