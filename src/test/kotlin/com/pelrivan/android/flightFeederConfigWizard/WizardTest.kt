@@ -122,6 +122,14 @@ class WizardTest {
     }
 
     @Test
+    fun cancelOnTheWifiSelectionGoesBackToTheStart() {
+        startAndConnect()
+        compose.onNodeWithText("Cancel").performClick()
+        waitFor("Set up an ADS-B Receiver")
+        assertFalse(compose.activity.isFinishing)
+    }
+
+    @Test
     fun wrongPasswordShowsUnableToConnectUntilTheRetry() {
         device.siteId = "12345"
         startAndConnect()

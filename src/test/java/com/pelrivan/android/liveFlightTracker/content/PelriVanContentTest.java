@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -128,6 +129,8 @@ public class PelriVanContentTest {
         old.execSQL("INSERT INTO airports (icao, iata, name, major, activity) VALUES (?, ?, ?, ?, ?)",
                 new Object[] {"LTBA", "IST", "Istanbul Ataturk", "t", "t"});
         old.execSQL("INSERT INTO airportsearches (fk_airport_id, timestamp) VALUES (?, ?)", new Object[] {1, 1500000000000L});
+        old.execSQL("INSERT INTO flightnumbersearches (fk_airline_id, flight_number, timestamp) VALUES (?, ?, ?)", new Object[] {1, "123", 1500000000000L});
+        old.execSQL("INSERT INTO tailnumbersearches (tail_number, timestamp) VALUES (?, ?)", new Object[] {"N12345", 1500000000000L});
         old.execSQL("INSERT INTO myaircraft (identity) VALUES (?)", new Object[] {"N12345"});
         old.execSQL("INSERT INTO myairports (code) VALUES (?)", new Object[] {"KSFO"});
         old.setVersion(3);
@@ -152,6 +155,9 @@ public class PelriVanContentTest {
         try (SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(
                 app.getDatabasePath(PelriVanContent.DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
             assertEquals(PelriVanContent.DATABASE_VERSION, upgraded.getVersion());
+            // the search tables rebuilt in version 10 kept each value in its column
+            assertEquals("123", DatabaseUtils.stringForQuery(upgraded, "SELECT flight_number FROM flightnumbersearches", null));
+            assertEquals("N12345", DatabaseUtils.stringForQuery(upgraded, "SELECT tail_number FROM tailnumbersearches", null));
         }
     }
 

@@ -18,6 +18,7 @@ import com.pelrivan.android.liveFlightTracker.Waits;
 import com.pelrivan.android.liveFlightTracker.activities.FlightAlertActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightDetailsActivity;
 import com.pelrivan.android.liveFlightTracker.activities.FlightScheduleActivity;
+import com.pelrivan.android.liveFlightTracker.activities.WebViewActivity;
 import com.pelrivan.android.liveFlightTracker.content.MyAircraft;
 import com.pelrivan.android.liveFlightTracker.fragments.FlightTimesDialogFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
@@ -81,6 +82,19 @@ public class FlightDetailActionsTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(flight.getFaFlightID()));
+        }
+    }
+
+    @Test
+    public void flightWebPageOpensTheFlightsPageInTheApp() throws Exception {
+        FlightItem flight = flight("UAL123");
+        try (ActivityController<FlightDetailsActivity> controller = details(flight)) {
+            FlightDetailsActivity activity = controller.get();
+            RoboMenu menu = new RoboMenu(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_track));
+            Intent page = nextStarted(activity, WebViewActivity.class);
+            assertTrue(page.getStringExtra("url").endsWith("/live/flight/id/" + flight.getFaFlightID()));
         }
     }
 

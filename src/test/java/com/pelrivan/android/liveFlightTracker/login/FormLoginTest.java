@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -28,6 +29,7 @@ import com.pelrivan.android.liveFlightTracker.StubServer;
 import com.pelrivan.android.liveFlightTracker.activities.LoginActivity;
 import com.pelrivan.android.liveFlightTracker.activities.WebViewActivity;
 import com.pelrivan.android.liveFlightTracker.content.MyAirports;
+import com.pelrivan.android.liveFlightTracker.fragments.LoginFragment;
 import com.pelrivan.android.liveFlightTracker.fragments.RegisterFragment;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mylists.MyListsSignedInTest;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,22 +92,47 @@ public class FormLoginTest {
         String username = "lander" + (System.nanoTime() % 1_000_000);
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
             LoginActivity activity = controller.get();
-            activity.findViewById(R.id.register_button).performClick();
-            Waits.until("the register form", () ->
-                    activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame) instanceof RegisterFragment);
-
-            type(activity, R.id.username, username);
-            type(activity, R.id.first_name, "Lena");
-            type(activity, R.id.last_name, "Lander");
-            type(activity, R.id.email_address, username + "@example.org");
-            type(activity, R.id.password, "runway77");
-            ((CheckBox) activity.findViewById(R.id.terms)).setChecked(true);
-            activity.findViewById(R.id.register_button).performClick();
+            register(activity, username);
 
             Waits.until("registration to close the screen", activity::isFinishing);
             assertTrue(Session.isLive());
             assertTrue(MyListsSignedInTest.sessionManager().loggedIn);
             assertEquals(username, PelriVanApi.getUserSettings().getUsername());
+        }
+    }
+
+    private static void register(LoginActivity activity, String username) {
+        activity.findViewById(R.id.register_button).performClick();
+        Waits.until("the register form", () ->
+                activity.getSupportFragmentManager().findFragmentById(R.id.alt_details_frame) instanceof RegisterFragment);
+        type(activity, R.id.username, username);
+        type(activity, R.id.first_name, "Lena");
+        type(activity, R.id.last_name, "Lander");
+        type(activity, R.id.email_address, username + "@example.org");
+        type(activity, R.id.password, "runway77");
+        ((CheckBox) activity.findViewById(R.id.terms)).setChecked(true);
+        activity.findViewById(R.id.register_button).performClick();
+    }
+
+    @Test
+    public void registeringWhileTheServiceCannotBeReachedOffersARetry() {
+        String host = System.getProperty("service_host");
+        System.setProperty("service_host", "127.0.0.1:1");
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            register(controller.get(), "offline" + (System.nanoTime() % 1_000_000));
+            Waits.until("the communication error", () -> ShadowDialog.getLatestDialog() != null);
+            TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dialog_communication_error_msg), String.valueOf(message.getText()));
+        } finally {
+            System.setProperty("service_host", host);
+        }
+    }
+
+    @Test
+    public void aRecreatedLoginScreenKeepsOneForm() {
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            controller.recreate();
+            assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LoginFragment).count());
         }
     }
 

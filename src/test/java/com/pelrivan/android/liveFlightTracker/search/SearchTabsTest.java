@@ -171,6 +171,11 @@ public class SearchTabsTest {
             Intent intent = Waits.nextStarted();
             assertEquals("com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity",
                     intent.getComponent().getClassName());
+            tab.mAirportPicker.setText("KJF");
+            assertFalse("an edit drops the picked airport", tab.mSearchButton.isEnabled());
+            // the edit's drop-down load ends before the test does
+            Waits.until(() -> tab.mAirportPicker.getAdapter().getCount() > 0
+                    && offers((Cursor) tab.mAirportPicker.getAdapter().getItem(0), "KJF"));
         }
     }
 

@@ -70,6 +70,19 @@ public class PushTest {
     }
 
     @Test
+    public void aPushForAFlightTheServiceNoLongerFindsStillNotifies() {
+        Bundle data = new Bundle();
+        data.putString("faFlightID", "UAL999-1500000000-airline-0001");
+        data.putString("summary", "UAL999 arrived");
+        data.putString("longDesc", "United 999 arrived at Newark");
+        FaFcmListenerService service = Robolectric.buildService(FaFcmListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
     public void newTokenIsLinkedToTheUsersPushChannel() throws Exception {
         App.sPrefs.edit().putString("session_id", PelriVanApi.login("pilotpat", "skyhigh42").getSid()).commit();
 
