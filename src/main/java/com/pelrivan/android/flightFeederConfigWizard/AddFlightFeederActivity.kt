@@ -53,7 +53,7 @@ class AddFlightFeederActivity: ComponentActivity() {
             // The wizard always starts at StartUpRoute; every other screen is added on top of it.
             var backStack = rememberNavBackStack(StartUpRoute.INSTANCE)
             var bluetoothRequired = remember { mutableStateOf(false) }
-            var bad = remember { mutableStateOf("") }
+            var failedSsid = remember { mutableStateOf("") }
 
             val activity = this@AddFlightFeederActivity
             val localActivity = LocalActivity.current
@@ -78,13 +78,13 @@ class AddFlightFeederActivity: ComponentActivity() {
                         confirmText = "Enable",
                         icon = R.drawable.outline_bluetooth_24
                     )
-                } else if (bad.value.isNotEmpty()) {
+                } else if (failedSsid.value.isNotEmpty()) {
                     NotificationDialog(
                         onConfirm = {
-                            bad.value = ""
+                            failedSsid.value = ""
                         },
                         title = "Unable to connect",
-                        text = "Please check the password or internet connectivity for SSID: ${bad.value}",
+                        text = "Please check the password or internet connectivity for SSID: ${failedSsid.value}",
                         confirmText = "Ok",
                         icon = R.drawable.wifi_off_bar_24dp
                     )
@@ -121,11 +121,11 @@ class AddFlightFeederActivity: ComponentActivity() {
                             is WifiSelectionRoute -> {
                                 NavEntry(key) {
                                     // A failed attempt comes back with the SSID that could not connect
-                                    key.badSsid?.let { bad.value = it }
+                                    key.badSsid?.let { failedSsid.value = it }
                                     WifiSelectionScreen(
                                         wifiInfoList = key.wifiList,
                                         deviceName = key.name,
-                                        password = countryOf(localActivity),
+                                        countryCode = countryOf(localActivity),
                                         onCancel = { disconnectAndReset(backStack) },
                                         onWifiSelected = { wifi, countryCode, PSK -> val SSID = wifi.wirelessSid
                                             transmit(key, SSID, PSK, countryCode, backStack)

@@ -18,7 +18,7 @@ public final class StartUpRoute implements NavKey {
      * The serializer is built lazily once; PUBLICATION mode lets racing threads each build one but
      * only the first stored value is ever returned.
      */
-    public static final /* synthetic */ Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.pelrivan.android.flightFeederConfigWizard.StartUpRoute", INSTANCE));
+    public static final /* synthetic */ Object cachedSerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("com.pelrivan.android.flightFeederConfigWizard.StartUpRoute", INSTANCE));
 
     @Override
     public final boolean equals(Object obj) {
@@ -43,7 +43,7 @@ public final class StartUpRoute implements NavKey {
      * Returns the shared cached serializer rather than building a new one per call.
      */
     public final KSerializer<StartUpRoute> serializer() {
-        return (KSerializer) ((Lazy) $cachedSerializer$delegate).getValue();
+        return (KSerializer) ((Lazy) cachedSerializer).getValue();
     }
 
 }

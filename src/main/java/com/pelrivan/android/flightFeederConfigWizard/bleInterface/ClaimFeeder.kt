@@ -11,8 +11,8 @@ import java.io.IOException
  * Claims the receiver (its feeder id) for the signed-in user's account, then shows the complete
  * screen; a refused or failed claim is reported to the listener as an error.
  */
-suspend fun claimFeeder(feeder: FlightFeeder, r: GetDeviceStateResponse) {
-    val feederId = r.deviceState.feederId ?: return
+suspend fun claimFeeder(feeder: FlightFeeder, stateResponse: GetDeviceStateResponse) {
+    val feederId = stateResponse.deviceState.feederId ?: return
     val claimed = try {
         withContext(Dispatchers.IO) { PelriVanApi.claimAdsbReceiver(feederId) }
     } catch (e: IOException) {

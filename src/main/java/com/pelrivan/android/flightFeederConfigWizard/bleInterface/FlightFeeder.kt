@@ -154,11 +154,11 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
 
                         CommandType.GET_DEVICE_STATE -> {
                             Log.d("avery", "type device state")
-                            val r = Json.decodeFromString<GetDeviceStateResponse>(
+                            val stateResponse = Json.decodeFromString<GetDeviceStateResponse>(
                                 bufferString.toString()
                             )
                             bufferString.setLength(0)
-                            val deviceState = r.deviceState
+                            val deviceState = stateResponse.deviceState
                             piAwareListener?.onStatusUpdate(
                                 !deviceState.wirelessIp.isNullOrEmpty(),
                                 deviceState.connectedToInternet,
@@ -188,12 +188,12 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
                                     // retry limit sends the user back to Wi-Fi selection.
                                     startGetDeviceState()
                                 } else { //make claim
-                                    Log.d("avery", "not claimed, sending id: ${r.deviceState.feederId}")
+                                    Log.d("avery", "not claimed, sending id: ${stateResponse.deviceState.feederId}")
                                     // A fresh claim starts with a zeroed retry budget so that
                                     // earlier polling does not use up its attempts.
                                     retryCount = 0
                                     CoroutineScope(Dispatchers.Default).launch {
-                                        claimFeeder(this@FlightFeeder, r)
+                                        claimFeeder(this@FlightFeeder, stateResponse)
                                     }
                                 }
                             }
@@ -202,9 +202,9 @@ class FlightFeeder(activity: AddFlightFeederActivity) {
 
                         CommandType.GET_WIFI_NETWORKS -> {
                             Log.d("avery", "type get wifi")
-                            val r = Json.decodeFromString<GetWifiResponse>(bufferString.toString())
+                            val wifiResponse = Json.decodeFromString<GetWifiResponse>(bufferString.toString())
                             bufferString.setLength(0)
-                            val wifiNetworks = r.payload.wifiNetworks
+                            val wifiNetworks = wifiResponse.payload.wifiNetworks
                             if (piAwareListener != null) {
                                 piAwareListener!!.onWifiResult(wifiNetworks)
                             }

@@ -22,7 +22,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -38,17 +37,17 @@ import com.pelrivan.android.flightFeederConfigWizard.ui.theme.Black
 import com.pelrivan.android.flightFeederConfigWizard.ui.theme.LightGrey
 import com.pelrivan.android.liveFlightTracker.R
 
-val `lambda-1`: @Composable () -> Unit = {
+val connectButtonLabel: @Composable () -> Unit = {
     Text(
         text = "Connect",
         fontWeight = FontWeight.Bold,
         color = Color.White
     )
 }
-val `lambda-2`: @Composable () -> Unit = {
+val dialogCancelButtonLabel: @Composable () -> Unit = {
     Text(text = "Cancel")
 }
-val `lambda-3`: @Composable () -> Unit = {
+val cancelButtonLabel: @Composable () -> Unit = {
     Text(text = "Cancel")
 }
 
@@ -144,14 +143,14 @@ fun WifiPasswordDialog(
             Button(
                 onClick = { onConfirm(password.text.toString()) }
             ) {
-                `lambda-1`()
+                connectButtonLabel()
             }
         },
         dismissButton = {
             OutlinedButton(
                 onClick = onDismiss
             ) {
-                `lambda-2`()
+                dialogCancelButtonLabel()
             }
         },
         title =  {
@@ -175,12 +174,11 @@ fun WifiPasswordDialog(
 fun WifiSelectionScreen(
     wifiInfoList: List<WifiInfo>,
     deviceName: String,
-    password: String,
+    countryCode: String,
     modifier: Modifier = Modifier,
     onCancel: () -> Unit,
-    onWifiSelected: (wifiInfo: WifiInfo, bleSendPassword: String, wifiPassword: String) -> Unit
+    onWifiSelected: (wifiInfo: WifiInfo, countryCode: String, wifiPassword: String) -> Unit
 ) {
-    var showDialog by remember { mutableStateOf(false) }
     // Index into the full wifiInfoList, not the list shown on screen; -1 means no network is
     // selected and no dialog is open.
     var selectedWifiIndex by remember { mutableIntStateOf(-1) }
@@ -196,7 +194,7 @@ fun WifiSelectionScreen(
                 selectedWifiIndex = -1
                 onWifiSelected(
                     selectedWifi,
-                    password,
+                    countryCode,
                     enteredPassword
                 )
             },
@@ -259,12 +257,11 @@ fun WifiSelectionScreen(
                 modifier = Modifier.weight(1f) // Take up remaining space for the list
             ) {
                 // Display the list of wifiInfo objects
-                if (password.isNotBlank()) {
+                if (countryCode.isNotBlank()) {
                     WifiItemList(
                         wifiInfoList = wifiInfoList,
                     ) { selectedWifi ->
                         selectedWifiIndex = wifiInfoList.indexOf(selectedWifi)
-                        showDialog = true
                     }
                 } else {
                     // Filter out 5GHz networks
@@ -276,7 +273,6 @@ fun WifiSelectionScreen(
                         wifiInfoList = filteredWifiInfoList,
                     ) { selectedWifi ->
                         selectedWifiIndex = wifiInfoList.indexOf(selectedWifi)
-                        showDialog = true
                     }
                 }
             }
@@ -289,7 +285,7 @@ fun WifiSelectionScreen(
                 .align(Alignment.CenterHorizontally)
                 .padding(16.dp)
         ) {
-            `lambda-3`()
+            cancelButtonLabel()
         }
     }
 }
