@@ -128,9 +128,8 @@ object EdgeToEdgeApi28ExternalSyntheticApiModelOutline0 {
     // 1 = LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     @JvmStatic
     fun setLayoutInDisplayCutoutModeShortEdges(params: WindowManager.LayoutParams) {
-        // The constant 1 is the framework's LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, letting the
-        // window extend into a cutout only on the short edges of the screen.
-        params.layoutInDisplayCutoutMode = 1
+        // Lets the window extend into a cutout only on the short edges of the screen.
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
     }
 
     @JvmStatic
@@ -172,9 +171,8 @@ object EdgeToEdgeApi28ExternalSyntheticApiModelOutline0 {
     // 3 = LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
     @JvmStatic
     fun setLayoutInDisplayCutoutModeAlways(params: WindowManager.LayoutParams) {
-        // The constant 3 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, letting the window extend into
-        // cutouts on every edge, including long edges in landscape.
-        params.layoutInDisplayCutoutMode = 3
+        // Lets the window extend into cutouts on every edge, including long edges in landscape.
+        params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
     }
 
     @JvmStatic

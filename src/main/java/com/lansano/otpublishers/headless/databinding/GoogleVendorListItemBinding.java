@@ -41,24 +41,24 @@ public final class GoogleVendorListItemBinding implements ViewBinding {
      */
     public static GoogleVendorListItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(R.layout.ot_google_vendor_list_item, parent, false);
-        // i always holds the id currently being checked, so the error below names the first view
-        // that is missing.
-        int i = R.id.gv_show_more;
+        // missingId always holds the id currently being checked, so the error below names the first
+        // view that is missing.
+        int missingId = R.id.gv_show_more;
         ImageView showMore = (ImageView) ViewBindings.findChildViewById(rootView, R.id.gv_show_more);
         if (showMore != null) {
-            i = R.id.switchButton;
+            missingId = R.id.switchButton;
             SwitchCompat switchButton = (SwitchCompat) ViewBindings.findChildViewById(rootView, R.id.switchButton);
             if (switchButton != null) {
-                i = R.id.vendor_name;
+                missingId = R.id.vendor_name;
                 TextView vendorName = (TextView) ViewBindings.findChildViewById(rootView, R.id.vendor_name);
                 if (vendorName != null) {
-                    i = R.id.view3;
+                    missingId = R.id.view3;
                     View view3 = ViewBindings.findChildViewById(rootView, R.id.view3);
                     if (view3 != null) {
-                        i = R.id.view_powered_by_logo;
+                        missingId = R.id.view_powered_by_logo;
                         TextView poweredByLogo = (TextView) ViewBindings.findChildViewById(rootView, R.id.view_powered_by_logo);
                         if (poweredByLogo != null) {
-                            i = R.id.vl_items;
+                            missingId = R.id.vl_items;
                             RelativeLayout vendorItems = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.vl_items);
                             if (vendorItems != null) {
                                 // Only reached when all six children exist; the root must be a
@@ -71,8 +71,7 @@ public final class GoogleVendorListItemBinding implements ViewBinding {
             }
         }
         // The resource name makes the crash point to the layout id that is absent.
-        String s = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(s));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override  // androidx.viewbinding.ViewBinding

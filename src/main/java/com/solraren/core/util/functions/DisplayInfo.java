@@ -41,12 +41,9 @@ public final class DisplayInfo {
     }
 
     public final String toString() {
-        int width = this.widthPx;
-        int height = this.heightPx;
-        float displayDensity = this.density;
         // Produces "DisplayInfo(widthPx=W, heightPx=H, density=".
-        StringBuilder builder = new StringBuilder("DisplayInfo(widthPx=").append(width).append(", heightPx=").append(height).append(", density=");
-        builder.append(displayDensity);
+        StringBuilder builder = new StringBuilder("DisplayInfo(widthPx=").append(this.widthPx).append(", heightPx=").append(this.heightPx).append(", density=");
+        builder.append(this.density);
         builder.append(")");
         return builder.toString();
     }

@@ -67,9 +67,7 @@ internal class StringResourceLookupService(private val context: Context) : SQLit
         // Stored values are LIKE patterns with backslash escapes, matched against the cleaned
         // display text.
         val cleanSearchValue = bidiPattern.matcher(searchValue).replaceAll("").trim()
-        val resources = context.resources
-        val locales = resources.configuration.locales
-        val locale = locales[0]
+        val locale = context.resources.configuration.locales[0]
         val countryCode = if (locale.country.isNotEmpty()) "-r${locale.country}" else ""
         val exactLocale = "${locale.language}$countryCode"
         val baseLocale = locale.language

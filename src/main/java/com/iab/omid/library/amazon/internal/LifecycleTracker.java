@@ -10,7 +10,7 @@ import android.os.Bundle;
  * value the legacy state change; both then tell the StateChangeListener.
  */
 public class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
-    public final int $r8$classId;
+    public final int classId;
     /** A StateChangeListener; any other object causes a ClassCastException on cast. */
     public Object listener;
     public boolean registered;
@@ -19,8 +19,8 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
      */
     public boolean inForeground = false;
 
-    public LifecycleTracker(int i) {
-        this.$r8$classId = i;
+    public LifecycleTracker(int classId) {
+        this.classId = classId;
     }
 
     public boolean hasFocusedView() {
@@ -31,10 +31,10 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
         return false;
     }
 
-    public void notifyLegacyStateChanged(boolean z) {
+    public void notifyLegacyStateChanged(boolean foreground) {
     }
 
-    public void notifyStateChanged(boolean z) {
+    public void notifyStateChanged(boolean foreground) {
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -59,7 +59,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 if (!this.inForeground) {
                     this.inForeground = true;
@@ -81,9 +81,9 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
                     this.inForeground = true;
                     if (this.registered) {
                         notifyLegacyStateChanged(true);
-                        StateChangeListener zzfvj2 = (StateChangeListener) this.listener;
-                        if (zzfvj2 != null) {
-                            zzfvj2.onStateChanged(true);
+                        StateChangeListener stateChangeListener = (StateChangeListener) this.listener;
+                        if (stateChangeListener != null) {
+                            stateChangeListener.onStateChanged(true);
                             return;
                         }
                         return;
@@ -96,26 +96,26 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        boolean z2;
-        boolean z3;
-        switch (this.$r8$classId) {
+        boolean legacyForeground;
+        boolean foreground;
+        switch (this.classId) {
             case 0:
                 ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
                 ActivityManager.getMyMemoryState(runningAppProcessInfo);
-                if (runningAppProcessInfo.importance == 100 || hasFocusedView()) {
-                    z3 = true;
+                if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || hasFocusedView()) {
+                    foreground = true;
                 } else {
-                    z3 = false;
+                    foreground = false;
                 }
                 // Listeners hear only real changes, so several stops in a row send at most one
                 // notification.
-                if (this.inForeground != z3) {
-                    this.inForeground = z3;
+                if (this.inForeground != foreground) {
+                    this.inForeground = foreground;
                     if (this.registered) {
-                        notifyStateChanged(z3);
+                        notifyStateChanged(foreground);
                         StateChangeListener stateChangeListener = (StateChangeListener) this.listener;
                         if (stateChangeListener != null) {
-                            stateChangeListener.onStateChanged(z3);
+                            stateChangeListener.onStateChanged(foreground);
                             return;
                         }
                         return;
@@ -128,18 +128,18 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
                 ActivityManager.getMyMemoryState(runningAppProcessInfo2);
                 // The non-zero variant checks window focus instead of view focus; the base version
                 // always returns false.
-                if (runningAppProcessInfo2.importance == 100 || hasFocusedWindow()) {
-                    z2 = true;
+                if (runningAppProcessInfo2.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || hasFocusedWindow()) {
+                    legacyForeground = true;
                 } else {
-                    z2 = false;
+                    legacyForeground = false;
                 }
-                if (this.inForeground != z2) {
-                    this.inForeground = z2;
+                if (this.inForeground != legacyForeground) {
+                    this.inForeground = legacyForeground;
                     if (this.registered) {
-                        notifyLegacyStateChanged(z2);
-                        StateChangeListener zzfvj2 = (StateChangeListener) this.listener;
-                        if (zzfvj2 != null) {
-                            zzfvj2.onStateChanged(z2);
+                        notifyLegacyStateChanged(legacyForeground);
+                        StateChangeListener stateChangeListener = (StateChangeListener) this.listener;
+                        if (stateChangeListener != null) {
+                            stateChangeListener.onStateChanged(legacyForeground);
                             return;
                         }
                         return;
