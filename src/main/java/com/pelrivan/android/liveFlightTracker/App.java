@@ -67,7 +67,7 @@ public class App extends Hilt_App {
 
         // initialize the Bridge library
         Context applicationContext = getApplicationContext();
-        SavedStateHandler lock = new SavedStateHandler() {
+        SavedStateHandler savedStateHandler = new SavedStateHandler() {
             @Override public void saveInstanceState(Object target, Bundle state) {
                 StateSaver.saveInstanceState(target, state);
             }
@@ -76,7 +76,7 @@ public class App extends Hilt_App {
                 StateSaver.restoreInstanceState(target, state);
             }
         };
-        Bridge.initialize(applicationContext, lock);
+        Bridge.initialize(applicationContext, savedStateHandler);
 
         // cache commonly used SharedPreferences object
         sPrefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -85,7 +85,7 @@ public class App extends Hilt_App {
         String defaultSharedPreferencesName = getPackageName() + "_preferences";
         // A separate prefs file records that defaults were written, so they are inflated only on
         // first run.
-        SharedPreferences defaultValuesPrefs = getSharedPreferences("_has_set_default_values", 0);
+        SharedPreferences defaultValuesPrefs = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
         if (!defaultValuesPrefs.getBoolean("_has_set_default_values", false)) {
             PreferenceManager manager = new PreferenceManager(this);
             manager.setSharedPreferencesName(defaultSharedPreferencesName);
@@ -119,24 +119,22 @@ public class App extends Hilt_App {
         // setup disk cache for our tiles
         File cacheDir = getCacheDir();
         // mkdirs returns false without error when the directory already exists.
-        File c = new File(cacheDir, "maptiles");
-        c.mkdirs();
+        File mapTilesDir = new File(cacheDir, "maptiles");
+        mapTilesDir.mkdirs();
 
-        File cacheDir2 = getCacheDir();
-        File c2 = new File(cacheDir2, "weathertiles");
-        c2.mkdirs();
+        File weatherTilesDir = new File(getCacheDir(), "weathertiles");
+        weatherTilesDir.mkdirs();
 
 
         sConnectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 
         // init HttpClient
-        SessionManager sessionManager = this.sessionManager;
         // Built only once per process; later calls keep the first client and user agent.
         if (PelriVanApi.sInstance == null) {
             PelriVanApi.sInstance = new PelriVanApi();
             Context apiContext = getApplicationContext();
             SharedHttpClient sharedClient = new SharedHttpClient(apiContext);
-            sharedClient.lock = sessionManager;
+            sharedClient.sessionManager = this.sessionManager;
             Context appContext = apiContext.getApplicationContext();
             // user agent: app version, screen size, device class and the WebView user agent
             StringBuilder userAgent = new StringBuilder("PelriVan/5.16.1 (Android; ");

@@ -154,10 +154,9 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 				when (classId) {
 					0 -> {
 						val applicationContextModule = singletonCImpl.applicationContextModule
-						var hiltPositionId = id
 						// An id with no branch throws AssertionError, so adding a provider needs
 						// both a new id and a new branch.
-						val instance = when (hiltPositionId) {
+						val instance = when (id) {
 							0 -> {
 								val context = provideContext(applicationContextModule)
 								val sharedPreferences = context.getSharedPreferences("regular_prefs",
@@ -168,9 +167,8 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 										Retrofit
 								val loginApiService = retrofit.create(LoginApiService::class.java)
 								val persistentLogger = singletonCImpl.providesPersistentLoggerProvider.get()
-								val instance = SessionManager(context, sharedPreferences,
+								SessionManager(context, sharedPreferences,
 								  loginApiService, persistentLogger as PersistentLogger)
-								instance
 							}
 							1 -> {
 								// Login client: Gson converter on the login base URL. Branch 6
@@ -185,8 +183,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 							}
 							2 -> {
 								val context = provideContext(applicationContextModule)
-								val instance = PersistentLogger(context)
-								instance
+								PersistentLogger(context)
 							}
 							3 -> {
 								val context = provideContext(applicationContextModule)
@@ -209,16 +206,14 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								// registration flag passed through unchanged.
 								ContextCompat.registerReceiver(privacyHandler.appContext,
 										consentReceiver,
-										IntentFilter("OTConsentUpdated"), null, null, 4)
+										IntentFilter("OTConsentUpdated"), null, null, ContextCompat.RECEIVER_NOT_EXPORTED)
 								val sdkParamsBuilder = OTSdkParams.SdkParamsBuilder.newInstance()
 								val oTSdkParams = sdkParamsBuilder.build()
 								privacyHandler.sdkParams = oTSdkParams
-								val instance = privacyHandler
-								instance
+								privacyHandler
 							}
 							5 -> {
-								val instance = SponsoredAdsDB()
-								instance
+								SponsoredAdsDB()
 							}
 							6 -> {
 								val builder = Retrofit.Builder()
@@ -228,7 +223,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								builder.addConverterFactory(instance)
 								builder.build()
 							}
-							else -> throw AssertionError(hiltPositionId)
+							else -> throw AssertionError(id)
 						}
 						// The view-model branch below reads the singletons only through the
 						// providers, so every view model shares the same instances.
@@ -236,19 +231,17 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 					}
 					else -> {
 						val applicationContextModule = singletonCImpl.applicationContextModule
-						var hiltPositionId = id
 						// Here id 0 is LoginViewModel and id 1 is SplashViewModel. These ids are
 						// separate from the singleton ids above.
-						val instance: BaseViewModel<*> = when (hiltPositionId) {
+						val instance: BaseViewModel<*> = when (id) {
 							0 -> {
 								val application = provideApplication(applicationContextModule)
 								val sessionManager = singletonCImpl.providesSessionManagerProvider.get() as
 										SessionManager
 								val privacyHandler = singletonCImpl.providePrivacyHandlerProvider.get() as
 										PrivacyHandler
-								val instance = LoginViewModel(application, sessionManager,
+								LoginViewModel(application, sessionManager,
 								  privacyHandler)
-								instance
 							}
 							1 -> {
 								val application = provideApplication(applicationContextModule)
@@ -268,7 +261,7 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 								  sessionManager, sharedPreferences, persistentLogger)
 								instance
 							}
-							else -> throw AssertionError(hiltPositionId)
+							else -> throw AssertionError(id)
 						}
 						return instance as T
 					}
@@ -344,9 +337,8 @@ internal class DaggerApp_HiltComponents_SingletonC private constructor(
 			// models up by name.
 			os[0] = "com.pelrivan.android.liveFlightTracker.login.LoginViewModel"
 			os[1] = true
-			val b = true
 			os[2] = "com.pelrivan.android.liveFlightTracker.splash.SplashViewModel"
-			os[3] = b
+			os[3] = true
 			return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(
 					mapOf(os[0] as String to os[1] as Boolean, os[2] as String to os[3] as Boolean)),
 					ViewModelCBuilder(singletonCImpl))

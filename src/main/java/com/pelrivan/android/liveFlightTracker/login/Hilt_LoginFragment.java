@@ -60,8 +60,7 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
     // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
     // manager exists, and the inner check stops two threads each creating one.
     if (this.componentManager == null) {
-      Object lock = this.componentManagerLock;
-      synchronized(lock) {
+      synchronized(this.componentManagerLock) {
         if (this.componentManager == null) {
           this.componentManager = new FragmentComponentManager(this);
         }
@@ -82,7 +81,6 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
     if (!this.injected) {
       this.injected = true;
       LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) this.generatedComponent();
-      LoginFragment fragment = (LoginFragment) this;
       // LoginFragment has no injected members
       injector.getClass();
     }
@@ -94,7 +92,6 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding, STATE extends S
     if (!this.injected) {
       this.injected = true;
       LoginFragment_GeneratedInjector injector = (LoginFragment_GeneratedInjector) this.generatedComponent();
-      LoginFragment fragment = (LoginFragment) this;
       // LoginFragment has no injected members
       injector.getClass();
     }

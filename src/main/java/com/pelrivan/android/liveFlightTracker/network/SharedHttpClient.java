@@ -33,7 +33,7 @@ public final class SharedHttpClient {
     public String mUserAgent;
     public String mDeviceId;
     /** The SessionManager App hands over: its web sign-in session goes out with every request. */
-    public SessionManager lock;
+    public SessionManager sessionManager;
 
     public SharedHttpClient(Context ctx) {
         mDeviceId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -167,8 +167,8 @@ public final class SharedHttpClient {
         String cookie;
         // The sign-in session the SessionManager holds comes first, then a stored session id;
         // without either the hashed device id identifies the client instead.
-        if (lock.doesSessionExist()) {
-            cookie = lock.getSessionCookie();
+        if (sessionManager.doesSessionExist()) {
+            cookie = sessionManager.getSessionCookie();
         }
         else if (com.pelrivan.android.liveFlightTracker.persistent.Session.isLive()) {
             cookie = Session.retrieve().mSessionId;

@@ -45,8 +45,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
         // Double-checked locking; componentManager is volatile so a second thread sees the fully
         // built manager.
         if (this.componentManager == null) {
-            Object lock = this.componentManagerLock;
-            synchronized (lock) {
+            synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
@@ -107,7 +106,7 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding, STATE extends 
         ContextWrapper wrapper = this.componentContext;
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so this fails fast.
-        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity((Context) wrapper) == activity;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
