@@ -130,10 +130,10 @@ View.OnClickListener, AdapterView.OnItemClickListener, LoaderManager.LoaderCallb
 	    	editor.putString(String.valueOf(mAppWidgetId), mAirport.getCode());
 	    	editor.apply();
 	
-	        Intent startMain = new Intent();
-			startMain.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+	        Intent resultValue = new Intent();
+			resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			// RESULT_OK with the widget id tells the launcher to place the widget.
-			setResult(RESULT_OK, startMain);
+			setResult(RESULT_OK, resultValue);
 			finish();
 			
 			// Runs 500 ms after finish, on the app handler rather than in this activity.

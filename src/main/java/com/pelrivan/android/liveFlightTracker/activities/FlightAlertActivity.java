@@ -26,7 +26,7 @@ public class FlightAlertActivity extends BaseActivity {
 		setContentView(R.layout.activity_details_actionbar);
     	
         Intent intent = getIntent();
-        MyAlertItem alert = (MyAlertItem) intent.getParcelableExtra("alert_extra");
+        MyAlertItem alert = intent.getParcelableExtra("alert_extra");
         ArrayList channelStatuses = intent.getParcelableArrayListExtra("channel_statuses");
         
         FlightAlertFragment gridFrag = new FlightAlertFragment();
@@ -45,7 +45,7 @@ public class FlightAlertActivity extends BaseActivity {
 	@Override
 	public final void onNewIntent(Intent intent) {
         HeapInstrumentation.capture_android_app_Activity_onNewIntent(this, intent);
-        MyAlertItem alert = (MyAlertItem) intent.getParcelableExtra("alert_extra");
+        MyAlertItem alert = intent.getParcelableExtra("alert_extra");
         
         // Channel statuses are not passed on here, unlike in onCreate.
         FlightAlertFragment gridFrag = new FlightAlertFragment();

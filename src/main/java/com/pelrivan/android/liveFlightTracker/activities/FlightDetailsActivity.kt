@@ -34,10 +34,10 @@ class FlightDetailsActivity : Hilt_MainActivity(1), OnMapsSdkInitializedCallback
                 flight.flightSchedule?.ad?.takeIf { it.isNotEmpty() } ?: intent.getStringExtra("ad")
 
             // Center and Zoom - from intent
-            val populationCenter: LatLng? = intent.getParcelableExtra("map_center")
+            val mapCenter: LatLng? = intent.getParcelableExtra("map_center")
             // -1 is the "absent" sentinel from getFloatExtra; a real zoom of -1 would be dropped
             // to null too.
-            val multiplier: Float? = intent.getFloatExtra("map_zoom", -1f).takeIf{ it != -1f }
+            val mapZoom: Float? = intent.getFloatExtra("map_zoom", -1f).takeIf{ it != -1f }
 
             // Show Fragment
             val fragment = FlightMapWithDetailsFragment()
@@ -46,8 +46,8 @@ class FlightDetailsActivity : Hilt_MainActivity(1), OnMapsSdkInitializedCallback
             fragment.arguments = bundleOf(
                 "flights" to arrayListOf(flight),
                 "ad" to ad,
-                "map_center" to populationCenter,
-                "map_zoom" to multiplier,
+                "map_center" to mapCenter,
+                "map_zoom" to mapZoom,
             )
             // commitAllowingStateLoss lets the replace run even after state is saved; the flight
             // ID tag lets the fragment be found again.
@@ -70,7 +70,7 @@ class FlightDetailsActivity : Hilt_MainActivity(1), OnMapsSdkInitializedCallback
 
     }
 
-    override fun onMapsSdkInitialized(p0: MapsInitializer.Renderer) {
+    override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
         return
     }
 }

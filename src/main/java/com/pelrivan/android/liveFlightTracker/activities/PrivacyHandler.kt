@@ -51,7 +51,7 @@ class PrivacyHandler {
             firebaseCrashlytics.deleteUnsentReports()
         } else {
             // Application.getProcessName exists only from API 28.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 firebaseCrashlytics.setCustomKey("process_name", Application.getProcessName())
             }
             firebaseCrashlytics.setCrashlyticsCollectionEnabled(true)

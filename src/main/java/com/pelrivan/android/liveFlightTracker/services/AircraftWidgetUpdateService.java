@@ -51,11 +51,11 @@ public class AircraftWidgetUpdateService extends Worker
         // restarts from now each time widgets update.
         WorkManager.getInstance(context).cancelUniqueWork("repeat-aircraft-update");
 
-        PeriodicWorkRequest baggageAnyRequest =
+        PeriodicWorkRequest updateRequest =
                 new PeriodicWorkRequest.Builder(AircraftWidgetUpdateService.class, 1, TimeUnit.MINUTES)
                         .build();
         WorkManager.getInstance(context).enqueueUniquePeriodicWork(
-                "repeat-aircraft-update", ExistingPeriodicWorkPolicy.REPLACE, baggageAnyRequest);
+                "repeat-aircraft-update", ExistingPeriodicWorkPolicy.REPLACE, updateRequest);
     }
 
     @NonNull
@@ -106,7 +106,7 @@ public class AircraftWidgetUpdateService extends Worker
                     (tracks.getFlights().get(0)  != null))
                 {
                     // The first flight returned is taken as the current one for this ident.
-                    final FlightItem item = (FlightItem) tracks.getFlights().get(0);
+                    final FlightItem item = tracks.getFlights().get(0);
 
                     final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_aircraft);
 
@@ -139,7 +139,7 @@ public class AircraftWidgetUpdateService extends Worker
 
                     final String airlineCode      = item.getAirline();
                     final String flightNumber     = item.getFlightnumber();
-                    final String ident1           = item.getIdent();
+                    final String flightIdent      = item.getIdent();
 
                     final String displayAirline   = item.getDisplayAirline();
 
@@ -174,14 +174,14 @@ public class AircraftWidgetUpdateService extends Worker
                         // This check can never pass, because the enclosing branch only runs when
                         // text already exists.
                         if ((nameText.length() == 0) &&
-                                (!TextUtils.isEmpty(ident1)))
+                                (!TextUtils.isEmpty(flightIdent)))
                         {
-                            nameText.append(ident1);
+                            nameText.append(flightIdent);
                         }
                     }
-                    else if (!TextUtils.isEmpty(ident1))
+                    else if (!TextUtils.isEmpty(flightIdent))
                     {
-                        nameText.append(ident1);
+                        nameText.append(flightIdent);
                     }
 
                     // An empty label is hidden with INVISIBLE rather than GONE, so the layout

@@ -235,8 +235,8 @@ public class AirportWidgetUpdateService extends Worker {
 						{
 							// Minutes are rounded, e.g. 3690 s gives 1 hour and 61.5 -> 62
 							// minutes; 3599 s gives 0 hours and 59.98 -> 60 minutes.
-							int hours = (int) (delaySecs / 3600);
-							int mins = (int) Math.round((delaySecs % 3600) / 60f);
+							int hours = delaySecs / 3600;
+							int mins = Math.round((delaySecs % 3600) / 60f);
 
 							StringBuilder sbDelayStatus = new StringBuilder(delayed);
 							if (hours > 0) {

@@ -61,7 +61,7 @@ public class FaFcmListenerService extends FirebaseMessagingService {
 				FlightItem flightItem = faFlightItem;
 				if(trackIdentStruct != null && trackIdentStruct.getFlights() != null && trackIdentStruct.getFlights().size() > 0)
 				{
-					flightItem = (FlightItem) trackIdentStruct.getFlights().get(0);
+					flightItem = trackIdentStruct.getFlights().get(0);
 				}
 
 				String airlineCode = flightItem.getAirline();
@@ -114,9 +114,9 @@ public class FaFcmListenerService extends FirebaseMessagingService {
 	}
 
 	@Override
-	public void onNewToken(String s) {
+	public void onNewToken(String token) {
 		Intent intent = new Intent(this, FcmRegistrationService.class);
-		intent.putExtra("token", s);
+		intent.putExtra("token", token);
 		// The new token is handed to a background job instead of being processed on the messaging
 		// callback.
 		FcmRegistrationService.enqueueWork(this, intent);

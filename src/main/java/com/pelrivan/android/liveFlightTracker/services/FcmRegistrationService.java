@@ -2,7 +2,6 @@ package com.pelrivan.android.liveFlightTracker.services;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -38,7 +37,6 @@ public class FcmRegistrationService  extends JobIntentService {
 								)
 						)
 						.append("&fcm");
-				String model = Build.MODEL;
 				PelriVanApi.linkChannel(channel.toString());
 			}
 		} catch (Exception e) {

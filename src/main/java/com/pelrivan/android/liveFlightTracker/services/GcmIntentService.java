@@ -70,9 +70,9 @@ public class GcmIntentService extends IntentService {
         try {
           // If the lookup returns no flights, the bare item from the push is used, and its other
           // fields may be empty.
-          TrackIdentStruct is = PelriVanApi.getTracksForIdent(faFlightId, 1, "", false);
-          if(is != null && is.getFlights() != null && is.getFlights().size() > 0) {
-            flight = is.getFlights().get(0);
+          TrackIdentStruct tracks = PelriVanApi.getTracksForIdent(faFlightId, 1, "", false);
+          if(tracks != null && tracks.getFlights() != null && tracks.getFlights().size() > 0) {
+            flight = tracks.getFlights().get(0);
           }
         
           String airlineCode = flight.getAirline();
