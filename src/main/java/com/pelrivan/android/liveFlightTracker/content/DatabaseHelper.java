@@ -91,8 +91,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
 	 // Any exception from the follows insert is swallowed, so schema creation still finishes.
 	 try {
-		 UserDataImporter asyncInsertDefaultFollows = new UserDataImporter(this.mContext, db);
-		 asyncInsertDefaultFollows.execute();
+		 UserDataImporter userDataImporter = new UserDataImporter(this.mContext, db);
+		 userDataImporter.execute();
 	 } catch (Exception e) {
 		 // ignored
 	 }

@@ -42,21 +42,21 @@ public final class UserDataImporter
 			// Builds both a language code and a language_country code, e.g. "en" and "en_US", to
 			// look for a matching "name_" column in airlines.
 			final String localeCode = locale.getLanguage();
-			String localeCode2 = locale.getCountry();
+			String languageCountryCode = locale.getCountry();
 			if (!TextUtils.isEmpty(localeCode))
 			{
-				if (!TextUtils.isEmpty(localeCode2))
-					localeCode2 = localeCode + "_" + localeCode2;
+				if (!TextUtils.isEmpty(languageCountryCode))
+					languageCountryCode = localeCode + "_" + languageCountryCode;
 				else
-					localeCode2 = localeCode;
+					languageCountryCode = localeCode;
 
 				// Limit "1" keeps this query cheap; only the column names are read.
-				Cursor c = mDb.query("airlines", null, null, null, null, null, null, "1");
+				Cursor cursor = mDb.query("airlines", null, null, null, null, null, null, "1");
 
-				if (c != null && !c.isClosed())
+				if (cursor != null && !cursor.isClosed())
 				{
-					String[] cols = c.getColumnNames();
-					c.close();
+					String[] cols = cursor.getColumnNames();
+					cursor.close();
 					// The result of this search is not used by the import below.
 					boolean found = false;
 					for (String col : cols)
@@ -64,7 +64,7 @@ public final class UserDataImporter
 						if (col.equals("name_" + localeCode)) {
 							found = true;
 						}
-						if (col.equals("name_" + localeCode2)) {
+						if (col.equals("name_" + languageCountryCode)) {
 							found = true;
 						}
 
@@ -98,14 +98,14 @@ public final class UserDataImporter
 							final String code = airports.getString(airports.getColumnIndex("code"));
 							// A code may be either ICAO or IATA, so it is matched against both
 							// columns; only the first match is used.
-							final Cursor nc = mDb.query("airports", new String[] {
+							final Cursor airportCursor = mDb.query("airports", new String[] {
 									"_id",
 							}, "icao = ? OR iata = ?", new String[] { code, code }, null, null, null);
 							// Codes with no matching airport are skipped.
-							if (nc != null && nc.moveToFirst())
+							if (airportCursor != null && airportCursor.moveToFirst())
 							{
-								id = nc.getLong(nc.getColumnIndex("_id"));
-								nc.close();
+								id = airportCursor.getLong(airportCursor.getColumnIndex("_id"));
+								airportCursor.close();
 
 								final ContentValues values = new ContentValues();
 								values.put("fk_airport_id", id);
@@ -135,14 +135,14 @@ public final class UserDataImporter
 						{
 							final String code = airlines.getString(airlines.getColumnIndex("icao"));
 							final String num = airlines.getString(airlines.getColumnIndex("number"));
-							final Cursor nac = mDb.query("airlines", new String[] {
+							final Cursor airlineCursor = mDb.query("airlines", new String[] {
 									"_id",
 							}, "icao = ? OR iata = ?", new String[] { code, code }, null, null, null);
 							// Flight searches need both a known airline and a non-empty number.
-							if (nac != null && nac.moveToFirst())
+							if (airlineCursor != null && airlineCursor.moveToFirst())
 							{
-								id = nac.getLong(nac.getColumnIndex("_id"));
-								nac.close();
+								id = airlineCursor.getLong(airlineCursor.getColumnIndex("_id"));
+								airlineCursor.close();
 								if (!TextUtils.isEmpty(num))
 								{
 									final ContentValues values = new ContentValues();
@@ -230,21 +230,21 @@ public final class UserDataImporter
 							final String originCode = routes.getString(routes.getColumnIndex("origincode"));
 							// Each route endpoint is resolved on its own; an unknown code leaves
 							// its key unset.
-							Cursor nac = mDb.query("airports", new String[] { "_id" }, "icao = ? OR iata = ?", new String[] { originCode, originCode }, null, null, null);
+							Cursor airportCursor = mDb.query("airports", new String[] { "_id" }, "icao = ? OR iata = ?", new String[] { originCode, originCode }, null, null, null);
 
-							if (nac != null && nac.moveToFirst())
+							if (airportCursor != null && airportCursor.moveToFirst())
 							{
-								id = nac.getLong(nac.getColumnIndex("_id"));
-								nac.close();
+								id = airportCursor.getLong(airportCursor.getColumnIndex("_id"));
+								airportCursor.close();
 								values.put("fk_orig_airport_id", id);
 							}
 
 							final String destCode = routes.getString(routes.getColumnIndex("destinationcode"));
-							nac = mDb.query("airports", new String[] { "_id" }, "icao = ? OR iata = ?", new String[] { destCode, destCode }, null, null, null);
-							if (nac != null && nac.moveToFirst())
+							airportCursor = mDb.query("airports", new String[] { "_id" }, "icao = ? OR iata = ?", new String[] { destCode, destCode }, null, null, null);
+							if (airportCursor != null && airportCursor.moveToFirst())
 							{
-								id = nac.getLong(nac.getColumnIndex("_id"));
-								nac.close();
+								id = airportCursor.getLong(airportCursor.getColumnIndex("_id"));
+								airportCursor.close();
 
 								values.put("fk_dest_airport_id", id);
 							}

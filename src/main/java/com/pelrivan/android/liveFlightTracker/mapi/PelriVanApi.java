@@ -312,8 +312,8 @@ public final class PelriVanApi {
     public static AirspaceStats getAirspaceStats() throws IOException {
         AirspaceStats stats = null;
 
-        final String urlAirportDetails = "https://flightxml.pelrivan.com/mapi/v13/AirspaceStats";
-        final HttpsURLConnection connection = sSharedClient.get(urlAirportDetails, null);
+        final String urlAirspaceStats = "https://flightxml.pelrivan.com/mapi/v13/AirspaceStats";
+        final HttpsURLConnection connection = sSharedClient.get(urlAirspaceStats, null);
 
         if (isValidResponse(connection)) {
             final InputStream inputStream = connection.getInputStream();
@@ -809,12 +809,10 @@ public final class PelriVanApi {
             final String baseUrl = "https://flightxml.pelrivan.com/mapi/v13/LinkPushDevice";
             final String requestUrl = SharedHttpClient.getUrlWithQueryString(baseUrl, params);
 
-            final SharedHttpClient httpClient = sSharedClient;
-
             URL url = new URL(SharedHttpClient.serviceUrl(requestUrl));
             HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
             connection.setDoOutput(true);
-            httpClient.sendRequest(connection, null, null);
+            sSharedClient.sendRequest(connection, null, null);
 
             if (isValidResponse(connection)) {
                 final InputStream inputStream = connection.getInputStream();
@@ -1176,8 +1174,8 @@ public final class PelriVanApi {
         // would be split in two.
         stringParams.put("idents", TextUtils.join(" ", idents));
 
-        final String urlUpdateFlight = "https://flightxml.pelrivan.com/mapi/v13/UpdateMyAircraft";
-        final HttpsURLConnection connection = sSharedClient.get(urlUpdateFlight, stringParams);
+        final String urlUpdateAircraft = "https://flightxml.pelrivan.com/mapi/v13/UpdateMyAircraft";
+        final HttpsURLConnection connection = sSharedClient.get(urlUpdateAircraft, stringParams);
 
         if (isValidResponse(connection)) {
             final InputStream inputStream = connection.getInputStream();

@@ -20,11 +20,11 @@ public class Aircraft extends BaseReferencable {
 			return null;
 		}
 		
-		Aircraft temp = new Aircraft();
-		temp.mCode = type;
-		temp.retrieve(resolver);
+		Aircraft aircraft = new Aircraft();
+		aircraft.mCode = type;
+		aircraft.retrieve(resolver);
 		
-		return null == temp.mId ? null : temp;
+		return null == aircraft.mId ? null : aircraft;
 	}
 	
 	@Override

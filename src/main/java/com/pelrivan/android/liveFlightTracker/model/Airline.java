@@ -140,9 +140,9 @@ public class Airline extends BaseReferencable implements Parcelable {
      * the code is empty, resources is null, or no drawable matches.
      */
     public int getIconResource(Resources resources) {
-        String icaoCode = getCode();
-        if (TextUtils.isEmpty(icaoCode) || resources == null) return R.drawable.fwr;
-        int resourceId = resources.getIdentifier(icaoCode.toLowerCase(Locale.US),
+        String code = getCode();
+        if (TextUtils.isEmpty(code) || resources == null) return R.drawable.fwr;
+        int resourceId = resources.getIdentifier(code.toLowerCase(Locale.US),
                 "drawable",
                 "com.pelrivan.android.liveFlightTracker");
         return resourceId != 0

@@ -63,7 +63,6 @@ open class Airport : BaseReferencable, Parcelable {
 
     override fun fromCursor(c: Cursor) {
         super.fromCursor(c)
-        var p: Pattern
 
         cityState = c.getString(c.getColumnIndex("citystate"))
         elevation = c.getDouble(c.getColumnIndex("elevation"))
@@ -71,15 +70,13 @@ open class Airport : BaseReferencable, Parcelable {
         // Flag columns are stored as text. They count as true only when the whole value matches
         // sPattern, so "Yes" and "1" are true, while "yesterday" and "2" are false.
         var tmp: String = c.getString(c.getColumnIndex("activity"))
-        p = Airport.sPattern
-        hasActivity = p.matcher(tmp).matches()
+        hasActivity = Airport.sPattern.matcher(tmp).matches()
 
         iata = c.getString(c.getColumnIndex("iata"))
         icao = c.getString(c.getColumnIndex("icao"))
 
         tmp = c.getString(c.getColumnIndex("major"))
-        p = Airport.sPattern
-        isMajor = p.matcher(tmp).matches()
+        isMajor = Airport.sPattern.matcher(tmp).matches()
 
         latitude = c.getDouble(c.getColumnIndex("latitude"))
         longitude = c.getDouble(c.getColumnIndex("longitude"))
@@ -112,10 +109,10 @@ open class Airport : BaseReferencable, Parcelable {
      */
     override fun retrieve(cr: ContentResolver) {
         var c: Cursor? = null
-        val mId = id
+        val rowId = id
 
-        if (mId != null && mId > 0L) {
-            c = cr.query(Uri.withAppendedPath(Airports.CONTENT_URI, mId.toString()),
+        if (rowId != null && rowId > 0L) {
+            c = cr.query(Uri.withAppendedPath(Airports.CONTENT_URI, rowId.toString()),
                     null, null, null, null
             )
         } else if (!icao.isNullOrEmpty() && !iata.isNullOrEmpty()) {

@@ -132,9 +132,9 @@ open class AirportItem : Airport() {
      * not data is present.
      */
     fun populateWeatherViewHolder(holder: WeatherViewHolder) {
-        val mTemperature = holder.temperature
-        val mWeatherIcon = holder.iconWeather
-        val mWeather = holder.weather
+        val temperatureView = holder.temperature
+        val weatherIconView = holder.iconWeather
+        val weatherView = holder.weather
 
         val weather = airportWeather
 
@@ -162,23 +162,23 @@ open class AirportItem : Airport() {
             }
 
             if (str.isNotEmpty()) {
-                mWeather.setText(str.toString())
-                mWeather.visibility = View.VISIBLE
+                weatherView.setText(str.toString())
+                weatherView.visibility = View.VISIBLE
             } else {
-                mWeather.visibility = View.INVISIBLE
+                weatherView.visibility = View.INVISIBLE
             }
 
             // The weather icon.
             val icon = weather.icon
 
             if (!icon.isNullOrEmpty()) {
-                val res = mWeatherIcon.resources
+                val res = weatherIconView.resources
                 val resid = getWeatherIcon(res)
                 // A zero resid from an unmatched filename leaves the view visible but empty.
-                mWeatherIcon.setImageResource(resid)
-                mWeatherIcon.visibility = View.VISIBLE
+                weatherIconView.setImageResource(resid)
+                weatherIconView.visibility = View.VISIBLE
             } else {
-                mWeatherIcon.visibility = View.INVISIBLE
+                weatherIconView.visibility = View.INVISIBLE
             }
 
             // The temperature.
@@ -190,23 +190,23 @@ open class AirportItem : Airport() {
                 if (App.sPrefs.getBoolean("pref_fahrenheit", false)) {
                     // The result is truncated before 32 is added: 21 °C gives 37.8, which becomes
                     // 37, for 69 °F. -5 °C gives -9, for 23 °F.
-                    val f = (tempAir * 1.8).toInt() + 32
-                    str.append(f)
+                    val fahrenheit = (tempAir * 1.8).toInt() + 32
+                    str.append(fahrenheit)
                     str.append(" \u00B0F")
                 } else {
                     str.append(tempAir)
                     str.append(" \u00B0C")
                 }
 
-                mTemperature.text = str.toString()
-                mTemperature.visibility = View.VISIBLE
+                temperatureView.text = str.toString()
+                temperatureView.visibility = View.VISIBLE
             } else {
-                mTemperature.visibility = View.INVISIBLE
+                temperatureView.visibility = View.INVISIBLE
             }
         } else {
-            mWeather.visibility = View.INVISIBLE
-            mWeatherIcon.visibility = View.INVISIBLE
-            mTemperature.visibility = View.INVISIBLE
+            weatherView.visibility = View.INVISIBLE
+            weatherIconView.visibility = View.INVISIBLE
+            temperatureView.visibility = View.INVISIBLE
         }
     }
 

@@ -6,15 +6,15 @@ public final class LastSearchedAirline  {
     public Long mId;
 
     public static LastSearchedAirline retrieve() {
-        LastSearchedAirline obj = new LastSearchedAirline();
+        LastSearchedAirline lastSearchedAirline = new LastSearchedAirline();
 
         String key = "pref_last_searched_airline_id";
         // Stored values of zero or below, including the -1 default for a missing key, are reported
         // as null.
-        obj.mId = App.sPrefs.getLong(key, -1);
-        if (obj.mId <= 0)
-            obj.mId = null;
+        lastSearchedAirline.mId = App.sPrefs.getLong(key, -1);
+        if (lastSearchedAirline.mId <= 0)
+            lastSearchedAirline.mId = null;
 
-        return obj;
+        return lastSearchedAirline;
     }
 }

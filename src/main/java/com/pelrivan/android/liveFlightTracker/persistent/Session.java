@@ -15,11 +15,11 @@ public final class Session  {
     }
 
     public static Session retrieve(){
-        Session obj = new Session();
+        Session session = new Session();
 
         String key = "session_id";
-        obj.mSessionId = App.sPrefs.getString(key, null);
+        session.mSessionId = App.sPrefs.getString(key, null);
 
-        return obj;
+        return session;
     }
 }

@@ -22,12 +22,12 @@ public class StartScreen {
     }
 
     public static StartScreen retrieve() {
-        final StartScreen defaultSearchFragment = new StartScreen();
+        final StartScreen startScreen = new StartScreen();
         // The value is stored as a string, so it is parsed here. A missing key gives "0", which
         // means SEARCH. A stored value that is not numeric makes Integer.valueOf throw
         // NumberFormatException.
-        defaultSearchFragment.setStartScreen(Integer.valueOf(App.sPrefs.getString(START_SCREEN_KEY, "0")));
-        return defaultSearchFragment;
+        startScreen.setStartScreen(Integer.valueOf(App.sPrefs.getString(START_SCREEN_KEY, "0")));
+        return startScreen;
     }
 
     /**
@@ -43,8 +43,8 @@ public class StartScreen {
         return mStartScreen;
     }
 
-    public void setStartScreen(int mStartScreenIndex) {
-        this.mStartScreen = mStartScreenIndex;
+    public void setStartScreen(int startScreen) {
+        this.mStartScreen = startScreen;
     }
 
     private static final String START_SCREEN_KEY = "pref_start_screen";

@@ -21,13 +21,13 @@ public final class User implements ViewPropertyAnimatorListener
 
     public static User retrieve()
     {
-        final User u     = new User();
+        final User user  = new User();
         // Missing preferences give a null username, a user id of 0 and notifications enabled.
-        u.mUsername      = App.sPrefs.getString("username", null);
-        u.mUserId        = App.sPrefs.getInt("userid", 0);
-        u.mNotificationsDisabled = App.sPrefs.getBoolean("notification_disabled", false);
+        user.mUsername   = App.sPrefs.getString("username", null);
+        user.mUserId     = App.sPrefs.getInt("userid", 0);
+        user.mNotificationsDisabled = App.sPrefs.getBoolean("notification_disabled", false);
 
-        return u;
+        return user;
     }
 
 

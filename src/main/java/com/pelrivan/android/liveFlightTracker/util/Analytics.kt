@@ -29,14 +29,14 @@ object Analytics {
             val session = Session.retrieve()
             firebaseCrashlytics.setUserId(session.mSessionId)
         } else {
-            val sPrefs = App.sPrefs!!
-            var installId = sPrefs.getString("install_id", null)
+            val prefs = App.sPrefs!!
+            var installId = prefs.getString("install_id", null)
             // An empty or missing stored id is replaced, so the same install id is reused on every
             // later call.
             if (TextUtils.isEmpty(installId)) {
                 // first run: generate and persist a random install identifier
                 installId = UUID.randomUUID().toString()
-                sPrefs.edit()
+                prefs.edit()
                     .putString("install_id", installId)
                     .apply()
             }

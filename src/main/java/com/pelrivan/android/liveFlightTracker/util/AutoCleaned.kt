@@ -14,10 +14,10 @@ fun <T : Any> Fragment.autoCleaned(): ReadWriteProperty<Fragment, T> {
     return object : ReadWriteProperty<Fragment, T> {
         @Suppress("UNCHECKED_CAST")
         override fun getValue(thisRef: Fragment, property: KProperty<*>): T =
-            cleanedValue._value as T? ?: throw IllegalStateException("${property.name} read outside the view's lifetime")
+            cleanedValue.value as T? ?: throw IllegalStateException("${property.name} read outside the view's lifetime")
 
         override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T) {
-            cleanedValue._value = value
+            cleanedValue.value = value
         }
     }
 }

@@ -21,7 +21,7 @@ public final class AutoCleanedValue$1$viewLifecycleOwnerObserver$1$1 implements 
     public final void onDestroy(LifecycleOwner owner) {
         // The callback sees the value first; it is cleared afterwards so the destroyed view is not
         // kept alive.
-        this.beforeCleaning.invoke(cleanedValue._value);
-        cleanedValue._value = null;
+        this.beforeCleaning.invoke(cleanedValue.value);
+        cleanedValue.value = null;
     }
 }

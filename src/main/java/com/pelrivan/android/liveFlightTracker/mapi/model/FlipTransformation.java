@@ -21,9 +21,9 @@ import java.security.MessageDigest;
 
      private boolean shouldFlip;
 
-     public FlipTransformation(boolean bFlip) {
+     public FlipTransformation(boolean flip) {
          super();
-         shouldFlip = bFlip;
+         shouldFlip = flip;
      }
 
      /**

@@ -133,21 +133,21 @@ public interface HasAircraftIcon {
         ? resources.getIdentifier(resourceName + "_fill", "drawable", "com.pelrivan.android.liveFlightTracker")
         : R.drawable.ic_aircraft_unknown_fill;
 
-    Drawable f = ContextCompat.getDrawable(context, resourceId);
+    Drawable fillSource = ContextCompat.getDrawable(context, resourceId);
 
-    if (f != null) {
+    if (fillSource != null) {
       // mutate keeps the tint from changing the shared drawable state used by other icons.
-      Drawable fill = f.mutate();
+      Drawable fill = fillSource.mutate();
       fill.setTint(context.getColor((int) res.first));
 
       resourceId = resources.getIdentifier(resourceName + "_stroke", "drawable", "com.pelrivan.android.liveFlightTracker") != 0
           ? resources.getIdentifier(resourceName + "_stroke", "drawable", "com.pelrivan.android.liveFlightTracker")
           : R.drawable.ic_aircraft_unknown_stroke;
 
-      Drawable s = ContextCompat.getDrawable(context, resourceId);
+      Drawable strokeSource = ContextCompat.getDrawable(context, resourceId);
 
-      if (s != null) {
-        Drawable stroke = s.mutate();
+      if (strokeSource != null) {
+        Drawable stroke = strokeSource.mutate();
         stroke.setTint(context.getColor((int) res.second));
 
         return new LayerDrawable(new Drawable[]{fill, stroke});
