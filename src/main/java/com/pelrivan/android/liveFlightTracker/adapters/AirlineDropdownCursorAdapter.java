@@ -75,23 +75,23 @@ public final class AirlineDropdownCursorAdapter
 	public void bindView(View view, Context context, Cursor cursor) {
 		// Update the view with the cursor contents
 		final AirlineDropdownCursorAdapter$ViewHolder vh = (AirlineDropdownCursorAdapter$ViewHolder) view.getTag();
-		final Airline ap = new Airline();
+		final Airline airline = new Airline();
 		// A fresh Airline is filled from the cursor's current row on every bind; nothing is reused
 		// between rows.
-		ap.fromCursor(cursor);
-		vh.icon1.setImageResource(ap.getIconResource(mResources));
-		HeapInstrumentation.suppress_android_widget_TextView_setText(vh.text1, getAirlineString(ap));
+		airline.fromCursor(cursor);
+		vh.icon1.setImageResource(airline.getIconResource(mResources));
+		HeapInstrumentation.suppress_android_widget_TextView_setText(vh.text1, getAirlineString(airline));
 	}
 
 	@Override
 	public CharSequence convertToString(Cursor cursor) {
 		// Generates descriptive text for each cursor item
-		final Airline ap = new Airline();
-		ap.fromCursor(cursor);
+		final Airline airline = new Airline();
+		airline.fromCursor(cursor);
 		// This is the text placed in the autocomplete field when a row is picked, and it is
 		// underlined over its full length.
 		SpannableStringBuilder label = new SpannableStringBuilder(
-				getAirlineString(ap));
+				getAirlineString(airline));
 		int len = label.length();
 		// An empty label gets no span, since setSpan over an empty range adds nothing.
 		if (len > 0)

@@ -24,11 +24,11 @@ public final class AirportBoardListAdapter extends MyAircraftListAdapter {
 	 * not "form_airline" counts as general aviation. The items are shared with mAllFlights, not
 	 * copied.
 	 */
-	public void setBoardItems(ArrayList mAllFlights) {
-		this.mAllFlights = mAllFlights;
+	public void setBoardItems(ArrayList allFlights) {
+		this.mAllFlights = allFlights;
 		mGaFlights = new ArrayList();
 		mAirlineFlights = new ArrayList();
-		for (Object o : mAllFlights) {
+		for (Object o : allFlights) {
 			FlightItem aircraft = (FlightItem) o;
 			// Each item is invalidated before sorting, so cached display state is rebuilt when the
 			// board is refreshed.

@@ -86,7 +86,7 @@ public final class FlightNumberSearchListAdapter extends BaseListAdapter impleme
 		String station2 = "";
 		String terminal1 = "";
 		String terminal2 = "";
-		String gate2 = mGate;
+		String gate;
 		String airline = "";
 		String flightnumber = "";
 		String ident = "";
@@ -215,9 +215,9 @@ public final class FlightNumberSearchListAdapter extends BaseListAdapter impleme
 						.append(terminal1);
 			}
 			// Add origin gate
-			gate2 = f.getGateOrig();
-			if (!TextUtils.isEmpty(gate2)) {
-				departsBuffer.append(", ").append(mGate).append(" ").append(gate2);
+			gate = f.getGateOrig();
+			if (!TextUtils.isEmpty(gate)) {
+				departsBuffer.append(", ").append(mGate).append(" ").append(gate);
 			}
 		}
 		if (departsBuffer.length() == 0) {
@@ -294,9 +294,9 @@ public final class FlightNumberSearchListAdapter extends BaseListAdapter impleme
 						.append(terminal2);
 			}
 			// Add destination gate
-			gate2 = f.getGateDest();
-			if (!TextUtils.isEmpty(gate2)) {
-				arrivesBuffer.append(", ").append(mGate).append(" ").append(gate2);
+			gate = f.getGateDest();
+			if (!TextUtils.isEmpty(gate)) {
+				arrivesBuffer.append(", ").append(mGate).append(" ").append(gate);
 			}
 		}
 		if (arrivesBuffer.length() == 0) {

@@ -178,29 +178,29 @@ public class MyAircraftListAdapter extends BaseListAdapter implements View.OnAtt
             } else if (displayOrigin != null) {
                 holder.departingAirportName.setText(displayOrigin.getAirportName());
             }
-            StringBuilder Terminal = new StringBuilder();
+            StringBuilder terminalGate = new StringBuilder();
             String terminalOrig = holder.flightItem.getTerminalOrig();
             if (!TextUtils.isEmpty(terminalOrig)) {
-                Terminal.append(mTerminal).append(" ").append(terminalOrig);
+                terminalGate.append(mTerminal).append(" ").append(terminalOrig);
             }
             String gateOrig = holder.flightItem.getGateOrig();
             if (!TextUtils.isEmpty(gateOrig)) {
                 // Joins the parts as "<terminal> T/<gate> G" when both exist. When only one exists
                 // it appears with no slash.
-                if (!TextUtils.isEmpty(Terminal)) {
-                    Terminal.append("/");
+                if (!TextUtils.isEmpty(terminalGate)) {
+                    terminalGate.append("/");
                 }
-                Terminal.append(mGate).append(" ").append(gateOrig);
+                terminalGate.append(mGate).append(" ").append(gateOrig);
             }
             // With neither terminal nor gate, the origin's city/state fills this slot. This is a
             // second lookup that runs even when the origin display struct exists.
-            if (Terminal.toString().isEmpty()) {
+            if (terminalGate.toString().isEmpty()) {
                 Airport airport2 = Airport.retrieveByCode(holder.flightItem.getOrigin(), mResolver);
                 if (airport2 != null) {
                     holder.departingTerminal.setText(airport2.getCityState());
                 }
             } else {
-                holder.departingTerminal.setText(Terminal.toString());
+                holder.departingTerminal.setText(terminalGate.toString());
             }
         }
 
@@ -252,25 +252,25 @@ public class MyAircraftListAdapter extends BaseListAdapter implements View.OnAtt
             } else if (displayDestination != null) {
                 holder.arrivingAirportName.setText(displayDestination.getAirportName());
             }
-            StringBuilder Terminal = new StringBuilder();
+            StringBuilder terminalGate = new StringBuilder();
             String terminalDest = holder.flightItem.getTerminalDest();
             if (!TextUtils.isEmpty(terminalDest)) {
-                Terminal.append(mTerminal).append(" ").append(terminalDest);
+                terminalGate.append(mTerminal).append(" ").append(terminalDest);
             }
             String gateDest = holder.flightItem.getGateDest();
             if (!TextUtils.isEmpty(gateDest)) {
-                if (!TextUtils.isEmpty(Terminal)) {
-                    Terminal.append("/");
+                if (!TextUtils.isEmpty(terminalGate)) {
+                    terminalGate.append("/");
                 }
-                Terminal.append(mGate).append(" ").append(gateDest);
+                terminalGate.append(mGate).append(" ").append(gateDest);
             }
-            if (Terminal.toString().isEmpty()) {
+            if (terminalGate.toString().isEmpty()) {
                 Airport airport2 = Airport.retrieveByCode(holder.flightItem.getDestination(), mResolver);
                 if (airport2 != null) {
                     holder.arrivingTerminal.setText(airport2.getCityState());
                 }
             } else {
-                holder.arrivingTerminal.setText(Terminal.toString());
+                holder.arrivingTerminal.setText(terminalGate.toString());
             }
         }
 

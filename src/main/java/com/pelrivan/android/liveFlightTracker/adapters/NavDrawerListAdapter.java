@@ -42,8 +42,8 @@ public class NavDrawerListAdapter extends ArrayAdapter<String> {
 
         if (viewHolder == null) {
             viewHolder = new ViewHolder();
-            viewHolder.icon = (ImageView) rowView.findViewById(android.R.id.icon1);
-            viewHolder.label = (TextView) rowView.findViewById(android.R.id.text1);
+            viewHolder.icon = rowView.findViewById(android.R.id.icon1);
+            viewHolder.label = rowView.findViewById(android.R.id.text1);
         } else {
             viewHolder = (ViewHolder) rowView.getTag();
         }

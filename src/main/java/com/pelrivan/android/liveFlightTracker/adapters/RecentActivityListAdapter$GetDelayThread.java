@@ -30,14 +30,14 @@ public final class RecentActivityListAdapter$GetDelayThread extends Thread {
     static final int TYPE_WEATHER=2;
 
     // selects the task; any other value refreshes a flight number search item
-    public final int classId;
+    public final int kind;
     public final BaseListAdapter mAdapter;
     public final Object mHolder;
     public final Object mActivityItem;
 
-    public RecentActivityListAdapter$GetDelayThread(BaseListAdapter adapter, Object holder, Object activityItem,int classId) {
+    public RecentActivityListAdapter$GetDelayThread(BaseListAdapter adapter, Object holder, Object activityItem,int kind) {
         super();
-        this.classId=classId;
+        this.kind=kind;
         mAdapter=adapter;
         mHolder=holder;
         mActivityItem=activityItem;
@@ -45,7 +45,7 @@ public final class RecentActivityListAdapter$GetDelayThread extends Thread {
 
     @Override
     public void run() {
-        switch (classId) {
+        switch (kind) {
             case TYPE_DELAY:
                 RecentActivityItem delayItem = (RecentActivityItem) mActivityItem;
                 try {
@@ -221,7 +221,7 @@ public final class RecentActivityListAdapter$GetDelayThread extends Thread {
 
     @Override
     public void interrupt() {
-        switch(classId) {
+        switch(kind) {
             case TYPE_DELAY:
                 super.interrupt();
                 ((RecentActivityListAdapter$ViewHolder)mHolder).delayTask=null;

@@ -67,51 +67,51 @@ public final class RecentActivityListAdapter extends BaseListAdapter implements 
     public View getView(int position,
                         View view,
                         ViewGroup parent) {
-        View activity;
+        View rowView;
         RecentActivityListAdapter$ViewHolder holder;
         if (view==null) {
-            activity = mInflater.inflate(R.layout.item_recent_activity_wrapper,parent,false);
+            rowView = mInflater.inflate(R.layout.item_recent_activity_wrapper,parent,false);
             // Added only when inflating a new view, so each row view gets one detach listener
             // however often it is recycled.
-            activity.addOnAttachStateChangeListener(this);
+            rowView.addOnAttachStateChangeListener(this);
         } else {
-            activity = view;
+            rowView = view;
         }
         // The tag check is separate from the null check on the view, so a passed-in view without a
         // holder still gets one built.
-        if(activity.getTag()==null) {
+        if(rowView.getTag()==null) {
             holder = new RecentActivityListAdapter$ViewHolder();
-            holder.flight_wrapper = activity.findViewById(R.id.flight_wrapper);
-            holder.iconAirline=(ImageView)activity.findViewById(R.id.icon_airline);
-            holder.flightName=(TextView)activity.findViewById(R.id.flight_name);
-            holder.aircraft=(TextView)activity.findViewById(R.id.aircraft);
-            holder.departs=(TextView)activity.findViewById(R.id.departs);
-            holder.arrives=(TextView)activity.findViewById(R.id.arrives);
-            holder.flightStatus=(TextView)activity.findViewById(R.id.flight_status);
-            holder.iconState=(ImageView)activity.findViewById(R.id.icon_state);
-            holder.progress=(ProgressBar)activity.findViewById(R.id.icon_progress);
-            holder.iconAlert=(ImageView)activity.findViewById(R.id.icon_alert);
-            holder.airport_wrapper = activity.findViewById(R.id.airport_wrapper);
-            holder.mapWrapper=activity.findViewById(R.id.map_wrapper);
+            holder.flight_wrapper = rowView.findViewById(R.id.flight_wrapper);
+            holder.iconAirline=rowView.findViewById(R.id.icon_airline);
+            holder.flightName=rowView.findViewById(R.id.flight_name);
+            holder.aircraft=rowView.findViewById(R.id.aircraft);
+            holder.departs=rowView.findViewById(R.id.departs);
+            holder.arrives=rowView.findViewById(R.id.arrives);
+            holder.flightStatus=rowView.findViewById(R.id.flight_status);
+            holder.iconState=rowView.findViewById(R.id.icon_state);
+            holder.progress=rowView.findViewById(R.id.icon_progress);
+            holder.iconAlert=rowView.findViewById(R.id.icon_alert);
+            holder.airport_wrapper = rowView.findViewById(R.id.airport_wrapper);
+            holder.mapWrapper=rowView.findViewById(R.id.map_wrapper);
             // The map panel is hidden once when the holder is built and is never shown again in
             // this adapter.
             holder.mapWrapper.setVisibility(View.GONE);
-            holder.city=(TextView)activity.findViewById(R.id.city);
-            holder.airportName=(TextView)activity.findViewById(R.id.airport_name);
-            holder.airportStatus=(TextView)activity.findViewById(R.id.airport_status);
-            holder.iconDelay=(ImageView)activity.findViewById(R.id.icon_delay);
+            holder.city=rowView.findViewById(R.id.city);
+            holder.airportName=rowView.findViewById(R.id.airport_name);
+            holder.airportStatus=rowView.findViewById(R.id.airport_status);
+            holder.iconDelay=rowView.findViewById(R.id.icon_delay);
 
             holder.weather = new WeatherViewHolder(
-                    (ImageView)activity.findViewById(R.id.icon_weather),
-                    (TextView)activity.findViewById(R.id.weather),
-                    (TextView)activity.findViewById(R.id.temperature)
+                    (ImageView)rowView.findViewById(R.id.icon_weather),
+                    (TextView)rowView.findViewById(R.id.weather),
+                    (TextView)rowView.findViewById(R.id.temperature)
             );
 
-            holder.route_wrapper = activity.findViewById(R.id.route_wrapper);
+            holder.route_wrapper = rowView.findViewById(R.id.route_wrapper);
 
-            activity.setTag(holder);
+            rowView.setTag(holder);
         } else {
-            holder= (RecentActivityListAdapter$ViewHolder)activity.getTag();
+            holder= (RecentActivityListAdapter$ViewHolder)rowView.getTag();
         }
 
         RecentActivityItem activityItem = (RecentActivityItem) mListItems.get(position);
@@ -461,13 +461,13 @@ public final class RecentActivityListAdapter extends BaseListAdapter implements 
             holder.route_wrapper.setVisibility(View.VISIBLE);
             holder.iconAlert.setVisibility(View.GONE);
         }
-        return activity;
+        return rowView;
     }
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String s) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only the temperature unit setting forces a redraw; all other keys are ignored.
-        if (s.equals("pref_fahrenheit")) {
+        if (key.equals("pref_fahrenheit")) {
             notifyDataSetChanged();
         }
     }

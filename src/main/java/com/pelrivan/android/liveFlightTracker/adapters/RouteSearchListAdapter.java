@@ -35,17 +35,17 @@ public final class RouteSearchListAdapter
 		// and reused on every recycle after that.
 		if (convertView.getTag() == null) {
 			viewHolder = new ViewHolder();
-			viewHolder.origCity = (TextView) convertView
+			viewHolder.origCity = convertView
 					.findViewById(R.id.orig_city);
-			viewHolder.origCode = (TextView) convertView
+			viewHolder.origCode = convertView
 					.findViewById(R.id.orig_code);
-			viewHolder.origName = (TextView) convertView
+			viewHolder.origName = convertView
 					.findViewById(R.id.orig_name);
-			viewHolder.destCity = (TextView) convertView
+			viewHolder.destCity = convertView
 					.findViewById(R.id.dest_city);
-			viewHolder.destCode = (TextView) convertView
+			viewHolder.destCode = convertView
 					.findViewById(R.id.dest_code);
-			viewHolder.destName = (TextView) convertView
+			viewHolder.destName = convertView
 					.findViewById(R.id.dest_name);
 			convertView.setTag(viewHolder);
 		} else {

@@ -19,10 +19,10 @@ import com.pelrivan.android.liveFlightTracker.fragments.TailNumberSearchFragment
 public final class SearchPagerAdapter 
 	extends BaseFragmentPagerAdapter {
 
-	public SearchPagerAdapter(String[] titles, FragmentManager fm, int classId) {
+	public SearchPagerAdapter(String[] titles, FragmentManager fm, int kind) {
 		super(titles, fm);
 		
-		mClassId = classId;
+		mKind = kind;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ public final class SearchPagerAdapter
 
 		// Any class id other than SEARCH falls into the default branch and gets the user's own
 		// grids.
-		switch (mClassId) {
+		switch (mKind) {
 		
 		case SEARCH:
 
@@ -96,7 +96,7 @@ public final class SearchPagerAdapter
 	
 	/* Member variables */
 	
-	private final int mClassId;
+	private final int mKind;
 	
 	private static final int SEARCH			= 0;
 

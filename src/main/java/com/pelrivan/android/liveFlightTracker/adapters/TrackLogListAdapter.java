@@ -57,7 +57,7 @@ public final class TrackLogListAdapter
 		if (convertView == null || convertView.getTag() == null) {
 			convertView = mInflater.inflate(R.layout.sticky_header, parent, false);
 			viewHolder = new HeaderViewHolder();
-			viewHolder.station = (TextView) convertView.findViewById(R.id.station);
+			viewHolder.station = convertView.findViewById(R.id.station);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (HeaderViewHolder) convertView.getTag();
@@ -79,14 +79,14 @@ public final class TrackLogListAdapter
 		ViewHolder viewHolder;
 		if (convertView.getTag() == null) {
 			viewHolder = new ViewHolder();
-			viewHolder.time = (TextView) convertView.findViewById(R.id.time);
-			viewHolder.lat = (TextView) convertView.findViewById(R.id.lat);
-			viewHolder.lon = (TextView) convertView.findViewById(R.id.lon);
-			viewHolder.heading = (TextView) convertView.findViewById(R.id.course);
-			viewHolder.groundSpeed = (TextView) convertView
+			viewHolder.time = convertView.findViewById(R.id.time);
+			viewHolder.lat = convertView.findViewById(R.id.lat);
+			viewHolder.lon = convertView.findViewById(R.id.lon);
+			viewHolder.heading = convertView.findViewById(R.id.course);
+			viewHolder.groundSpeed = convertView
 					.findViewById(R.id.groundspeed);
-			viewHolder.altitude = (TextView) convertView.findViewById(R.id.altitude);
-			viewHolder.rate = (TextView) convertView.findViewById(R.id.rate);
+			viewHolder.altitude = convertView.findViewById(R.id.altitude);
+			viewHolder.rate = convertView.findViewById(R.id.rate);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
