@@ -63,7 +63,6 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.UpdateMyAircraftResults
 import com.pelrivan.android.liveFlightTracker.model.Airline
 import com.pelrivan.android.liveFlightTracker.model.AirportItem
 import com.pelrivan.android.liveFlightTracker.model.FlightItem
-import com.pelrivan.android.liveFlightTracker.model.FlightTrackLog
 import com.pelrivan.android.liveFlightTracker.model.InMemoryCache
 import com.pelrivan.android.liveFlightTracker.model.MyAlertItem
 import com.pelrivan.android.liveFlightTracker.persistent.Session
@@ -256,30 +255,30 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             // The tag uses the short airport codes joined by a dash, for example "KIAH-KJFK". It
             // must match the tag used when the route list fragment was added.
             val key = mOrigAirportItem!!.code + "-" + mDestAirportItem!!.code
-            val fragmentListener = fragmentManager?.findFragmentByTag(key) as FindFlightListFragment?
+            val routeListFragment = fragmentManager?.findFragmentByTag(key) as FindFlightListFragment?
             var doRequest = true
-            if (fragmentListener != null) {
+            if (routeListFragment != null) {
                 // An existing route list for this pair is brought back by popping to the
                 // "find_flight" entry instead of pushing a new list. That list is re-queried only
                 // when its stored full codes differ from this flight's.
                 fragmentManager.popBackStackImmediate("find_flight", 0)
-                if (!fragmentListener.mDestAirport.fullCode.equals(mDestAirportItem!!.fullCode) || !fragmentListener.mOrigAirport.fullCode.equals(mOrigAirportItem!!.fullCode)) {
-                    fragmentListener.mDestAirport = mDestAirportItem
-                    fragmentListener.mOrigAirport = mOrigAirportItem
-                    fragmentListener.mFilterType = PelriVanApi.FlightFilterType.ALL
+                if (!routeListFragment.mDestAirport.fullCode.equals(mDestAirportItem!!.fullCode) || !routeListFragment.mOrigAirport.fullCode.equals(mOrigAirportItem!!.fullCode)) {
+                    routeListFragment.mDestAirport = mDestAirportItem
+                    routeListFragment.mOrigAirport = mOrigAirportItem
+                    routeListFragment.mFilterType = PelriVanApi.FlightFilterType.ALL
 
                     val title = if (mOrigAirportItem != null && mDestAirportItem != null)
-                        String.format(fragmentListener.getString(R.string.text_flights_between_airports), fragmentListener.mOrigAirport.fullCode, fragmentListener.mDestAirport.fullCode)
+                        String.format(routeListFragment.getString(R.string.text_flights_between_airports), routeListFragment.mOrigAirport.fullCode, routeListFragment.mDestAirport.fullCode)
                     else
-                        fragmentListener.getString(R.string.dialog_route_search_results)
-                    val callback = fragmentListener.activity
-                    if (callback != null) {
-                        val actionBar = (callback as AppCompatActivity).supportActionBar
+                        routeListFragment.getString(R.string.dialog_route_search_results)
+                    val listActivity = routeListFragment.activity
+                    if (listActivity != null) {
+                        val actionBar = (listActivity as AppCompatActivity).supportActionBar
                         if (actionBar != null) {
                             actionBar.title = title
-                            if (fragmentListener.mTask == null) {
+                            if (routeListFragment.mTask == null) {
                                 if (App.sIsConnected) {
-                                    fragmentListener.mTask = FindFlightListFragment.FindFlightsTask(fragmentListener).apply{this.execute()}
+                                    routeListFragment.mTask = FindFlightListFragment.FindFlightsTask(routeListFragment).apply{this.execute()}
                                 }
                             }
                         }
@@ -578,26 +577,26 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
      * already been received.
      */
     override fun onRefresh() {
-        var contintue = true
+        var proceed = true
         if (!App.sIsConnected) {
-            contintue = false
+            proceed = false
         }
-        if (contintue && mRefreshTask != null) {
-            contintue = false
+        if (proceed && mRefreshTask != null) {
+            proceed = false
         }
-        if (contintue) {
+        if (proceed) {
             val flightItem = mFlightItem
             if (flightItem != null) {
                 if (!flightItem.isExpired() &&
                         flightItem.isDataComplete &&
                         mAdUrl != null) {
-                    contintue = false
+                    proceed = false
                 }
             } else {
-                contintue = false
+                proceed = false
             }
         }
-        if (contintue) {
+        if (proceed) {
             mRefreshTask = RefreshTask(this).apply{this.execute()}
             return
         }
@@ -660,7 +659,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                             // The tail number is carried over to the new item because populateView
                             // shows it and this reload may not supply it.
                             val tailNumber = fragment.mFlightItem!!.tailNumber
-                            fragment.mFlightItem = result.flights[0] as FlightItem?
+                            fragment.mFlightItem = result.flights[0]
                             fragment.mFlightItem!!.tailNumber = tailNumber
                             // The item is marked complete so that onRefresh and setupTimer can
                             // stop refreshing.
@@ -815,7 +814,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                         if (result1.flights != null) {
                             if (result1.flights.size != 0) {
                                 if (result1.flights[0] != null) {
-                                    fragment.mInboundItem = result1.flights[0] as FlightItem?
+                                    fragment.mInboundItem = result1.flights[0]
                                     if (fragment.mInboundItem != null) {
                                         // The inbound row is filled only while the fragment is
                                         // attached, because it writes to this fragment's views.
@@ -824,11 +823,11 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                             if (fragmentActivity != null) {
                                                 val inboundItem = fragment.mInboundItem
 
-                                                val airline = inboundItem!!.airline as String?
-                                                val code = inboundItem.flightnumber as String?
-                                                val identity = inboundItem.ident as String?
-                                                val ofStr = inboundItem.namebrandIdent as String?
-                                                val name = inboundItem.displayAirline as String?
+                                                val airline = inboundItem!!.airline
+                                                val flightNumber = inboundItem.flightnumber
+                                                val identity = inboundItem.ident
+                                                val brandIdent = inboundItem.namebrandIdent
+                                                val name = inboundItem.displayAirline
 
                                                 val builder = StringBuilder()
                                                 if (!TextUtils.isEmpty(name)) {
@@ -845,8 +844,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                                 // else the ident, then " / " and the brand ident.
                                                 // For example, "Example Air 123 / EXA123".
                                                 if (builder.isNotEmpty()) {
-                                                    if (!TextUtils.isEmpty(code)) {
-                                                        builder.append(" ").append(code)
+                                                    if (!TextUtils.isEmpty(flightNumber)) {
+                                                        builder.append(" ").append(flightNumber)
                                                     }
                                                     if (builder.isEmpty() && !TextUtils.isEmpty(identity)) {
                                                         builder.append(identity)
@@ -855,11 +854,11 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                                                     builder.append(identity)
                                                 }
                                                 if (builder.isNotEmpty()) {
-                                                    if (!TextUtils.isEmpty(ofStr)) {
-                                                        builder.append(" / ").append(ofStr)
+                                                    if (!TextUtils.isEmpty(brandIdent)) {
+                                                        builder.append(" / ").append(brandIdent)
                                                     }
-                                                } else if (!TextUtils.isEmpty(ofStr)) {
-                                                    builder.append(ofStr)
+                                                } else if (!TextUtils.isEmpty(brandIdent)) {
+                                                    builder.append(brandIdent)
                                                 }
                                                 if (builder.isEmpty()) {
                                                     fragment.mInboundName.visibility = View.INVISIBLE
@@ -951,18 +950,18 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                         // Matching runs in two passes. An exact match on the enabled flight ID
                         // wins first. Otherwise the first enabled alert whose ident or user ident
                         // equals this flight's ident is adopted and given this flight ID.
-                        alerts?.let { a ->
+                        alerts?.let { alertList ->
                             //first check for a flight ID match
-                            for (al in a) {
-                                if (al.isEnabled) {
-                                    if (!TextUtils.isEmpty(al.faFlightId)) {
-                                        if (al.faFlightId == fragment.mFlightItem!!.faFlightID) {
-                                            matched = al
-                                            if (TextUtils.isEmpty(al.ident)) {
-                                                al.ident = fragment.mFlightItem!!.ident
+                            for (alert in alertList) {
+                                if (alert.isEnabled) {
+                                    if (!TextUtils.isEmpty(alert.faFlightId)) {
+                                        if (alert.faFlightId == fragment.mFlightItem!!.faFlightID) {
+                                            matched = alert
+                                            if (TextUtils.isEmpty(alert.ident)) {
+                                                alert.ident = fragment.mFlightItem!!.ident
                                             }
-                                            if (TextUtils.isEmpty(al.userIdent)) {
-                                                al.userIdent = fragment.mFlightItem!!.ident
+                                            if (TextUtils.isEmpty(alert.userIdent)) {
+                                                alert.userIdent = fragment.mFlightItem!!.ident
                                             }
                                             break
                                         }
@@ -972,18 +971,18 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
 
                             //then check for an ident match
                             if (matched == null) {
-                                for (al in a) {
-                                    if (al.isEnabled) {
-                                        if ((TextUtils.isEmpty(al.faFlightId) && !TextUtils.isEmpty(al.ident) && al.ident == fragment.mFlightItem!!.ident)
-                                                || !TextUtils.isEmpty(al.userIdent) && al.userIdent == fragment.mFlightItem!!.ident) {
-                                            al.faFlightId = fragment.mFlightItem!!.faFlightID
-                                            if (TextUtils.isEmpty(al.ident)) {
-                                                al.ident = fragment.mFlightItem!!.ident
+                                for (alert in alertList) {
+                                    if (alert.isEnabled) {
+                                        if ((TextUtils.isEmpty(alert.faFlightId) && !TextUtils.isEmpty(alert.ident) && alert.ident == fragment.mFlightItem!!.ident)
+                                                || !TextUtils.isEmpty(alert.userIdent) && alert.userIdent == fragment.mFlightItem!!.ident) {
+                                            alert.faFlightId = fragment.mFlightItem!!.faFlightID
+                                            if (TextUtils.isEmpty(alert.ident)) {
+                                                alert.ident = fragment.mFlightItem!!.ident
                                             }
-                                            if (TextUtils.isEmpty(al.userIdent)) {
-                                                al.userIdent = fragment.mFlightItem!!.ident
+                                            if (TextUtils.isEmpty(alert.userIdent)) {
+                                                alert.userIdent = fragment.mFlightItem!!.ident
                                             }
-                                            matched = al
+                                            matched = alert
                                             break
                                         }
                                     }
@@ -1282,7 +1281,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                 fragment.mTrackLogTask = null
                 val activity = fragment.activity
                 if (activity != null) {
-                    if (result1 as? Boolean == true) {
+                    if (result1 == true) {
                         val detailsIntent = Intent(activity, LogChartActivity::class.java)
                         detailsIntent.putExtra("flight_extra", fragment.mFlightItem)
                         fragment.startActivity(detailsIntent)
@@ -1391,9 +1390,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         val icon = mFlightItem!!.stateIconResource
 
         val airline = mFlightItem!!.airline
-        val code = mFlightItem!!.flightnumber
+        val flightNumber = mFlightItem!!.flightnumber
         val identity = mFlightItem!!.ident
-        val ofStr = mFlightItem!!.namebrandIdent
+        val brandIdent = mFlightItem!!.namebrandIdent
         val tailNumber = mFlightItem!!.tailNumber
         val name = mFlightItem!!.displayAirline
 
@@ -1408,8 +1407,8 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         }
 
         if (builder.isNotEmpty()) {
-            if (!TextUtils.isEmpty(code)) {
-                builder.append(" ").append(code)
+            if (!TextUtils.isEmpty(flightNumber)) {
+                builder.append(" ").append(flightNumber)
             }
             // Inside this branch the builder is already non-empty, so this ident fallback never
             // adds anything.
@@ -1420,13 +1419,13 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
             builder.append(identity)
         }
         if (builder.isNotEmpty()) {
-            if (!TextUtils.isEmpty(ofStr)) {
-                builder.append(" / ").append(ofStr)
+            if (!TextUtils.isEmpty(brandIdent)) {
+                builder.append(" / ").append(brandIdent)
             } else if (!TextUtils.isEmpty(tailNumber) && !identity!!.equals(tailNumber, ignoreCase = true)) {
                 builder.append(" / ").append(tailNumber)
             }
-        } else if (!TextUtils.isEmpty(ofStr)) {
-            builder.append(ofStr)
+        } else if (!TextUtils.isEmpty(brandIdent)) {
+            builder.append(brandIdent)
         } else if (!TextUtils.isEmpty(tailNumber)) {
             builder.append(tailNumber)
         }
@@ -1725,9 +1724,9 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
         activity.invalidateOptionsMenu()
     }
 
-    private fun setImage(fab: FloatingActionButton, `in`: Int) {
+    private fun setImage(fab: FloatingActionButton, drawableRes: Int) {
         val options = BitmapFactory.Options()
-        val bitmap = BitmapFactory.decodeResource(mResources, `in`, options)
+        val bitmap = BitmapFactory.decodeResource(mResources, drawableRes, options)
         // The icon is scaled to 75% of its decoded size. For example, 96x96 becomes 72x72. The
         // source bitmap is recycled only if scaling made a new one.
         val scaled = Bitmap.createScaledBitmap(bitmap, (options.outWidth * .75).toInt(), (options.outHeight * .75).toInt(), false)
@@ -1752,7 +1751,7 @@ class FlightDetailFragment : Fragment(), View.OnClickListener, SwipeRefreshLayou
                             // marks the cached data as stale.
                             App.sHandler.post {
                                 mFlightItem!!.invalidate()
-                                val flightTrackLog = mFlightItem!!.trackLog as FlightTrackLog?
+                                val flightTrackLog = mFlightItem!!.trackLog
                                 if (flightTrackLog != null) {
                                     flightTrackLog.invalidate()
                                 }
