@@ -188,16 +188,16 @@ public class AirportBoardGridFragment extends GridFragment implements SharedPref
     /**
      * Merges the flights of both boards into one sorted board and shows it.
      *
-     * @param array1 the board whose ad and time settings are kept
-     * @param array2 the board whose flights are added
+     * @param mainBoard the board whose ad and time settings are kept
+     * @param otherBoard the board whose flights are added
      * @param ascending selects which of the two sort orders is used
      */
-    public void combineBoards(TrackAirportStruct array1, TrackAirportStruct array2, boolean ascending) {
+    public void combineBoards(TrackAirportStruct mainBoard, TrackAirportStruct otherBoard, boolean ascending) {
         // Neither board is changed. The flights from both are copied into a new list, and
         // duplicates are kept.
         ArrayList<FlightItem> combined = new ArrayList<>();
-        combined.addAll(array1.getFlights());
-        combined.addAll(array2.getFlights());
+        combined.addAll(mainBoard.getFlights());
+        combined.addAll(otherBoard.getFlights());
 
         // Comparator variant 12 is used when ascending is true and 13 otherwise.
         if (ascending)
@@ -207,12 +207,12 @@ public class AirportBoardGridFragment extends GridFragment implements SharedPref
 
         TrackAirportStruct airportBoard = new TrackAirportStruct();
         airportBoard.setFlights(combined);
-        airportBoard.setAd(array1.getAd());
-        airportBoard.setTimeformat(array1.getTimeformat());
-        airportBoard.setTimelocal(array1.getTimelocal());
-        airportBoard.setTz(array1.getTz());
-        airportBoard.setTzdisplay(array1.getTzdisplay());
-        airportBoard.setYmAd(array1.getYmAd());
+        airportBoard.setAd(mainBoard.getAd());
+        airportBoard.setTimeformat(mainBoard.getTimeformat());
+        airportBoard.setTimelocal(mainBoard.getTimelocal());
+        airportBoard.setTz(mainBoard.getTz());
+        airportBoard.setTzdisplay(mainBoard.getTzdisplay());
+        airportBoard.setYmAd(mainBoard.getYmAd());
 
         setBoard(airportBoard);
     }

@@ -504,14 +504,14 @@ open class AirportDetailPagerFragment : BaseViewPagerFragment(),
                     val sb = StringBuilder(getString(R.string.text_delayed))
                     if (hours > 0) {
                         sb.append(" ")
-                        sb.append(mResources.getQuantityString(R.plurals.hours, hours.toInt(), hours))
+                        sb.append(mResources.getQuantityString(R.plurals.hours, hours, hours))
                     }
                     if (minutes > 0) {
                         if (hours > 0) {
                             sb.append(",")
                         }
                         sb.append(" ")
-                        sb.append(mResources.getQuantityString(R.plurals.minutes, minutes.toInt(), minutes))
+                        sb.append(mResources.getQuantityString(R.plurals.minutes, minutes, minutes))
                     }
                     mStatus!!.text = sb.toString()
                 }

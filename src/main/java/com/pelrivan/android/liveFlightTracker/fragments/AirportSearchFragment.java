@@ -182,7 +182,7 @@ public class AirportSearchFragment extends BaseSearchFragment implements
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        mAirportPicker = (AutoCompleteTextView)view.findViewById(R.id.airport);
+        mAirportPicker = view.findViewById(R.id.airport);
         AutoCompleteTextViewExtensionKt.safeSetMovementMethod(mAirportPicker);
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mAirportPicker, new UnderlineSpanRemovingTextWatcher());
         mAirportPicker.setFocusable(true);
@@ -240,11 +240,11 @@ public class AirportSearchFragment extends BaseSearchFragment implements
         // trigger a search.
         HeapInstrumentation.instrument_android_widget_TextView_addTextChangedListener(mAirportPicker, new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence c, int s, int l, int r) { }
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
             @Override
-            public void onTextChanged(CharSequence c, int s, int l, int r) {
-                mFilter = c.toString();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mFilter = s.toString();
                 if (!TextUtils.isEmpty(mFilter)) {
                     // An empty filter does not restart the loader, so the dropdown keeps its last
                     // results.

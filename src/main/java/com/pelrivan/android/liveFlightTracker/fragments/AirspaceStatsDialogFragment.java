@@ -76,7 +76,7 @@ public class AirspaceStatsDialogFragment extends DialogFragment {
         HeapInstrumentation.instrument_androidx_fragment_app_Fragment_onStart(this);
         super.onStart();
 
-        // The first refresh runs at once and then every 60 s. classId 2 sends each run to
+        // The first refresh runs at once and then every 60 s. kind 2 sends each run to
         // getStats.
         if (mTimerTask == null) {
             mTimerTask = new DelayRefreshTask(this, 2);
@@ -111,11 +111,11 @@ public class AirspaceStatsDialogFragment extends DialogFragment {
         }
 
         mAirborneWrapper = view.findViewById(R.id.airborne_wrapper);
-        mAirborne = (TextView)view.findViewById(R.id.airborne_now);
+        mAirborne = view.findViewById(R.id.airborne_now);
         mLast24Wrapper = view.findViewById(R.id.last_24_wrapper);
-        mLast24 = (TextView)view.findViewById(R.id.last_24);
+        mLast24 = view.findViewById(R.id.last_24);
         mTotalWrapper = view.findViewById(R.id.total_wrapper);
-        mTotal = (TextView)view.findViewById(R.id.total_flights);
+        mTotal = view.findViewById(R.id.total_flights);
 
         // updateView dereferences mStats, so mStats must be set before the view is created.
         updateView();
@@ -131,27 +131,27 @@ public class AirspaceStatsDialogFragment extends DialogFragment {
 
     public final void updateView() {
         NumberFormat format = NumberFormat.getInstance();
-        String i = format.format(mStats.getIfrcount());
+        String count = format.format(mStats.getIfrcount());
         // A formatted count hides its row only when the string is empty; a count of zero still
         // shows "0".
-        if (TextUtils.isEmpty(i)) {
+        if (TextUtils.isEmpty(count)) {
             mAirborneWrapper.setVisibility(View.GONE);
         } else {
-            HeapInstrumentation.suppress_android_widget_TextView_setText(mAirborne, i);
+            HeapInstrumentation.suppress_android_widget_TextView_setText(mAirborne, count);
             mAirborneWrapper.setVisibility(View.VISIBLE);
         }
-        i = format.format(mStats.getDaycount());
-        if (TextUtils.isEmpty(i)) {
+        count = format.format(mStats.getDaycount());
+        if (TextUtils.isEmpty(count)) {
             mLast24Wrapper.setVisibility(View.GONE);
         } else {
-            HeapInstrumentation.suppress_android_widget_TextView_setText(mLast24, i);
+            HeapInstrumentation.suppress_android_widget_TextView_setText(mLast24, count);
             mLast24Wrapper.setVisibility(View.VISIBLE);
         }
-        i = format.format(mStats.getTotalcount());
-        if (TextUtils.isEmpty(i)) {
+        count = format.format(mStats.getTotalcount());
+        if (TextUtils.isEmpty(count)) {
             mTotalWrapper.setVisibility(View.GONE);
         } else {
-            HeapInstrumentation.suppress_android_widget_TextView_setText(mTotal, i);
+            HeapInstrumentation.suppress_android_widget_TextView_setText(mTotal, count);
             mTotalWrapper.setVisibility(View.VISIBLE);
         }
     }

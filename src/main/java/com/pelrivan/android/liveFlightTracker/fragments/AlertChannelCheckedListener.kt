@@ -7,22 +7,22 @@ import android.widget.CompoundButton
 import io.heap.autocapture.capture.HeapInstrumentation
 
 /**
- * classId: 0 = own e-mail, 1 = friends' e-mail, otherwise device notifications.
+ * kind: 0 = own e-mail, 1 = friends' e-mail, otherwise device notifications.
  */
 class AlertChannelCheckedListener(
     val fragment: FlightAlertFragment,
     val optionsView: View,
-    val classId: Int
+    val kind: Int
 ) : CompoundButton.OnCheckedChangeListener {
 
-    override fun onCheckedChanged(compoundButton: CompoundButton, z: Boolean) {
-        when (classId) {
+    override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
+        when (kind) {
             0 -> {
                 HeapInstrumentation.capture_android_widget_CompoundButton_OnCheckedChangeListener_onCheckedChanged(
-                    compoundButton, z)
+                    compoundButton, isChecked)
                 // Checking shows the summary for channel 1; unchecking hides it and drops that
                 // channel.
-                if (z) {
+                if (isChecked) {
                     HeapInstrumentation.suppress_android_widget_TextView_setText(fragment.mEmailSummary,
                         fragment.getSummaryText(1))
                     fragment.mEmailSummary.visibility = View.VISIBLE
@@ -31,13 +31,13 @@ class AlertChannelCheckedListener(
                     fragment.removeChannel(1)
                 }
                 // The options view is only usable while the box is checked.
-                optionsView.isEnabled = z
+                optionsView.isEnabled = isChecked
                 fragment.setSaveButton()
             }
             1 -> {
                 HeapInstrumentation.capture_android_widget_CompoundButton_OnCheckedChangeListener_onCheckedChanged(
-                    compoundButton, z)
-                if (z) {
+                    compoundButton, isChecked)
+                if (isChecked) {
                     val builder = StringBuilder()
                     for (channel in fragment.mFlightAlertTemp.channels) {
                         // Only channels with id -1 are friends' addresses; blank addresses are
@@ -71,13 +71,13 @@ class AlertChannelCheckedListener(
                     // hidden.
                     fragment.removeChannel(-1)
                 }
-                optionsView.isEnabled = z
+                optionsView.isEnabled = isChecked
                 fragment.setSaveButton()
             }
             else -> {
                 HeapInstrumentation.capture_android_widget_CompoundButton_OnCheckedChangeListener_onCheckedChanged(
-                    compoundButton, z)
-                if (z) {
+                    compoundButton, isChecked)
+                if (isChecked) {
                     // The device summary shows the settings of channel 14.
                     HeapInstrumentation.suppress_android_widget_TextView_setText(fragment.mSmsSummary,
                         fragment.getSummaryText(14))
@@ -89,7 +89,7 @@ class AlertChannelCheckedListener(
                         fragment.removeChannel(FlightAlertFragment.sDeviceChannels[i])
                     }
                 }
-                optionsView.isEnabled = z
+                optionsView.isEnabled = isChecked
                 fragment.setSaveButton()
             }
         }

@@ -171,7 +171,7 @@ public abstract class BaseMyPelriVanFragment
             return;
         }
 
-        mFabAdd = (FloatingActionButton) view.findViewById(R.id.fab);
+        mFabAdd = view.findViewById(R.id.fab);
         // The add button starts disabled and stays so until other code turns it on.
         mFabAdd.setEnabled(false);
         mFabAdd.setOnClickListener(this);

@@ -97,15 +97,15 @@ public abstract class BaseSearchFragment
 
         mImm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        mSearchButton = (Button) view.findViewById(R.id.search_button);
+        mSearchButton = view.findViewById(R.id.search_button);
         mSearchButton.setOnClickListener(this);
         setSearchEnabled();
         mAdViewLayout.setUrlAndStartLoadingAds(mAdUrl);
     }
 
     @Override
-    public final void showList(List list, int statusCode) {
-        super.showList(list, statusCode);
+    public final void showList(List list, int emptyTextId) {
+        super.showList(list, emptyTextId);
         // The runnable is posted one second after the list is shown, on the swipe layout's
         // handler.
         mSwipeLayout.postDelayed(() -> mSwipeLayout.setRefreshing(false), 1000);

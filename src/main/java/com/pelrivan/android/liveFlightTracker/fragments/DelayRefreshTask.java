@@ -9,7 +9,7 @@ import com.pelrivan.android.liveFlightTracker.App;
 import java.util.TimerTask;
 
 /**
- * Timer task that posts a refresh of its fragment to the main handler; classId selects
+ * Timer task that posts a refresh of its fragment to the main handler; kind selects
  * which kind of fragment it belongs to.
  */
 public final class DelayRefreshTask extends TimerTask {
@@ -19,26 +19,26 @@ public final class DelayRefreshTask extends TimerTask {
      * App.sHandler rather than touching the fragment directly.
      */
     public final Fragment fragment;
-    public final int classId;
+    public final int kind;
 
-    public DelayRefreshTask(Fragment fragment, int classId) {
-        this.classId = classId;
+    public DelayRefreshTask(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        // classId must match the fragment's real type: 0 for AirportDelaysGridFragment, 1 for
+        // kind must match the fragment's real type: 0 for AirportDelaysGridFragment, 1 for
         // SettingsFragment, 2 for AirspaceStatsDialogFragment, and any other value for
         // AirportDetailPagerFragment. A mismatch throws ClassCastException on the timer thread.
-        switch (this.classId) {
+        switch (this.kind) {
             case 0:
-                final AirportDelaysGridFragment f = (AirportDelaysGridFragment) fragment;
+                final AirportDelaysGridFragment delaysFragment = (AirportDelaysGridFragment) fragment;
                 Handler handler = App.sHandler;           // Refresh screen
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        f.getItems();
+                        delaysFragment.getItems();
                     }
                 });
                 break;
@@ -64,11 +64,11 @@ public final class DelayRefreshTask extends TimerTask {
                 break;
 
             default:
-                final AirportDetailPagerFragment baseMap = (AirportDetailPagerFragment) fragment;
+                final AirportDetailPagerFragment pagerFragment = (AirportDetailPagerFragment) fragment;
                 App.sHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        baseMap.refreshMap();
+                        pagerFragment.refreshMap();
                     }
                 });
                 break;

@@ -9,14 +9,14 @@ import com.pelrivan.android.liveFlightTracker.mapi.model.FlightAlertChannel
  */
 class EventOptionChoiceListener(val channel: FlightAlertChannel) : DialogInterface.OnMultiChoiceClickListener {
 
-    override fun onClick(dialogInterface: DialogInterface, i: Int, z: Boolean) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int, isChecked: Boolean) {
         // Row order must match the dialog's item list; rows outside 0 to 4 are ignored.
-        when (i) {
-            0 -> channel.isEFiled = z
-            1 -> channel.isEArrival = z
-            2 -> channel.isEDeparture = z
-            3 -> channel.isECancelled = z
-            4 -> channel.isEDiverted = z
+        when (which) {
+            0 -> channel.isEFiled = isChecked
+            1 -> channel.isEArrival = isChecked
+            2 -> channel.isEDeparture = isChecked
+            3 -> channel.isECancelled = isChecked
+            4 -> channel.isEDiverted = isChecked
         }
     }
 }

@@ -102,8 +102,7 @@ class FlightAlertDialogClickListener(
                         HeapInstrumentation.suppress_android_widget_TextView_setText(fragment.mPushNoticesSummary,
                             summaryText)
                         // copy the push settings to every other connected device
-                        for (device in fragment.getConnectedDevicesList()) {
-                            val deviceChannel = device as FlightAlertChannel
+                        for (deviceChannel in fragment.getConnectedDevicesList()) {
                             // Channel 14 was already updated through storedChannel.
                             if (deviceChannel.channelId != 14) {
                                 deviceChannel.isEArrival = channel.isEArrival

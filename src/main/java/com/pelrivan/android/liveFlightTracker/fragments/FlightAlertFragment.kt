@@ -193,14 +193,14 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         mFlightNumberView = view.findViewById(R.id.flight_number)
         mFlightNumberWrapper = view.findViewById(R.id.flight_number_wrapper)
         mAirlinePicker.onItemClickListener =
-            AdapterView.OnItemClickListener { _: AdapterView<*>?, view1: View, position: Int, _: Long ->
+            AdapterView.OnItemClickListener { _: AdapterView<*>?, itemView: View, position: Int, _: Long ->
                 val cursor = mAirlineAdapter.getCursor()
                 cursor.moveToPosition(position)
                 val airline = Airline().apply { fromCursor(cursor) }
                 mAirlinePicker.setText(airline.code)
                 mAirline = airline
                 setSaveButton()
-                imm.hideSoftInputFromWindow(view1.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(itemView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         mAirlinePicker.safeSetMovementMethod()
         mAirlinePicker.addTextChangedListener(UnderlineSpanRemovingTextWatcher())
@@ -226,13 +226,13 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         origAirport.addTextChangedListener(UnderlineSpanRemovingTextWatcher())
         origAirport.isFocusable = true
         origAirport.onItemClickListener =
-            AdapterView.OnItemClickListener { _: AdapterView<*>?, view1: View, position: Int, _: Long ->
+            AdapterView.OnItemClickListener { _: AdapterView<*>?, itemView: View, position: Int, _: Long ->
                 val cursor = mAirportAdapter.getCursor()
                 cursor.moveToPosition(position)
                 val airport = Airport().apply { fromCursor(cursor) }
                 mAirportAdapter.cacheTerm(airport)
                 mFlightAlertTemp.origin = airport.code
-                imm.hideSoftInputFromWindow(view1.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(itemView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 if (TextUtils.isEmpty(destAirport.text)) {
                     destAirport.requestFocus()
                     destAirport.showDropDown()
@@ -246,13 +246,13 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
         origAirport.setAdapter(mAirportAdapter)
         origAirport.addTextChangedListener(FlightAlertFragmentTextWatcher(this, 2))
         destAirport.onItemClickListener =
-            AdapterView.OnItemClickListener { _: AdapterView<*>?, view1: View, position: Int, _: Long ->
+            AdapterView.OnItemClickListener { _: AdapterView<*>?, itemView: View, position: Int, _: Long ->
                 val cursor = mAirportAdapter.getCursor()
                 cursor.moveToPosition(position)
                 val airport = Airport().apply { fromCursor(cursor) }
                 mAirportAdapter.cacheTerm(airport)
                 mFlightAlertTemp.destination = airport.code
-                imm.hideSoftInputFromWindow(view1.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+                imm.hideSoftInputFromWindow(itemView.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
             }
         destAirport.setDropDownBackgroundResource(R.drawable.card)
         destAirport.setAdapter(mAirportAdapter)
@@ -753,8 +753,8 @@ class FlightAlertFragment : Fragment(), RadioGroup.OnCheckedChangeListener, View
                     val eventsBuilder = MaterialAlertDialogBuilder(requireActivity())
                     eventsBuilder.setMultiChoiceItems(
                         mEventOptions, events
-                    ) { _, which1: Int, isChecked: Boolean ->
-                        events[which1] = isChecked
+                    ) { _, index: Int, isChecked: Boolean ->
+                        events[index] = isChecked
                     }
                     eventsBuilder.setPositiveButton(
                         android.R.string.ok

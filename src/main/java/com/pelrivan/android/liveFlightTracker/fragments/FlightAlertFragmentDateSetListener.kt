@@ -21,7 +21,6 @@ class FlightAlertFragmentDateSetListener(
     var mFired = false
 
     override fun onDateSet(view: DatePicker, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        val interactionEventHandler = HeapInstrumentation.interactionEventHandler
         try {
             // Capture errors are passed to Bailer so a failure there never stops the date from
             // being set; ThreadDeath is rethrown.

@@ -7,23 +7,23 @@ import android.text.TextWatcher
 import androidx.loader.app.LoaderManager
 
 /**
- * classId: 0 = airline, 1 = flight number, 2 = origin, 3 = destination,
+ * kind: 0 = airline, 1 = flight number, 2 = origin, 3 = destination,
  * otherwise the friends' e-mail list.
  */
-class FlightAlertFragmentTextWatcher(val fragment: FlightAlertFragment, val classId: Int) : TextWatcher {
+class FlightAlertFragmentTextWatcher(val fragment: FlightAlertFragment, val kind: Int) : TextWatcher {
 
     override fun beforeTextChanged(charSequence: CharSequence, i: Int, i2: Int, i3: Int) {
-        when (classId) {
+        when (kind) {
         }
     }
 
     override fun onTextChanged(s: CharSequence, i: Int, i2: Int, i3: Int) {
-        when (classId) {
+        when (kind) {
         }
     }
 
     override fun afterTextChanged(s: Editable) {
-        when (classId) {
+        when (kind) {
             0 -> {
                 // Only a non-blank filter restarts loader 0; a cleared airline is always forgotten
                 // and the save button rechecked.

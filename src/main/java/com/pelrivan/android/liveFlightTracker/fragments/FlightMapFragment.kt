@@ -63,9 +63,9 @@ open class FlightMapFragment : BaseMapFragment() {
 
     fun offsetLatLngToScreen(
         projection: Projection,
-        lng: LatLng,
-        i: Int
-    ): Point = projection.toScreenLocation(lng).apply { offset(i, 0) }
+        latLng: LatLng,
+        offsetX: Int
+    ): Point = projection.toScreenLocation(latLng).apply { offset(offsetX, 0) }
 
     override fun onAdFreeStateChange(removingAds: Boolean) = Unit
 
@@ -161,7 +161,7 @@ open class FlightMapFragment : BaseMapFragment() {
                                     // Pixel width of the data block, positive when it extends to
                                     // the right of the plane and negative when it extends to the
                                     // left.
-                                    val i = dataBlockOffset
+                                    val blockWidth = dataBlockOffset
                                     var currentProjection = mMap.projection
 
                                     val extendedBounds = currentProjection.visibleRegion.latLngBounds
@@ -174,7 +174,7 @@ open class FlightMapFragment : BaseMapFragment() {
                                         val rightEdgeOfScreen =
                                             currentProjection.toScreenLocation(currentProjection.visibleRegion.farRight).x
                                         // screen location of the plane icon shifted by its data block
-                                        var planeScreenLocation = offsetLatLngToScreen(currentProjection, pos, i)
+                                        var planeScreenLocation = offsetLatLngToScreen(currentProjection, pos, blockWidth)
                                         var adjusted = 0
                                         // The camera is moved at most 20 times so a block that can
                                         // never fit cannot loop forever.
@@ -211,7 +211,7 @@ open class FlightMapFragment : BaseMapFragment() {
                                             currentProjection = mMap.projection
 
                                             planeScreenLocation =
-                                                offsetLatLngToScreen(currentProjection, pos, i)
+                                                offsetLatLngToScreen(currentProjection, pos, blockWidth)
 
                                             adjusted++
                                         }
@@ -256,23 +256,23 @@ open class FlightMapFragment : BaseMapFragment() {
 
                                 // nearLeft is the bottom-left screen corner; it is inset by
                                 // padding below to get the usable south-west corner.
-                                val keepExtending = projection.visibleRegion.nearLeft
+                                val nearLeft = projection.visibleRegion.nearLeft
                                 // now we need to convert this LatLng to a point on screen
-                                val keepExtendingOnscreen = projection.toScreenLocation(keepExtending)
+                                val nearLeftOnscreen = projection.toScreenLocation(nearLeft)
 
                                 // but the bottom left needs to be inset by the padding
-                                keepExtendingOnscreen.offset(padding, -padding)
+                                nearLeftOnscreen.offset(padding, -padding)
 
                                 // and finally convert that back to a LatLng, which defines the inset grid
-                                val keepExtendingBack =
-                                    projection.fromScreenLocation(keepExtendingOnscreen)
+                                val nearLeftBack =
+                                    projection.fromScreenLocation(nearLeftOnscreen)
 
                                 // min and max against the centre keep southWest below and left of
                                 // northEast even when the inset flips a coordinate past the
                                 // centre, so the LatLngBounds constructor does not reject it.
                                 val southWest = LatLng(
-                                    Math.min(keepExtendingBack.latitude, latLngCenter.latitude),
-                                    Math.min(keepExtendingBack.longitude, latLngCenter.longitude)
+                                    Math.min(nearLeftBack.latitude, latLngCenter.latitude),
+                                    Math.min(nearLeftBack.longitude, latLngCenter.longitude)
                                 )
 
                                 val farRight = projection.visibleRegion.farRight
@@ -359,9 +359,9 @@ open class FlightMapFragment : BaseMapFragment() {
         loading.value--
     }
 
-    suspend fun createAirportMarker(s: String?): LatLng? {
+    suspend fun createAirportMarker(code: String?): LatLng? {
         // Returns null without adding a marker when the airport code cannot be resolved.
-        val airportItem = coroutineScope { AirportItem.retrieveByCode(s, mResolver) } ?: return null
+        val airportItem = coroutineScope { AirportItem.retrieveByCode(code, mResolver) } ?: return null
         val markerOptions: MarkerOptions = BaseMapFragment.buildAirportMarker(
             requireContext(),
             airportItem,

@@ -157,12 +157,12 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 			mFlightNumber = item.getFlightNumber();
 			// The ident is the airline code followed directly by the flight number, with no
 			// separator.
-			String flightNumber = item.getCode() + mFlightNumber;
-			if (TextUtils.isEmpty(flightNumber)) {
+			String ident = item.getCode() + mFlightNumber;
+			if (TextUtils.isEmpty(ident)) {
 				return;
 			}
 			mTask = new FlightAlertFragment.SetAlertTask(this);
-			mTask.execute(new String[]{flightNumber});
+			mTask.execute(new String[]{ident});
 		}
 	}
 
@@ -171,12 +171,12 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 		HeapInstrumentation.capture_android_widget_AdapterView_OnItemClickListener_onItemClick(view);
 		mAirlineId = id;
 		mAirline = Airline.retrieveById(id, mResolver);
-		LastSearchedAirline consumerAdapter = LastSearchedAirline.retrieve();
-		consumerAdapter.mId = id;
+		LastSearchedAirline lastSearched = LastSearchedAirline.retrieve();
+		lastSearched.mId = id;
 		SharedPreferences.Editor editor = App.sPrefs.edit();
 		// The stored id is read back and saved as the last searched airline. A null id removes the
 		// preference instead of storing it.
-		Long lastId = (Long) consumerAdapter.mId;
+		Long lastId = lastSearched.mId;
 		if (lastId == null) {
 			editor.remove("pref_last_searched_airline_id");
 		} else {
@@ -269,7 +269,7 @@ public class FlightNumberSearchFragment extends BaseSearchFragment
 
 		// The last used airline is restored. If its row no longer exists, the selection is
 		// cleared.
-		Long lastId = (Long) LastSearchedAirline.retrieve().mId;
+		Long lastId = LastSearchedAirline.retrieve().mId;
 		mAirlineId = lastId;
 		if (mAirlineId != null) {
 			mAirline = Airline.retrieveById(mAirlineId, mResolver);

@@ -104,7 +104,7 @@ public class FlightScheduleFragment extends Fragment
 		// Finds the first flight matching the best flight id. If none matches, mBestPosition stays
 		// -1 and nothing is selected.
 		for (int i = 0; i < mFlightSchedule.getFlights().size(); i++) {
-			if (((FlightItem) mFlightSchedule.getFlights().get(i)).getFaFlightID().equals(mFlightSchedule.getBestFaFlightID())) {
+			if (mFlightSchedule.getFlights().get(i).getFaFlightID().equals(mFlightSchedule.getBestFaFlightID())) {
 				mBestPosition = i;
 				break;
 			}

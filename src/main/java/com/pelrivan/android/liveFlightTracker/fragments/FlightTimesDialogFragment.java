@@ -79,15 +79,15 @@ public class FlightTimesDialogFragment extends DialogFragment {
 	 * flight shows red; a missing value on either side counts as not late.
 	 */
 	public final boolean isLate( Timestamp timestamp, Timestamp filed ) {
-		boolean text = false;
+		boolean late = false;
 
 		if ( timestamp != null && filed != null ) {
 			// compareTo greater than -1 means greater than or equal; for example epochs 1000 and
 			// 1000 give 0, which is late.
-			text = Integer.valueOf( timestamp.getEpoch() ).compareTo( Integer.valueOf( filed.getEpoch() ) ) > -1;
+			late = Integer.valueOf( timestamp.getEpoch() ).compareTo( Integer.valueOf( filed.getEpoch() ) ) > -1;
 		}
 
-		return text;
+		return late;
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class FlightTimesDialogFragment extends DialogFragment {
 		// color to show which source the headline time came from.
 		final int ODD_CELL_BACKGROUND_COLOR = Color.parseColor(	"#E4F5FD" );
 
-		TextView departingLabel = (TextView) view.findViewById( R.id.departing_from_label  );
+		TextView departingLabel = view.findViewById( R.id.departing_from_label  );
 		// mFlightItem is read without a null check, so the dialog must not be shown before it is
 		// assigned.
 		departingLabel.setText( getString( R.string.departing_from_label, mFlightItem.getFullOriginCode() ) );
@@ -119,8 +119,8 @@ public class FlightTimesDialogFragment extends DialogFragment {
 		// against for highlighting.
 		String departureTimeString = buildDateTimeString( mFlightItem.getDisplayDeparturetime() );
 
-		TableRow filedDepartureRow = (TableRow) view.findViewById( R.id.filed_departure_row );
-		TextView letValue = (TextView) view.findViewById( R.id.filed_departure_time );
+		TableRow filedDepartureRow = view.findViewById( R.id.filed_departure_row );
+		TextView timeView = view.findViewById( R.id.filed_departure_time );
 		final String filedDepartureString = buildDateTimeString( mFlightItem.getFiledDeparturetime() );
 
 		// Rows with no data are removed with GONE, so the table collapses instead of leaving blank
@@ -128,7 +128,7 @@ public class FlightTimesDialogFragment extends DialogFragment {
 		if ( TextUtils.isEmpty(filedDepartureString) ) {
 			filedDepartureRow.setVisibility( View.GONE );
 		} else {
-			letValue.setText(filedDepartureString);
+			timeView.setText(filedDepartureString);
 
 			// The empty check keeps a missing displayed time from matching anything; the
 			// comparison is on the formatted text, not the epoch.
@@ -137,17 +137,17 @@ public class FlightTimesDialogFragment extends DialogFragment {
 			}
 		}
 
-		TableRow actualDepartureRow = (TableRow) view.findViewById( R.id.actual_departure_row );
-		// letValue is reused for each row, so it must be reassigned before that row's text and
+		TableRow actualDepartureRow = view.findViewById( R.id.actual_departure_row );
+		// timeView is reused for each row, so it must be reassigned before that row's text and
 		// color are set.
-		letValue = (TextView) view.findViewById( R.id.actual_departure_time );
+		timeView = view.findViewById( R.id.actual_departure_time );
 		final Timestamp actualdeparturetime = mFlightItem.getActualdeparturetime();
 		final String actualDepartureString = buildDateTimeString( actualdeparturetime );
 
 		if ( TextUtils.isEmpty(actualDepartureString) ) {
 			actualDepartureRow.setVisibility( View.GONE );
 		} else {
-			letValue.setText(actualDepartureString);
+			timeView.setText(actualDepartureString);
 
 			if ( !TextUtils.isEmpty(departureTimeString) && departureTimeString.equals(actualDepartureString) ) {
 				actualDepartureRow.setBackgroundColor( ODD_CELL_BACKGROUND_COLOR );
@@ -156,26 +156,26 @@ public class FlightTimesDialogFragment extends DialogFragment {
 			// Actual departure is colored against the filed departure; a missing filed time leaves
 			// it green.
 			if ( isLate( actualdeparturetime, mFlightItem.getFiledDeparturetime() ) ) {
-        letValue.setTextColor( ContextCompat.getColor(
+        timeView.setTextColor( ContextCompat.getColor(
            getActivity(),
            R.color.status_red
         ) );
 			} else {
-        letValue.setTextColor( ContextCompat.getColor(
+        timeView.setTextColor( ContextCompat.getColor(
            getActivity(),
            R.color.status_green
         ) );
 			}
 		}
 
-		TableRow averageDepartureRow = (TableRow) view.findViewById( R.id.average_departure_row );
-		letValue = (TextView) view.findViewById( R.id.average_departure_time );
+		TableRow averageDepartureRow = view.findViewById( R.id.average_departure_row );
+		timeView = view.findViewById( R.id.average_departure_time );
 		final String averageDepartureString = buildDateTimeString( mFlightItem.getAverageDeparturetime() );
 
 		if ( TextUtils.isEmpty(averageDepartureString) ) {
 			averageDepartureRow.setVisibility( View.GONE );
 		} else {
-			letValue.setText(averageDepartureString);
+			timeView.setText(averageDepartureString);
 
 			if ( !TextUtils.isEmpty(departureTimeString) && departureTimeString.equals(averageDepartureString) ) {
 				averageDepartureRow.setBackgroundColor( ODD_CELL_BACKGROUND_COLOR );
@@ -185,32 +185,32 @@ public class FlightTimesDialogFragment extends DialogFragment {
 		// The displayed arrival string is the reference for highlighting the arrival rows, as the
 		// departure string is for the departure rows.
 		String arrivalTimeString = buildDateTimeString( mFlightItem.getDisplayArrivaltime() );
-		TextView arrivingLabel = (TextView) view.findViewById( R.id.arriving_at_label  );
+		TextView arrivingLabel = view.findViewById( R.id.arriving_at_label  );
 		arrivingLabel.setText( getString( R.string.arriving_at_label, mFlightItem.getFullDestinationCode() ) );
 
-		TableRow filedArrivalRow = (TableRow) view.findViewById( R.id.filed_arrival_row );
-		letValue = (TextView) view.findViewById( R.id.filed_arrival_time );
+		TableRow filedArrivalRow = view.findViewById( R.id.filed_arrival_row );
+		timeView = view.findViewById( R.id.filed_arrival_time );
 		final String filedArrivalString = buildDateTimeString( mFlightItem.getFiledArrivaltime() );
 
 		if ( TextUtils.isEmpty(filedArrivalString) ) {
 			filedArrivalRow.setVisibility( View.GONE );
 		} else {
-			letValue.setText(filedArrivalString);
+			timeView.setText(filedArrivalString);
 
 			if ( !TextUtils.isEmpty(arrivalTimeString) && arrivalTimeString.equals(filedArrivalString) ) {
 				filedArrivalRow.setBackgroundColor( ODD_CELL_BACKGROUND_COLOR );
 			}
 		}
 
-		TableRow estimatedArrivalRow = (TableRow) view.findViewById( R.id.estimated_arrival_row );
-		letValue = (TextView) view.findViewById( R.id.estimated_arrival_time );
+		TableRow estimatedArrivalRow = view.findViewById( R.id.estimated_arrival_row );
+		timeView = view.findViewById( R.id.estimated_arrival_time );
 		final Timestamp estimatedarrivaltime = mFlightItem.getEstimatedarrivaltime();
 		final String estimatedArrivalString = buildDateTimeString( estimatedarrivaltime );
 
 		if ( TextUtils.isEmpty(estimatedArrivalString) ) {
 			estimatedArrivalRow.setVisibility( View.GONE );
 		} else {
-			letValue.setText(estimatedArrivalString);
+			timeView.setText(estimatedArrivalString);
 
 			if ( !TextUtils.isEmpty(arrivalTimeString) && arrivalTimeString.equals(estimatedArrivalString) ) {
 				estimatedArrivalRow.setBackgroundColor( ODD_CELL_BACKGROUND_COLOR );
@@ -218,47 +218,47 @@ public class FlightTimesDialogFragment extends DialogFragment {
 
 			// Estimated and actual arrivals are both judged against the filed arrival.
 			if ( isLate( estimatedarrivaltime, mFlightItem.getFiledArrivaltime() ) ) {
-        letValue.setTextColor( ContextCompat.getColor(
+        timeView.setTextColor( ContextCompat.getColor(
            getActivity(),
            R.color.status_red
         ) );
 			} else {
-        letValue.setTextColor( ContextCompat.getColor(
+        timeView.setTextColor( ContextCompat.getColor(
            getActivity(),
            R.color.status_green
         ) );
 			}
 		}
 
-		TableRow actualArrivalRow = (TableRow) view.findViewById( R.id.actual_arrival_row );
-		letValue = (TextView) view.findViewById( R.id.actual_arrival_time );
+		TableRow actualArrivalRow = view.findViewById( R.id.actual_arrival_row );
+		timeView = view.findViewById( R.id.actual_arrival_time );
 		final Timestamp actualarrivaltime = mFlightItem.getActualarrivaltime();
 		final String actualArrivalString = buildDateTimeString( actualarrivaltime );
 
 		if ( TextUtils.isEmpty(actualArrivalString) ) {
 			actualArrivalRow.setVisibility( View.GONE );
 		} else {
-			letValue.setText(actualArrivalString);
+			timeView.setText(actualArrivalString);
 
 			if ( !TextUtils.isEmpty(arrivalTimeString) && arrivalTimeString.equals(actualArrivalString) ) {
 				actualArrivalRow.setBackgroundColor( ODD_CELL_BACKGROUND_COLOR );
 			}
 
 			if ( isLate( actualarrivaltime, mFlightItem.getFiledArrivaltime() ) ) {
-        letValue.setTextColor( ContextCompat.getColor(
+        timeView.setTextColor( ContextCompat.getColor(
            getActivity(),
            R.color.status_red
         ) );
 			} else {
-        letValue.setTextColor( ContextCompat.getColor(
+        timeView.setTextColor( ContextCompat.getColor(
            getActivity(),
            R.color.status_green
         ) );
 			}
 		}
 
-		TableRow averageArrivalRow = (TableRow) view.findViewById( R.id.average_arrival_row );
-		letValue = (TextView) view.findViewById( R.id.average_arrival_time );
+		TableRow averageArrivalRow = view.findViewById( R.id.average_arrival_row );
+		timeView = view.findViewById( R.id.average_arrival_time );
 		final String averageArrivalString = buildDateTimeString( mFlightItem.getAverageArrivaltime() );
 
 		if ( TextUtils.isEmpty(averageArrivalString) ) {
@@ -266,7 +266,7 @@ public class FlightTimesDialogFragment extends DialogFragment {
 		} else {
 			// The average arrival row is never highlighted or colored, unlike the average
 			// departure row, which can be highlighted.
-			letValue.setText(averageArrivalString);
+			timeView.setText(averageArrivalString);
 		}
 	}
 }

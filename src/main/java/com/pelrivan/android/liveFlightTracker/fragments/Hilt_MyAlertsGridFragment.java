@@ -52,7 +52,7 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
-        initializeComponentContext$6();
+        initializeComponentContext();
         return this.componentContext;
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final void initializeComponentContext$6() {
+    public final void initializeComponentContext() {
         if (this.componentContext == null) {
             // Only the first call builds the wrapper; it keeps whichever host context is present
             // at that time.
@@ -94,7 +94,7 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
 
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initializeComponentContext$6();
+        initializeComponentContext();
         inject();
     }
 
@@ -108,7 +108,7 @@ public abstract class Hilt_MyAlertsGridFragment extends BaseMyPelriVanFragment i
         // Reattaching to another activity would leave the cached wrapper stale, so this throws
         // instead.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initializeComponentContext$6();
+        initializeComponentContext();
         inject();
     }
 }

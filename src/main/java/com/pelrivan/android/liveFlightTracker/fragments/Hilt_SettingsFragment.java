@@ -50,7 +50,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
-        initializeComponentContext$7();
+        initializeComponentContext();
         return this.componentContext;
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final void initializeComponentContext$7() {
+    public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is taken from the first host context only.
@@ -73,7 +73,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
 
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initializeComponentContext$7();
+        initializeComponentContext();
         inject();
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_SettingsFragment extends PreferenceFragmentCompat imp
         // Rejects a second attach with a different activity, since the wrapper is cached from the
         // first.
         Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initializeComponentContext$7();
+        initializeComponentContext();
         inject();
     }
 }

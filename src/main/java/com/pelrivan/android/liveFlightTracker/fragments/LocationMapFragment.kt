@@ -211,7 +211,7 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
 
     private class GetPlanesTask(fragment: LocationMapFragment) :
         AsyncTask<Void, Void, Boolean?>() {
-        private val refrenceFragment = WeakReference(fragment)
+        private val fragmentReference = WeakReference(fragment)
         private var adUrl: String? = null
         private var polyWidth by Delegates.notNull<Float>()
         private var airportCode: String? = null
@@ -219,20 +219,20 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
         private lateinit var mViewBounds: LatLngBounds
 
         override fun doInBackground(vararg params: Void?): Boolean? {
-            val fragment = refrenceFragment.get()
+            val fragment = fragmentReference.get()
             if (!isCancelled && fragment != null) {
                 val plots = fragment.flightPlots
                 // The request range is the larger of the latitude height and longitude width in
                 // degrees, times 1.2, at least 25. Across the antimeridian the width adds 360:
                 // west 170, east -170 gives 20, so 24, raised to 25.
                 val range = (mViewBounds.northeast.let { ne ->
-                    val width = ne.latitude - mViewBounds.southwest.latitude
+                    val height = ne.latitude - mViewBounds.southwest.latitude
                     val east = ne.longitude
                     val west = mViewBounds.southwest.longitude
                     val span = if (west > 0 && east < 0) {
                         (360 + east - west).toFloat()
                     } else (east - west).toFloat()
-                    max(width.toFloat(), span)
+                    max(height.toFloat(), span)
                 } * 1.2F).coerceAtLeast(25F)
                 val mapMarkers = hashSetOf<String>()
                 val struct = try {
@@ -303,25 +303,25 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
         override fun onProgressUpdate(vararg objects: Void?) {}
 
         override fun onCancelled() {
-            refrenceFragment.get()?.let {
+            fragmentReference.get()?.let {
                 it.mPlanesTask = null
                 it.activity?.invalidateOptionsMenu()
             }
         }
 
         override fun onPostExecute(result: Boolean?) {
-            refrenceFragment.get()?.let {
+            fragmentReference.get()?.let {
                 // Ads and cleanup run only while the fragment is attached; otherwise the task
                 // field is left set.
                 if (it.isAdded) {
-                    refrenceFragment.get()?.binding?.adview?.setUrlAndStartLoadingAds(adUrl)
+                    fragmentReference.get()?.binding?.adview?.setUrlAndStartLoadingAds(adUrl)
                     onCancelled()
                 }
             }
         }
 
         override fun onPreExecute() {
-            val fragment = refrenceFragment.get()
+            val fragment = fragmentReference.get()
             if (fragment == null) {
                 cancel(true)
                 return

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Background task shared by several fragments; classId selects the job:
+ * Background task shared by several fragments; kind selects the job:
  * 0 track log, 1 airport details, 2 airspace statistics, otherwise tail number search.
  */
 public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialogTask {
@@ -42,12 +42,12 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
     * LogChartFragment, 1 for AirportDelaysGridFragment, 2 for AirspaceStatsDialogFragment, and
     * anything else for TailNumberSearchFragment.
     */
-   public final int classId;
+   public final int kind;
    public final Fragment owner;
 
-   public LogChartFragment$GetFlightTrackLogTask(Fragment owner, FragmentActivity activity, int classId) {
+   public LogChartFragment$GetFlightTrackLogTask(Fragment owner, FragmentActivity activity, int kind) {
       super(activity);
-      this.classId = classId;
+      this.kind = kind;
       this.owner = owner;
    }
 
@@ -57,7 +57,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
     */
    @Override
    public final Object doInBackground(Object[] params) {
-      switch (this.classId) {
+      switch (this.kind) {
          case 0: {
             LogChartFragment fragment = (LogChartFragment) this.owner;
             try {
@@ -134,7 +134,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
     */
    @Override
    public final void onCancelled() {
-      switch (this.classId) {
+      switch (this.kind) {
          case 0:
             this.dismissDialog();
             ((LogChartFragment) this.owner).mTrackLogTask = null;
@@ -156,7 +156,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
 
    @Override
    public final void onPostExecute(Object result) {
-      switch (this.classId) {
+      switch (this.kind) {
          case 0: {
             FlightTrackLog trackLog = (FlightTrackLog) result;
             this.dismissDialog();
@@ -324,7 +324,7 @@ public final class LogChartFragment$GetFlightTrackLogTask extends ProgressDialog
 
    @Override
    public final void onPreExecute() {
-      switch (this.classId) {
+      switch (this.kind) {
          case 0:
             this.setProgressTitle(R.string.dialog_retrieving_track_log_title);
             super.onPreExecute();

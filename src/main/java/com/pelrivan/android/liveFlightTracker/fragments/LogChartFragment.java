@@ -219,7 +219,7 @@ public class LogChartFragment extends Fragment {
 		// set, either from saved state or through setFlightItem.
 		StateSaver.restoreInstanceState(this, savedInstanceState);
 
-		mAdViewLayout = (AdViewLayout) view.findViewById(R.id.adview);
+		mAdViewLayout = view.findViewById(R.id.adview);
 
 		if (mFlightItem.getTrackLog() != null && mFlightItem.getTrackLog().getPositions() != null) {
 			// Uses the flight item's own positions list as mItems, so the sort below reorders that
@@ -252,7 +252,7 @@ public class LogChartFragment extends Fragment {
 		// Runs before the renderer exists because it only fills the series and maxima. drawChart
 		// later applies the maxima to the axes.
 		buildDataArrays();
-		mChartFrame = (FrameLayout) view.findViewById(R.id.log_chart);
+		mChartFrame = view.findViewById(R.id.log_chart);
 
 		// Index 0 colors altitude and index 1 colors speed. The same colors are used for the axis
 		// labels and the series lines.
@@ -434,7 +434,7 @@ public class LogChartFragment extends Fragment {
 
 		mChartView = chartView;
 
-		mList = (StickyListHeadersListView) view.findViewById(android.R.id.list);
+		mList = view.findViewById(android.R.id.list);
 		mList.setFastScrollEnabled(true);
 		mList.setFastScrollAlwaysVisible(true);
 		mList.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);

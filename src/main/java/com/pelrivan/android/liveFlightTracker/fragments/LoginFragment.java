@@ -239,12 +239,11 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
                 // An empty sid means a rejected login; the struct is returned so onPostExecute can
                 // report the reason.
                 if (TextUtils.isEmpty(sid)) return userSessionStruct;
-                SharedPreferences _prefs = App.sPrefs;
-                SharedPreferences.Editor _editor = _prefs.edit();
-                _editor.putString("session_id", sid);
+                SharedPreferences.Editor editor = App.sPrefs.edit();
+                editor.putString("session_id", sid);
                 // Written synchronously, which is acceptable because this runs on a background
                 // thread.
-                _editor.commit();
+                editor.commit();
                 // The SessionManager learns the session too, so the lists see the user signed in.
                 SessionManager sessionManager = ((App) getActivity().getApplication()).sessionManager;
                 sessionManager.saveSession("session_id=" + sid);
@@ -256,7 +255,7 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
                 // register or re-register
                 FcmRegistrationService.enqueueWork(getActivity(), new Intent(getActivity(), FcmRegistrationService.class));
 
-                String[] projection;
+                String[] codes;
                 ContentResolver cr = getActivity().getContentResolver();
                 Cursor c = cr.query(
                         MyAircraft.CONTENT_URI,
@@ -282,11 +281,11 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
 
                     // An empty string sends no request and leaves the local rows untouched.
                     if (sb.length() > 0) {
-                        projection = TextUtils.split(sb.toString(), ",");
+                        codes = TextUtils.split(sb.toString(), ",");
                         UpdateMyAircraftResults results =
                                 PelriVanApi.updateMyAircraft(
                                         PelriVanApi.MyPelriVanOperation.ADDOVERFLOW,
-                                        projection
+                                        codes
                                 );
                         if (results != null) {
                             // Local rows are deleted only when the server reports a result of 1,
@@ -311,19 +310,19 @@ public class LoginFragment extends Hilt_LoginFragment implements View.OnClickLis
                 if (c != null && c.moveToFirst()) {
                     StringBuilder sb = new StringBuilder();
                     do {
-                        String identity = c.getString(c.getColumnIndex("code"));
-                        if (TextUtils.isEmpty(identity)) continue;
+                        String code = c.getString(c.getColumnIndex("code"));
+                        if (TextUtils.isEmpty(code)) continue;
                         if (sb.length() > 0) sb.append(",");
-                        sb.append(identity.trim());
+                        sb.append(code.trim());
                     } while (c.moveToNext());
                     c.close();
 
                     if (sb.length() > 0) {
-                        projection = TextUtils.split(sb.toString(), ",");
+                        codes = TextUtils.split(sb.toString(), ",");
                         UpdateMyAirportsResults results =
                                 PelriVanApi.updateMyAirports(
                                         PelriVanApi.MyPelriVanOperation.ADDOVERFLOW,
-                                        projection
+                                        codes
                                 );
                         if (results != null) {
                             if (results.getUpdateMyAirportsResult() == 1) cr.delete(

@@ -118,8 +118,8 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
 	public final void addItem() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		View layout = inflater.inflate(R.layout.add_airport, null);
-		TextInputLayout wrapper = (TextInputLayout) layout.findViewById(R.id.airport_wrapper);
-		AutoCompleteTextView autoComplete = (AutoCompleteTextView) layout.findViewById(R.id.airport);
+		TextInputLayout wrapper = layout.findViewById(R.id.airport_wrapper);
+		AutoCompleteTextView autoComplete = layout.findViewById(R.id.airport);
 		// A threshold of 1 starts suggestions after the first typed character.
 		autoComplete.setThreshold(1);
 		wrapper.setHint(getString(R.string.prompt_airport_search));
@@ -192,8 +192,8 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
     }
 
     @Override
-    public final void onLoadFinished(AsyncTaskLoader loader, Object _cursor) {
-        Cursor cursor = (Cursor) _cursor;
+    public final void onLoadFinished(AsyncTaskLoader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         // A new saved-airports cursor supersedes any per-cursor task still running, which is
         // cancelled without interrupting it.
         if (loader.getId() == 0 && this.mEachTask != null) {
@@ -301,11 +301,11 @@ public class MyAirportsGridFragment extends BaseMyPelriVanFragment implements Ge
                 // The loop goes over a copy so that entries can be removed from mItems while
                 // iterating.
                 ArrayList<AirportItem> listCopy = new ArrayList(this.mItems);
-                for (AirportItem item2 : listCopy) {
-                    for (int i2 = 0; i2 < checkedItemCount; i2++) {
-                        String str = myAirports[i2];
-                        if (!(item2 == null || str == null || TextUtils.isEmpty(str) || !item2.getCode().equals(str) || !this.mItems.contains(item2))) {
-                            this.mItems.remove(item2);
+                for (AirportItem airportItem : listCopy) {
+                    for (int i = 0; i < checkedItemCount; i++) {
+                        String code = myAirports[i];
+                        if (!(airportItem == null || code == null || TextUtils.isEmpty(code) || !airportItem.getCode().equals(code) || !this.mItems.contains(airportItem))) {
+                            this.mItems.remove(airportItem);
                         }
                     }
                 }

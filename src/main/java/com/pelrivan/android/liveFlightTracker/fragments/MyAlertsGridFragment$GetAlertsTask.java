@@ -102,7 +102,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         switch (this.taskId) {
             case 0: {
-                Void[] voids = (Void[]) params;
                 MyAlertsGridFragment fragment = (MyAlertsGridFragment) ((WeakReference) this.fragmentReference).get();
                 ArrayList results;
                 // A null result tells onPostExecute that the fragment or its activity is gone
@@ -140,7 +139,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return results;
             }
             case 1: {
-                Void[] voids = (Void[]) params;
                 Boolean success;
                 try {
                     AirportDetailPagerFragment fragment = (AirportDetailPagerFragment) ((WeakReference) this.fragmentReference).get();
@@ -182,7 +180,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return success;
             }
             case 2: {
-                Void[] voids = (Void[]) params;
                 MyAircraftGridFragment fragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 Object result = null;
                 if (fragment != null) {
@@ -268,7 +265,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return list;
             }
             case 4: {
-                Void[] voids = (Void[]) params;
                 MyAircraftGridFragment fragment = (MyAircraftGridFragment) ((WeakReference) this.fragmentReference).get();
                 UpdateMyAircraftResults results = null;
                 if (fragment != null && fragment.getActivity() != null) {
@@ -282,7 +278,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return results;
             }
             case 5: {
-                Void[] voids = (Void[]) params;
                 MyAirportsGridFragment fragment = (MyAirportsGridFragment) ((WeakReference) this.fragmentReference).get();
                 ArrayList list;
                 if (fragment == null) {
@@ -347,7 +342,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return list;
             }
             case 7: {
-                Void[] voids = (Void[]) params;
                 OmniSearchFragment fragment = (OmniSearchFragment) ((WeakReference) this.fragmentReference).get();
                 RecentActivityResult recentActivity = null;
                 if (fragment != null) {
@@ -363,7 +357,6 @@ public final class MyAlertsGridFragment$GetAlertsTask extends AsyncTask {
                 return recentActivity;
             }
             default: {
-                Void[] voids = (Void[]) params;
                 AirportDelaysGridFragment fragment = (AirportDelaysGridFragment) this.fragmentReference;
                 ArrayList list = new ArrayList<>();
                 try {

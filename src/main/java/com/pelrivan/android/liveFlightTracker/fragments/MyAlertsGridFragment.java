@@ -163,11 +163,11 @@ public class MyAlertsGridFragment extends Hilt_MyAlertsGridFragment {
 
                 // Every remaining item is compared against every id, which is O(items × ids). The
                 // contains check guards against removing the same object twice when ids repeat.
-                for (MyAlertItem outter : tempList) {
+                for (MyAlertItem alert : tempList) {
                     for (int alertId : alertIds) {
-                        if (outter != null) {
-                            if (outter.getAlertId() == alertId && mItems.contains(outter)) {
-                                mItems.remove(outter);
+                        if (alert != null) {
+                            if (alert.getAlertId() == alertId && mItems.contains(alert)) {
+                                mItems.remove(alert);
                             }
                         }
                     }

@@ -6,19 +6,19 @@ import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import java.util.Comparator;
 
 /**
- * Sort order of the user's lists; classId 17 and 18 sort aircraft by ident, 19 and 20 sort
+ * Sort order of the user's lists; kind 17 and 18 sort aircraft by ident, 19 and 20 sort
  * airports by code, ignoring case.
  */
 public final class MyPelriVanComparator implements Comparator<Object> {
-    public final int classId;
+    public final int kind;
 
-    public MyPelriVanComparator(int classId) {
-        this.classId = classId;
+    public MyPelriVanComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
     public int compare(Object a, Object b) {
-        switch (classId) {
+        switch (kind) {
             case 17:
             case 18:
                 return String.CASE_INSENSITIVE_ORDER.compare(String.valueOf(((FlightItem) a).getIdent()), String.valueOf(((FlightItem) b).getIdent()));

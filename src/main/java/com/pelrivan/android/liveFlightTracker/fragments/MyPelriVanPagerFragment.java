@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelrivan.android.liveFlightTracker.App;
 import com.pelrivan.android.liveFlightTracker.R;
 import com.pelrivan.android.liveFlightTracker.adapters.SearchPagerAdapter;
@@ -24,7 +25,7 @@ public class MyPelriVanPagerFragment extends BaseViewPagerFragment {
         this.mViewPager.setAdapter(this.mPagerAdapter);
         // Keeps every tab alive off screen, so switching tabs never recreates a page.
         this.mViewPager.setOffscreenPageLimit(this.mPagerAdapter.mTitles.length - 1);
-        this.mTabs.setTabMode(getResources().getBoolean(R.bool.large_layout) ? 1 : 0);
+        this.mTabs.setTabMode(getResources().getBoolean(R.bool.large_layout) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
         this.mDefaultTab = new DefaultMyPelriVanTab();
         this.mDefaultTab.mIndex = App.sPrefs.getInt("home_fragment_index", 0);
         // The saved index is capped at 2, so a larger stored value opens the third tab.
@@ -36,10 +37,8 @@ public class MyPelriVanPagerFragment extends BaseViewPagerFragment {
         HeapInstrumentation.instrument_androidx_fragment_app_Fragment_onStop(this);
         // The tab being shown is saved on stop, so the next visit opens on it.
         this.mDefaultTab.mIndex = this.mViewPager.getCurrentItem();
-        DefaultMyPelriVanTab defaultTab = this.mDefaultTab;
-        defaultTab.getClass();
         SharedPreferences.Editor edit = App.sPrefs.edit();
-        edit.putInt("home_fragment_index", defaultTab.mIndex);
+        edit.putInt("home_fragment_index", this.mDefaultTab.mIndex);
         // commit writes synchronously, so the index is on disk before the fragment stops.
         edit.commit();
         super.onStop();

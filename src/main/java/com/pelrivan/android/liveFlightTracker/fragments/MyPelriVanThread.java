@@ -8,7 +8,6 @@ import com.pelrivan.android.liveFlightTracker.adapters.MyAircraftListAdapter;
 import com.pelrivan.android.liveFlightTracker.adapters.MyAircraftListAdapter$ViewHolder;
 import com.pelrivan.android.liveFlightTracker.mapi.PelriVanApi;
 import com.pelrivan.android.liveFlightTracker.mapi.model.TrackIdentStruct;
-import com.pelrivan.android.liveFlightTracker.mapi.model.UpdateMyAircraftResults;
 import com.pelrivan.android.liveFlightTracker.mapi.model.UpdateMyAirportsResults;
 import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 
@@ -72,7 +71,7 @@ public final class MyPelriVanThread extends Thread {
                     return;
                 }
                 case 3: {
-                    UpdateMyAircraftResults results = PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.remove, (String[]) data);
+                    PelriVanApi.updateMyAircraft(PelriVanApi.MyPelriVanOperation.remove, (String[]) data);
                     break;
                 }
                 case 4: {

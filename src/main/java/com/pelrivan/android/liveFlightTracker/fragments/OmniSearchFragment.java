@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -138,8 +137,7 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
 
     @Override
     public void
-    onLoadFinished(AsyncTaskLoader arg0, Object data) {
-        Cursor cursor = (Cursor) data;
+    onLoadFinished(AsyncTaskLoader loader, Object data) {
     }
 
     @Override
@@ -286,21 +284,21 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
 
     }
 
-    public void goToAirportDetails(AirportItem a) {
+    public void goToAirportDetails(AirportItem airport) {
         // Fresh details are fetched when the cached airport is expired or its delay, weather or
         // boards are missing. A fetch starts only if none is pending and the device is connected;
         // otherwise the tap does nothing.
-        if (a.isExpired() || a.getAirportDelay() == null || a.getAirportWeather() == null
-                || a.getAirportBoards() == null) {
+        if (airport.isExpired() || airport.getAirportDelay() == null || airport.getAirportWeather() == null
+                || airport.getAirportBoards() == null) {
             if (mAirportDetailsTask == null && App.sIsConnected) {
                 mAirportDetailsTask = new DetailsTask(this, 8);
-                mAirportDetailsTask.execute(a);
+                mAirportDetailsTask.execute(airport);
             }
         } else {
             Intent airportDetailsIntent = new Intent(getActivity(), com.pelrivan.android.liveFlightTracker.activities.AirportDetailsActivity.class);
             // The airport goes to the next screen through the shared InMemoryCache under
             // "airport_extra", not through an intent extra.
-            InMemoryCache.extra.put("airport_extra", a);
+            InMemoryCache.extra.put("airport_extra", airport);
             startActivity(airportDetailsIntent, null);
         }
     }
@@ -318,18 +316,18 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_discard:
-                SparseBooleanArray cia = mGridView.getCheckedItemPositions();
-                if (cia != null) {
-                    RecentActivityItem item1;
+                SparseBooleanArray checked = mGridView.getCheckedItemPositions();
+                if (checked != null) {
+                    RecentActivityItem removedItem;
                     // The loop walks checked positions from the highest index down. Removing an
                     // item shifts every later index left by one, so going upward would remove the
                     // wrong items after the first removal.
-                    for (int i = cia.size() - 1; i >= 0; i--) {
-                        if (cia.valueAt(i)) {
+                    for (int i = checked.size() - 1; i >= 0; i--) {
+                        if (checked.valueAt(i)) {
                             // The item leaves the in-memory list first and is then deleted through
                             // the resolver. The grid is refreshed only once, after the loop.
-                            item1 = (RecentActivityItem) mItems.remove(cia.keyAt(i));
-                            item1.remove(mResolver);
+                            removedItem = (RecentActivityItem) mItems.remove(checked.keyAt(i));
+                            removedItem.remove(mResolver);
                         }
                     }
                 }
@@ -394,9 +392,9 @@ public class OmniSearchFragment extends BaseSearchFragment implements TextWatche
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        HeapInstrumentation.capture_android_widget_AdapterView_OnItemClickListener_onItemClick(arg1);
+        HeapInstrumentation.capture_android_widget_AdapterView_OnItemClickListener_onItemClick(view);
 
         mImm.hideSoftInputFromWindow(mSearchButton.getWindowToken(), 0);
         OmniSearchItem item = (OmniSearchItem) mSearchResultsAdapter.mListItems.get(position);

@@ -109,24 +109,24 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         // set up the form
         mUsername = (String) mUser.mUsername;
 
-        mUsernameView = (EditText) view.findViewById(R.id.username);
+        mUsernameView = view.findViewById(R.id.username);
         mUsernameView.setText(mUsername);
 
-        mFirstnameView = (EditText) view.findViewById(R.id.first_name);
-        mLastnameView = (EditText) view.findViewById(R.id.last_name);
-        mEmailView = (EditText) view.findViewById(R.id.email_address);
-        mPasswordView = (EditText) view.findViewById(R.id.password);
-        mAcceptTermsView = (CheckBox) view.findViewById(R.id.terms);
+        mFirstnameView = view.findViewById(R.id.first_name);
+        mLastnameView = view.findViewById(R.id.last_name);
+        mEmailView = view.findViewById(R.id.email_address);
+        mPasswordView = view.findViewById(R.id.password);
+        mAcceptTermsView = view.findViewById(R.id.terms);
 
         mRegisterFormView = view.findViewById(R.id.register_form);
         mRegisterStatusView = view.findViewById(R.id.register_status);
-        mRegisterStatusMessageView = (TextView) view.findViewById(R.id.register_status_message);
+        mRegisterStatusMessageView = view.findViewById(R.id.register_status_message);
 
-        View mTermsButton = view.findViewById(R.id.view_terms_button);
-        mTermsButton.setOnClickListener(this);
+        View termsButton = view.findViewById(R.id.view_terms_button);
+        termsButton.setOnClickListener(this);
 
-        View mRegisterButton = view.findViewById(R.id.register_button);
-        mRegisterButton.setOnClickListener(this);
+        View registerButton = view.findViewById(R.id.register_button);
+        registerButton.setOnClickListener(this);
 
         mForgot = view.findViewById(R.id.forgot);
         mForgot.setOnClickListener(this);
