@@ -16,14 +16,14 @@ import java.util.regex.Pattern
 open class Airport : BaseReferencable, Parcelable {
 
     var cityState: String? = null
-    var elevation: Double = 0.toDouble()
+    var elevation: Double = 0.0
     @get:JvmName("hasActivity")
     var hasActivity: Boolean = false
     var iata: String? = null
     var icao: String? = null
     var isMajor: Boolean = false
-    var latitude: Double = 0.toDouble()
-    var longitude: Double = 0.toDouble()
+    var latitude: Double = 0.0
+    var longitude: Double = 0.0
     var name: String? = null
     var opsLevel: Int = 0
 
