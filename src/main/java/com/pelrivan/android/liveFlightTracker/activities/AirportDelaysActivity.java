@@ -26,8 +26,10 @@ public class AirportDelaysActivity extends BaseActivity {
 
 	    AirportDelaysGridFragment gridFrag = new AirportDelaysGridFragment();
 
-	    // added without a tag
-	    fragTransaction.add(R.id.alt_details_frame, gridFrag);
-	    fragTransaction.commit();
+	    // added without a tag, on first creation only; after recreation the restored one is kept
+	    if (savedInstanceState == null) {
+	        fragTransaction.add(R.id.alt_details_frame, gridFrag);
+	        fragTransaction.commit();
+	    }
 	}
 }
