@@ -62,6 +62,13 @@ public class FlightDetailActionsTest {
         return controller;
     }
 
+    /** The details' options menu, as the action bar creates it. */
+    private static RoboMenu optionsMenu(FlightDetailsActivity activity) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        return menu;
+    }
+
     private static Intent nextStarted(FlightDetailsActivity activity, Class<?> screen) {
         Intent started = Waits.nextStarted();
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -73,8 +80,7 @@ public class FlightDetailActionsTest {
         FlightItem flight = flight("UAL123");
         try (ActivityController<FlightDetailsActivity> controller = details(flight)) {
             FlightDetailsActivity activity = controller.get();
-            RoboMenu menu = new RoboMenu(activity);
-            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            RoboMenu menu = optionsMenu(activity);
             activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
             assertTrue("share in the menu", menu.findItem(R.id.action_share).isVisible());
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_share));
@@ -90,9 +96,7 @@ public class FlightDetailActionsTest {
         FlightItem flight = flight("UAL123");
         try (ActivityController<FlightDetailsActivity> controller = details(flight)) {
             FlightDetailsActivity activity = controller.get();
-            RoboMenu menu = new RoboMenu(activity);
-            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_track));
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, optionsMenu(activity).findItem(R.id.action_track));
             Intent page = nextStarted(activity, WebViewActivity.class);
             assertTrue(page.getStringExtra("url").endsWith("/live/flight/id/" + flight.getFaFlightID()));
         }

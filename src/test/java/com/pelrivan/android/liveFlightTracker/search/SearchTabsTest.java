@@ -174,8 +174,7 @@ public class SearchTabsTest {
             tab.mAirportPicker.setText("KJF");
             assertFalse("an edit drops the picked airport", tab.mSearchButton.isEnabled());
             // the edit's drop-down load ends before the test does
-            Waits.until(() -> tab.mAirportPicker.getAdapter().getCount() > 0
-                    && offers((Cursor) tab.mAirportPicker.getAdapter().getItem(0), "KJF"));
+            awaitOffer(tab.mAirportPicker, "KJF");
         }
     }
 
@@ -215,11 +214,16 @@ public class SearchTabsTest {
     /** Types into a picker and taps the first entry its dropdown offers. */
     private static void pick(AutoCompleteTextView picker, String text) {
         picker.setText(text);
-        Waits.until(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 0
-                && offers((Cursor) picker.getAdapter().getItem(0), text));
+        awaitOffer(picker, text);
         ListAdapter adapter = picker.getAdapter();
         picker.getOnItemClickListener().onItemClick(null, new View(picker.getContext()), 0, adapter.getItemId(0));
         idle();
+    }
+
+    /** Waits until the picker's dropdown offers what was typed. */
+    private static void awaitOffer(AutoCompleteTextView picker, String text) {
+        Waits.until(() -> picker.getAdapter() != null && picker.getAdapter().getCount() > 0
+                && offers((Cursor) picker.getAdapter().getItem(0), text));
     }
 
     /** Whether the dropdown's row is for what was typed (the pickers share one loader). */

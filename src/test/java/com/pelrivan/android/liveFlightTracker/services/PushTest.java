@@ -24,6 +24,8 @@ import com.pelrivan.android.liveFlightTracker.model.FlightItem;
 import com.pelrivan.android.liveFlightTracker.splash.SplashActivity;
 import com.pelrivan.android.liveFlightTracker.splash.SplashFlowTest;
 
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,16 +44,9 @@ public class PushTest {
     @Test
     public void flightPushBecomesANotificationWhoseTapOpensTheFlightDetails() throws Exception {
         String faFlightId = PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0).getFaFlightID();
-        Bundle data = new Bundle();
-        data.putString("faFlightID", faFlightId);
-        data.putString("summary", "UAL123 departed");
-        data.putString("longDesc", "United 123 departed San Francisco");
-        FaFcmListenerService service = Robolectric.buildService(FaFcmListenerService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data));
-
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        List<Notification> notifications = receive(faFlightId, "UAL123 departed", "United 123 departed San Francisco");
+        assertEquals(1, notifications.size());
+        Notification notification = notifications.get(0);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), open.getComponent().getClassName());
         FlightItem flight = open.getParcelableExtra("flight_extra");
@@ -71,15 +66,19 @@ public class PushTest {
 
     @Test
     public void aPushForAFlightTheServiceNoLongerFindsStillNotifies() {
+        assertEquals(1, receive("UAL999-1500000000-airline-0001", "UAL999 arrived", "United 999 arrived at Newark").size());
+    }
+
+    /** Hands the service a flight push as the host would; the notifications posted so far. */
+    private static List<Notification> receive(String faFlightId, String summary, String longDesc) {
         Bundle data = new Bundle();
-        data.putString("faFlightID", "UAL999-1500000000-airline-0001");
-        data.putString("summary", "UAL999 arrived");
-        data.putString("longDesc", "United 999 arrived at Newark");
+        data.putString("faFlightID", faFlightId);
+        data.putString("summary", summary);
+        data.putString("longDesc", longDesc);
         FaFcmListenerService service = Robolectric.buildService(FaFcmListenerService.class).create().get();
         service.onMessageReceived(new RemoteMessage(data));
-
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        return shadowOf(manager).getAllNotifications();
     }
 
     @Test
