@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
+import com.pelrivan.android.liveFlightTracker.network.SharedHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,11 +29,11 @@ open class LoginWebViewClient(private val fragment: LoginFragment) : WebViewClie
     }
 
     /**
-     * True when url is the success redirect, which is handled here and not loaded. The path alone
-     * is matched, so the redirect is seen whichever host serves it.
+     * True when url is the success redirect, which is handled here and not loaded. Only the
+     * redirect target that the sign-in page was given counts, so another host's cookie is never saved.
      */
     fun onSignedIn(url: String): Boolean {
-        if (!url.substringBefore('?').endsWith("/mobile-android-login-success")) return false
+        if (url.substringBefore('?') != SharedHttpClient.serviceUrl("https://www.app.example/mobile-android-login-success")) return false
         if (signingIn) return true
         signingIn = true
         val cookie = CookieManager.getInstance().getCookie(url)

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
@@ -76,6 +77,17 @@ public class WebSignInTest {
         CookieManager.getInstance().setCookie(page, post.getHeaderField("Set-Cookie"));
         shadowOf(webView).getWebViewClient().onPageStarted(webView, new URL(new URL(page), post.getHeaderField("Location")).toString(), null);
         return CookieManager.getInstance().getCookie(page);
+    }
+
+    @Test
+    public void theSuccessPathOnAnotherHostSignsNoOneIn() throws Exception {
+        try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
+            WebView webView = ((LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame)).getBinding().loginWebview;
+            String foreign = "https://elsewhere.example/mobile-android-login-success";
+            CookieManager.getInstance().setCookie(foreign, "session_id=elsewhere");
+            shadowOf(webView).getWebViewClient().onPageStarted(webView, foreign, null);
+            assertEquals("the sign-in page stays", View.VISIBLE, webView.getVisibility());
+        }
     }
 
     @Test
