@@ -47,6 +47,9 @@ public class LogChartActivity extends BaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         HeapInstrumentation.capture_android_app_Activity_onNewIntent(this, intent);
+        super.onNewIntent(intent);
+        // Kept as the activity's intent, so a recreation charts this flight.
+        setIntent(intent);
 
         FlightItem flightItem = intent.getParcelableExtra("flight_extra");
 

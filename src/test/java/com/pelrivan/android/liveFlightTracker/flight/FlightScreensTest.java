@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.pelrivan.android.liveFlightTracker.App;
@@ -59,6 +61,23 @@ public class FlightScreensTest {
             Waits.until(() -> fragment.mAdapter != null && fragment.mAdapter.getCount() > 0);
             assertFalse("positions listed", fragment.mItems.isEmpty());
             assertEquals(fragment.mItems.size(), fragment.mAdapter.getCount());
+        }
+    }
+
+    @Test
+    public void aChartOpenedOnTheSameScreenIsTheOneARecreationShows() throws Exception {
+        App.sIsConnected = true;
+        FlightItem first = PelriVanApi.getTracksForIdent("UAL123", 1, "", true).getFlights().get(0);
+        FlightItem next = PelriVanApi.getTracksForIdent("UAL532", 1, "", true).getFlights().get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogChartActivity.class).putExtra("flight_extra", first);
+        try (ActivityController<LogChartActivity> controller = Robolectric.buildActivity(LogChartActivity.class, intent).setup()) {
+            controller.newIntent(new Intent(intent).putExtra("flight_extra", next));
+            Bundle state = new Bundle();
+            controller.saveInstanceState(state);
+            // The platform recreates the screen with the intent it last held (Activity#setIntent).
+            try (ActivityController<LogChartActivity> recreated = Robolectric.buildActivity(LogChartActivity.class, controller.get().getIntent()).setup(state)) {
+                assertEquals(next.getFaFlightID(), ((Fragment) screen(recreated.get())).getTag());
+            }
         }
     }
 
