@@ -73,5 +73,9 @@ abstract class FATileProvider(val fragment: Fragment) : TileProvider {
         @JvmStatic
         fun setTileHost(value: String) =
             App.sPrefs.edit { putString("map_tile_cdn", value) }
+
+        @JvmStatic
+        fun setWeatherHost(value: String) =
+            App.sPrefs.edit { putString("map_weather_cdn", value) }
     }
 }

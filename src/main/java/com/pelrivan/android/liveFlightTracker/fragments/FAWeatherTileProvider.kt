@@ -17,7 +17,7 @@ class FAWeatherTileProvider(
     var overlay: TileOverlay? = null
 
     override fun getTileUrl(x: Int, y: Int, zoom: Int): Uri? {
-        val host = App.sPrefs.getString("map_tile_cdn", "www.pelrivan.com")!!
+        val host = App.sPrefs.getString("map_weather_cdn", "www.pelrivan.com")!!
 
         // The clock parameter makes each timestamp a distinct URL, so newer radar is not served
         // from an older cached tile.

@@ -392,7 +392,7 @@ open class FlightMapFragment : BaseMapFragment() {
         trackLog.latestPosition?.apply {
             plot.flight.altitude = altitude
         }
-        trackLog.weatherCdn?.let { FATileProvider.setTileHost(it) }
+        trackLog.weatherCdn?.let { FATileProvider.setWeatherHost(it) }
         trackLog.tileCdn?.let { FATileProvider.setTileHost(it) }
         // A line two density-independent pixels wide, converted to pixels.
         val border = 2 * resources.displayMetrics.density

@@ -244,7 +244,7 @@ open class LocationMapFragment : BaseMapFragment(), OnCameraIdleListener {
                 // map until the next success.
                 struct ?: return true
                 if (!isCancelled) {
-                    FATileProvider.setTileHost(struct.weatherCdn)
+                    FATileProvider.setWeatherHost(struct.weatherCdn)
                     FATileProvider.setTileHost(struct.tileCdn)
                     adUrl = struct.ad
                     val icons = hashSetOf<String>()
