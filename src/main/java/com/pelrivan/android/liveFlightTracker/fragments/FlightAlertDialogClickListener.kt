@@ -51,11 +51,10 @@ class FlightAlertDialogClickListener(
                         channel.isEFiled = true
                     }
                     3 -> {
-                        // The checked items are listed as arrival, cancelled, departure, diverted,
-                        // filed, but EventOptionChoiceListener treats row 0 as filed and row 1 as
-                        // arrival.
-                        val checkedItems = booleanArrayOf(channel.isEArrival, channel.isECancelled,
-                            channel.isEDeparture, channel.isEDiverted, channel.isEFiled)
+                        // The checked items follow R.array.event_alert_options, the rows that
+                        // EventOptionChoiceListener maps: filed, arrival, departure, cancelled, diverted.
+                        val checkedItems = booleanArrayOf(channel.isEFiled, channel.isEArrival,
+                            channel.isEDeparture, channel.isECancelled, channel.isEDiverted)
                         val activity: FragmentActivity? = fragment.activity
                         // With no attached activity the custom dialog is skipped, but the preset
                         // dialog is still dismissed.
