@@ -30,8 +30,18 @@ public class FlightTimesDialogFragment extends DialogFragment {
 	@Override
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 		final View rootView = inflater.inflate( R.layout.fragment_dialog_flight_times, container, false );
+		// A recreated dialog gets its flight back from the state saved below.
+		if ( mFlightItem == null && savedInstanceState != null ) {
+			mFlightItem = savedInstanceState.getParcelable( "flight_item" );
+		}
 
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState( Bundle outState ) {
+		outState.putParcelable( "flight_item", mFlightItem );
+		super.onSaveInstanceState( outState );
 	}
 
 	@Override
@@ -112,7 +122,7 @@ public class FlightTimesDialogFragment extends DialogFragment {
 
 		TextView departingLabel = view.findViewById( R.id.departing_from_label  );
 		// mFlightItem is read without a null check, so the dialog must not be shown before it is
-		// assigned.
+		// assigned; after recreation onCreateView has restored it.
 		departingLabel.setText( getString( R.string.departing_from_label, mFlightItem.getFullOriginCode() ) );
 
 		// The displayed departure string is the reference that each departure row is compared
