@@ -63,9 +63,9 @@ object Analytics {
         // The connection is closed before any early return, whether or not the response was valid.
         connection.disconnect()
 
-        // A failed request or an unparsable body leaves Heap untouched, even when forceAnonymous
-        // is set.
-        val userSettings = result ?: return
+        // A failed request or an unparsable body leaves Heap untouched, unless forceAnonymous is
+        // set, which still drops the identity.
+        val userSettings = result ?: run { if (forceAnonymous) Heap.resetIdentity(); return }
 
         if (forceAnonymous) {
             Heap.resetIdentity()
