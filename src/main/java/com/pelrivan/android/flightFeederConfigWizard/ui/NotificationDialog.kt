@@ -13,8 +13,8 @@ import com.pelrivan.android.flightFeederConfigWizard.WifiSelectionRoute
 
 /**
  * A one-button dialog: icon, title, text and a confirm button; dismissing it (back, tap outside)
- * confirms it too. In the wizard, confirming also clears the failed SSID on the Wi-Fi selection's
- * key, so that screen's next composition does not bring the "Unable to connect" dialog back.
+ * confirms it too. In the wizard, confirming also puts the Wi-Fi selection's key back without the
+ * failed SSID, so that screen's next composition does not bring the "Unable to connect" dialog back.
  */
 @Composable
 fun NotificationDialog(
@@ -26,7 +26,8 @@ fun NotificationDialog(
 ) {
     val backStack = (LocalActivity.current as? AddFlightFeederActivity)?.flightFeeder?.piAwareListener?.backStack
     val confirm = {
-        (backStack?.lastOrNull() as? WifiSelectionRoute)?.badSsid = null
+        // a copy, not the key changed in place: the back stack's entries are looked up by key
+        (backStack?.lastOrNull() as? WifiSelectionRoute)?.let { backStack[backStack.size - 1] = it.copy(badSsid = null) }
         onConfirm()
     }
     AlertDialog(
