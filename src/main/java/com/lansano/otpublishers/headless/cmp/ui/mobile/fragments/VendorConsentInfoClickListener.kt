@@ -20,6 +20,7 @@ class VendorConsentInfoClickListener(private val fragment: VendorConsentFragment
             uiEvent.zza = host.vendorId ?: ""
             // The event carries the toggle's state at click time, 1 when checked and 0 when not.
             uiEvent.zzd = if (host.vdConsentToggle.isChecked) 1 else 0
+            uiEvent.zze = "iab"
             // With no event handler the event is dropped and only an error is logged, so the
             // activity must set the handler again after it is recreated.
             if (host.eventHandler != null) {
@@ -31,19 +32,9 @@ class VendorConsentInfoClickListener(private val fragment: VendorConsentFragment
                             "the activity has been recreated. \n Please set listener to get UI event callbacks."
                 )
             }
-            uiEvent.zze = "iab"
-            if (host.eventHandler != null) {
-                host.eventHandler!!.record(uiEvent)
-            } else {
-                OTLogger.log(
-                    6, "OneTrust",
-                    "Error on sending UI events, listener set was found to be null.This could be because " +
-                            "the activity has been recreated. \n Please set listener to get UI event callbacks."
-                )
-            }
         } else {
             val host = fragment
-            // Unlike the consent branch, this event is recorded once and zze is never set.
+            // As in the consent branch the event is recorded once, but zze is never set.
             val uiEvent = zztl(16, 3)
             uiEvent.zza = host.vendorId ?: ""
             uiEvent.zzd = if (host.vdLIToggle.isChecked) 1 else 0
