@@ -5,6 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.WeakReference
 import androidx.window.core.ConsumerAdapter
 import com.solraren.core.events.UncommittedEvent.ScreenViewBehavior
+import com.solraren.core.statemanager.SdkStateExtendSession
 import com.solraren.core.statemanager.SdkStateManager
 import com.solraren.core.statemanager.SdkStateObserver
 import com.solraren.core.statemanager.model.SdkState
@@ -49,7 +50,7 @@ internal class EventSource(
      * Used as a concurrent set: only the keys are read, so each consumer is notified once however
      * often it is added.
      */
-    private val consumers = ConcurrentHashMap<Consumer, Any>()
+    val consumers = ConcurrentHashMap<Consumer, Any>()
 
 
     fun trackEvent(
@@ -94,7 +95,8 @@ internal class EventSource(
         // reports NO_SESSION, any other behavior reports NOT_TRACKING.
         val (sessionState, error) = when (sessionBehavior) {
             SessionBehavior.EXTEND_IF_ACTIVE ->
-                stateManager.extendOrCreateSession(creationTime.time)?.current to
+                stateManager.mutate(creationTime.time, SdkStateExtendSession(creationTime.time))?.current
+                    ?.takeIf { it.isSessionActive(creationTime.time) } to
                         UncommittedEvent.EventCreationError.NO_SESSION
 
             else ->
