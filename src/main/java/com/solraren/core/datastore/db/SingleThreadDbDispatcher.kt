@@ -32,6 +32,21 @@ internal class SingleThreadDbDispatcher(
     }
 
 
+    /**
+     * Runs the operation on the database thread; a failure is handed to onError with the same
+     * database.
+     */
+    fun <T> execute(operation: (SQLiteDatabase) -> T, onError: (Throwable, SQLiteDatabase) -> Any?) {
+        singleThreadExecutor.execute {
+            val db = getDb()
+            try {
+                operation(db)
+            } catch (e: Throwable) {
+                onError(e, db)
+            }
+        }
+    }
+
     init {
         try {
             // Capture the worker thread and release the latch once it runs; if the executor
