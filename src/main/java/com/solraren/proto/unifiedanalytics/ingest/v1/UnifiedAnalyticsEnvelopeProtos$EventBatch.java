@@ -1,6 +1,5 @@
 package com.solraren.proto.unifiedanalytics.ingest.v1;
 
-import com.google.api.Advice$Builder;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
 import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
@@ -13,7 +12,7 @@ import com.google.protobuf.Parser;
  */
 public final class UnifiedAnalyticsEnvelopeProtos$EventBatch extends
         GeneratedMessageLite<UnifiedAnalyticsEnvelopeProtos$EventBatch,
-            Advice$Builder> implements
+            UnifiedAnalyticsEnvelopeProtos$EventBatch$Builder> implements
         MessageLiteOrBuilder {
     public UnifiedAnalyticsEnvelopeProtos$EventBatch() {
         events_ = emptyProtobufList();
@@ -36,7 +35,7 @@ public final class UnifiedAnalyticsEnvelopeProtos$EventBatch extends
                 return new UnifiedAnalyticsEnvelopeProtos$EventBatch();
             }
             case NEW_BUILDER: {
-                return new Advice$Builder(DEFAULT_INSTANCE);
+                return new UnifiedAnalyticsEnvelopeProtos$EventBatch$Builder(DEFAULT_INSTANCE);
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[] {
