@@ -63,14 +63,14 @@ object Analytics {
         // The connection is closed before any early return, whether or not the response was valid.
         connection.disconnect()
 
-        // A failed request or an unparsable body leaves Heap untouched, unless forceAnonymous is
-        // set, which still drops the identity.
-        val userSettings = result ?: run { if (forceAnonymous) Heap.resetIdentity(); return }
-
+        // forceAnonymous drops the identity whatever the request gave.
         if (forceAnonymous) {
             Heap.resetIdentity()
             return
         }
+
+        // A failed request or an unparsable body leaves Heap untouched.
+        val userSettings = result ?: return
 
         // A userId of zero makes Heap drop the identity instead of identifying the user as "0".
         if (userSettings.userId == 0) {
