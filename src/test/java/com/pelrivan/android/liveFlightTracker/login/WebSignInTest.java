@@ -65,9 +65,13 @@ public class WebSignInTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("regular_prefs", Context.MODE_PRIVATE);
     }
 
+    private static WebView webView(ActivityController<LoginActivity> controller) {
+        return ((LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame)).getBinding().loginWebview;
+    }
+
     /** Plays the WebView: posts avgeek to the sign-in form the screen loaded and follows its redirect. */
     private static String signIn(ActivityController<LoginActivity> controller) throws Exception {
-        WebView webView = ((LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame)).getBinding().loginWebview;
+        WebView webView = webView(controller);
         String page = shadowOf(webView).getLastLoadedUrl();
         HttpsURLConnection post = (HttpsURLConnection) new URL(page).openConnection();
         post.setInstanceFollowRedirects(false);
@@ -82,7 +86,7 @@ public class WebSignInTest {
     @Test
     public void theSuccessPathOnAnotherHostSignsNoOneIn() throws Exception {
         try (ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup()) {
-            WebView webView = ((LoginFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.alt_details_frame)).getBinding().loginWebview;
+            WebView webView = webView(controller);
             String foreign = "https://elsewhere.example/mobile-android-login-success";
             CookieManager.getInstance().setCookie(foreign, "session_id=elsewhere");
             shadowOf(webView).getWebViewClient().onPageStarted(webView, foreign, null);
